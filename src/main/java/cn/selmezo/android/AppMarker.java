@@ -1,0 +1,5 @@
+package cn.selmezo.android;
+
+public final class AppMarker {
+
+}

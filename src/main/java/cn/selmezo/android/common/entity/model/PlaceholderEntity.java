@@ -1,0 +1,7 @@
+package cn.selmezo.android.common.entity.model;
+
+/**
+ * 占位用
+ */
+public class PlaceholderEntity {
+}

@@ -1,0 +1,5 @@
+package cn.selmezo.android.common.widget;
+
+public interface OnIndexChangedListener {
+	void onIndexChanged(int index);
+}

@@ -1,0 +1,5 @@
+package cn.selmezo.android.common.widget;
+
+public interface OnStateChangedListener {
+	void onStateChanged(boolean enable);
+}

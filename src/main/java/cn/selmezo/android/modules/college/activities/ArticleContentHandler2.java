@@ -1,0 +1,22 @@
+package cn.selmezo.android.modules.college.activities;
+
+import android.os.Handler;
+import android.os.Message;
+
+class ArticleContentHandler2 extends Handler {
+	final ArticleContentActivity activity;
+
+	ArticleContentHandler2(ArticleContentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		activity.ready = true;
+		String url = activity.article.getDetailUrl();
+		if (!url.startsWith("http://")) {
+			url = "http://" + activity.article.getDetailUrl();
+		}
+		activity.webView.loadUrl(url);
+	}
+}

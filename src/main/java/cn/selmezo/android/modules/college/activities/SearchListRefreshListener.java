@@ -1,0 +1,24 @@
+package cn.selmezo.android.modules.college.activities;
+
+import cn.selmezo.android.common.widget.pullrefreshview.PullRefreshLayout;
+import cn.selmezo.android.common.widget.pullrefreshview.PullRefreshListener2;
+
+class SearchListRefreshListener implements PullRefreshListener2 {
+	final ArticleSearchListActivity activity;
+
+	SearchListRefreshListener(ArticleSearchListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPullDownToRefresh(PullRefreshLayout refreshLayout) {
+		activity.refreshing = false;
+		activity.isSwipeLeft();
+	}
+
+	@Override
+	public void onPullUpToRefresh(PullRefreshLayout refreshLayout) {
+		activity.refreshing = true;
+		activity.isSwipeLeft();
+	}
+}

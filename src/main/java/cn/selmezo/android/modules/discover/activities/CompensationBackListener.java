@@ -1,0 +1,19 @@
+package cn.selmezo.android.modules.discover.activities;
+
+import android.view.View;
+
+import cn.selmezo.android.R;
+
+class CompensationBackListener implements View.OnClickListener {
+    final CompensationInfoActivity activity;
+
+    CompensationBackListener(CompensationInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.finish();
+        activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+    }
+}

@@ -1,0 +1,24 @@
+package cn.selmezo.android.modules.discover.activities;
+
+import android.view.View;
+
+import cn.selmezo.android.R;
+
+/**
+ * 返回用户上级界面
+ */
+class RedEnvelopeBackListener implements View.OnClickListener {
+	final RedEnvelopeActivity activity;
+	
+	RedEnvelopeBackListener(RedEnvelopeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+		activity.overridePendingTransition(R.anim.push_right_in,
+				R.anim.push_right_out);
+	}
+	
+}

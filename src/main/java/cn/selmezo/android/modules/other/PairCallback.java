@@ -1,0 +1,5 @@
+package cn.selmezo.android.modules.other;
+
+public interface PairCallback {
+    void deliver(String key, String value);
+}

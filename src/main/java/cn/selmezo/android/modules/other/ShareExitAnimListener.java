@@ -1,0 +1,30 @@
+package cn.selmezo.android.modules.other;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class ShareExitAnimListener implements Animation.AnimationListener {
+	final ShareActivity activity;
+	
+	ShareExitAnimListener(final ShareActivity activity) { this.activity = activity; }
+	
+	@Override
+	public void onAnimationEnd(Animation animation) {
+		activity.closing = false;
+		activity.shown = false;
+		activity.shareContainer.setVisibility(View.GONE);
+		activity.finish();
+	}
+	
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+		
+	}
+	
+	@Override
+	public void onAnimationStart(Animation animation) {
+		activity.closing = true;
+		activity.shareContainer.setVisibility(View.VISIBLE);
+	}
+	
+}

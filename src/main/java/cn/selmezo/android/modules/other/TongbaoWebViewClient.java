@@ -1,0 +1,31 @@
+package cn.selmezo.android.modules.other;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.util.Timer;
+
+class TongbaoWebViewClient extends WebViewClient {
+	final TongbaoActivity activity;	
+	TongbaoWebViewClient(final TongbaoActivity activity) { this.activity = activity; }
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		activity.dialog.cancel();
+		super.onPageFinished(view, url);
+		activity.refreshTimer.cancel();
+		activity.refreshTimer.purge();
+	}
+	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		super.onPageStarted(view, url, favicon);
+		activity.refreshTimer = new Timer();
+		TongbaoTimeoutTask timeoutTask = new TongbaoTimeoutTask(this);
+		activity.refreshTimer.schedule(timeoutTask, activity.timeoutMillis, 1);
+	}
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		view.loadUrl(url);
+        return super.shouldOverrideUrlLoading(view, url);
+	}
+}

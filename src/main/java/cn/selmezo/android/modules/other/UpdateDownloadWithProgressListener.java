@@ -1,0 +1,34 @@
+package cn.selmezo.android.modules.other;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import cn.selmezo.android.common.session.DownloadHelper;
+
+class UpdateDownloadWithProgressListener implements
+		DialogInterface.OnClickListener {
+
+	final MainActivity activity;
+	
+	UpdateDownloadWithProgressListener(MainActivity mainActivity) {
+		activity = mainActivity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if (!DownloadHelper.downloading) {
+			DownloadHelper.downloading = true;
+			DownloadHelper.unregister(activity);
+			DownloadHelper.register(activity, activity.getPackageName(),
+					"app_update.apk");
+			DownloadHelper.downloadApk(
+					activity.updateInfo.getDownLoadUrl(),
+					"app_update.apk", "应用更新中...");
+		} else {
+			Toast.makeText(activity, "正在下载中，请稍候",  Toast.LENGTH_SHORT).show();
+		}
+        activity.progressDialog = ProgressDialog.show(activity, "请稍后...",
+                "下载中...", true);
+	}
+}

@@ -1,0 +1,29 @@
+package cn.selmezo.android.modules.project;
+
+import cn.selmezo.android.common.widget.pullrefreshview.PullRefreshLayout;
+import cn.selmezo.android.common.widget.pullrefreshview.PullRefreshListener2;
+
+//下拉刷新与上拉加载
+class FranchiseeListPullListener implements PullRefreshListener2 {
+	final FranchiseeListActivity activity;
+
+	FranchiseeListPullListener(FranchiseeListActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh(PullRefreshLayout refreshView) {
+		// loadingMore must be set before loadData. The load thread reads it to reset pageIndex,
+		// and the result handler reads it to clear the list.
+		activity.loadingMore = false;
+		activity.loadData();
+	}
+
+	@Override
+	public void onLoadMore(PullRefreshLayout refreshView) {
+		activity.loadingMore = true;
+		activity.loadData();
+	}
+
+}

@@ -1,0 +1,5 @@
+package cn.selmezo.android.modules.project.util;
+
+public interface LoginCallback {
+    void onLoginSuccess();
+}

@@ -1,0 +1,23 @@
+package cn.selmezo.android.modules.user.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.selmezo.android.R;
+
+  class AboutUsClickListener implements View.OnClickListener {
+       
+ 	 final SettingActivity activity;
+
+ 	 AboutUsClickListener(SettingActivity activity) {
+             this.activity = activity;
+         }
+ 
+         @Override
+ 		public void onClick(View v) {
+             Intent i = new Intent(activity, AboutUsActivity.class);
+             activity.startActivity(i);
+             activity.overridePendingTransition(R.anim.push_left_in,
+                     R.anim.push_left_out);
+         }
+     }

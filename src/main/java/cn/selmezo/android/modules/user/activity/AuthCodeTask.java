@@ -1,0 +1,35 @@
+package cn.selmezo.android.modules.user.activity;
+
+import android.os.Message;
+
+import com.fennolio.bal.util.HttpUtil;
+
+import java.util.Map;
+
+class AuthCodeTask implements Runnable {
+	final RegisterActivity	activity;
+	private final Map	params;
+
+	AuthCodeTask(RegisterActivity activity, Map params) {
+		this.activity = activity;
+		this.params = params;
+	}
+
+	@Override
+	public void run() {
+		try {
+			String jsonString = HttpUtil.post(
+					"http://api.service.example/app_api/api/v1/authCode", this.params);
+			Message msg = activity.handler23.obtainMessage();
+			msg.what = 6;
+			msg.obj = jsonString;
+			activity.handler23.sendMessage(msg);
+		} catch (Exception e) {
+			e.printStackTrace();
+			Message msg = activity.handler23.obtainMessage();
+			msg.what = 10;
+			msg.obj = e;
+			activity.handler23.sendMessage(msg);
+		}
+	}
+}

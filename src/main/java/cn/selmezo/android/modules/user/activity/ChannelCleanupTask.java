@@ -1,0 +1,21 @@
+package cn.selmezo.android.modules.user.activity;
+
+import cn.selmezo.android.modules.project.util.Const;
+
+import java.util.List;
+
+/**
+ * Removes entries from Const.channel_id whose channel the activity no longer holds.
+ */
+class ChannelCleanupTask implements Runnable {
+	final MyMessageHandler handler;
+	ChannelCleanupTask(MyMessageHandler handler){this.handler=handler;}
+	@Override
+	public void run() {
+		for(String channel:(List<String>) Const.channel_id){
+			if(!handler.activity.containsChannel(channel)){
+				Const.channel_id.remove(channel);
+			}
+		}
+	}
+}

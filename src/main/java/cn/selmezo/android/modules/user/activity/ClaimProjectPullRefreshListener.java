@@ -1,0 +1,24 @@
+package cn.selmezo.android.modules.user.activity;
+
+import cn.selmezo.android.common.widget.pullrefreshview.PullRefreshLayout;
+import cn.selmezo.android.common.widget.pullrefreshview.PullRefreshListener2;
+
+class ClaimProjectPullRefreshListener implements PullRefreshListener2 {
+	final ClaimProjectActivity owner;
+
+	ClaimProjectPullRefreshListener(ClaimProjectActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onPullDownToRefresh(PullRefreshLayout refreshView) {
+		this.owner.loadFlag = false;
+		this.owner.isSwipeLeft();
+	}
+
+	@Override
+	public void onPullUpToRefresh(PullRefreshLayout refreshView) {
+		this.owner.loadFlag = true;
+		this.owner.isSwipeLeft();
+	}
+}

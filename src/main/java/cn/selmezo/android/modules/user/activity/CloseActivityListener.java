@@ -1,0 +1,20 @@
+package cn.selmezo.android.modules.user.activity;
+
+import android.view.View;
+
+import cn.selmezo.android.R;
+
+class CloseActivityListener implements View.OnClickListener {
+	final PreferenceSettingActivity activity;
+
+	CloseActivityListener(PreferenceSettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+		activity.overridePendingTransition(R.anim.push_right_in,
+				R.anim.push_right_out);
+	}
+}

@@ -1,0 +1,22 @@
+package cn.selmezo.android.modules.user.activity;
+
+import android.view.View;
+
+import cn.selmezo.android.R;
+
+class MyHistoryCloseListener implements View.OnClickListener
+{
+	final MyHistoryActivity activity;
+	
+	MyHistoryCloseListener(MyHistoryActivity activity) 
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) 
+	{
+		activity.finish();
+		activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+	}
+}

@@ -1,0 +1,19 @@
+package cn.selmezo.android.modules.user.activity;
+
+import android.view.View;
+
+import cn.selmezo.android.modules.user.entity.PreferenceBean;
+
+class PreferenceItem3ClickListener implements View.OnClickListener {
+	final PreferenceSettingActivity activity;
+
+	PreferenceItem3ClickListener(PreferenceSettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.toggleOption(((PreferenceBean) activity.allPreferences.get(3)).getContents(),
+				activity.modelLayout);
+	}
+}

@@ -1,0 +1,38 @@
+package cn.selmezo.android.modules.user.activity;
+
+import android.os.Message;
+
+import com.fennolio.bal.util.HttpUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class VerifyCodeTask implements Runnable {
+	final VerifyClickListener	listener;
+
+	VerifyCodeTask(VerifyClickListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void run()
+    {
+	try 
+    {
+	Map param = new HashMap();
+    param.put("phonenum", listener.activity.verifyCode);
+    param.put("authcode", listener.activity.phoneNumber);
+    String jsonString = HttpUtil.post("http://api.service.example/app_api/api/v1/my/password/temporary/check", param);
+	Message msg = listener.activity.handler24.obtainMessage();
+	msg.what = 7;
+	msg.obj = jsonString;
+	listener.activity.handler24.sendMessage(msg);
+	}catch (Exception e){
+	e.printStackTrace();
+    Message  msg = listener.activity.handler24.obtainMessage();
+	msg.what = 5;
+	msg.obj = e.getMessage();
+	listener.activity.handler24.sendMessage(msg);
+     }
+   }
+}

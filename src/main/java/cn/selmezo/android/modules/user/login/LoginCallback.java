@@ -1,0 +1,5 @@
+package cn.selmezo.android.modules.user.login;
+
+public interface LoginCallback {
+	public void onResult();
+}

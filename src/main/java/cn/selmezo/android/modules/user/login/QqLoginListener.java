@@ -1,0 +1,28 @@
+package cn.selmezo.android.modules.user.login;
+
+import cn.selmezo.android.modules.user.widget.helper.QqLoginCallback;
+
+import com.tencent.connect.auth.QQToken;
+
+class QqLoginListener implements QqLoginCallback {
+
+	final LoginController presenter;
+
+	QqLoginListener(LoginController presenter) {
+		this.presenter = presenter;
+	}
+
+
+	@Override
+	public void onLoginFailed() {
+		presenter.handler.sendEmptyMessage(10);
+
+	}
+	
+
+	@Override
+	public void onLoginSuccess(QQToken token) {
+		presenter.qqLogin.requestUserInfo(new QqUserInfoListener(this));
+	}
+
+}

@@ -1,0 +1,30 @@
+package cn.selmezo.android.modules.user.upload;
+
+import android.content.DialogInterface;
+
+import cn.selmezo.android.modules.user.entity.CollectBean;
+
+class ConfirmDeleteListener implements DialogInterface.OnClickListener
+{
+    private final CollectBean collect;
+    final CollectLongClickListener owner;
+
+
+    ConfirmDeleteListener(CollectLongClickListener owner, CollectBean collect)
+    {
+        this.owner = owner;
+        this.collect = collect;
+    }
+
+    public void onClick(DialogInterface dialog, int i)
+    {
+        // lastTitle acts as a guard: once it is true, further confirmations start no thread. This
+        // class never sets it back to false.
+        if (!owner.adapter.fragment.lastTitle) {
+
+            owner.adapter.fragment.lastTitle = true;
+
+            (new DeleteCollectThread2(this, collect)).start();
+        }
+    }
+}

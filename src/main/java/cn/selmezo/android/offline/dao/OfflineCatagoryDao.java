@@ -1,0 +1,41 @@
+package cn.selmezo.android.offline.dao;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import cn.selmezo.android.Const;
+import cn.selmezo.android.offline.pojo.Catagory;
+
+import java.io.File;
+
+public class OfflineCatagoryDao {
+
+	private static String TABLE_NAME = "catagory";
+	private SQLiteDatabase mydb;
+	String[] columns = new String[] { "cata_id", "name" };
+	
+	public OfflineCatagoryDao() {
+		// Opens offline.db under the app's private root and creates it if absent. Each instance
+		// opens its own handle, and nothing here closes it.
+		mydb=SQLiteDatabase.openOrCreateDatabase(Const.sAPP_PRIVATE_ROOT_PATH+File.separator+"offline.db", null );
+	}
+	
+	public Cursor getAllCata(){
+		Cursor rs = mydb.query(TABLE_NAME, columns, null, null, null, null, null);
+		return rs;
+	}
+	
+	public long add(Catagory cata){
+		ContentValues values = new ContentValues();
+		values.put("cata_id", cata.getCata_id());
+		values.put("name", cata.getName());
+		long id = mydb.insert(TABLE_NAME, null, values);
+		return id;
+	}
+	
+	public void clear(){
+		// A null where clause deletes every category row.
+		mydb.delete(TABLE_NAME, null, null);
+	}
+}

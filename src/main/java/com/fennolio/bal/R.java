@@ -1,0 +1,4 @@
+package com.fennolio.bal;
+
+public final class R {
+}
