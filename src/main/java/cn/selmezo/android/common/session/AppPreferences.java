@@ -375,6 +375,24 @@ public class AppPreferences {
 		commitEditor();
 	}
 
+	/** 是否第三方登录 */
+	public static void setThirdPartyLogin(boolean value) {
+		startEditor();
+		if (editor != null) {
+			editor.putBoolean("is_third_party_login", value);
+		}
+		commitEditor();
+	}
+
+	/** 是否游客 */
+	public static void setGuest(boolean value) {
+		startEditor();
+		if (editor != null) {
+			editor.putBoolean("is_guest", value);
+		}
+		commitEditor();
+	}
+
 	/** IM注册密码 */
 	public static String getXmppPwd() {
 		String xmppPwd = sharedPrefs.getString("xmpppwd", "");

@@ -262,7 +262,7 @@ public class SlideableViewPager extends ViewPager implements PullRefreshListener
 	}
 
 	@Override
-	public boolean canScrollTo(int firstVisiblePosition) {
+	public boolean canSlide(int firstVisiblePosition) {
 		return false;
 	}
 }

@@ -53,7 +53,7 @@ public abstract class BaseSwipeActivity extends BaseActivity {
      * Velocity is in pixels per millisecond: 300 px in 150 ms is 2.0, above minVelocity, so it
      * counts as a right swipe.
      */
-    private boolean isSwipeRight() {
+    private boolean isRightSwipe() {
         if (!tracking)
             return false;
 
@@ -73,10 +73,10 @@ public abstract class BaseSwipeActivity extends BaseActivity {
     }
 
     /**
-     * Mirror of isSwipeRight: the velocity must be below -minVelocity, so -300 px in 150 ms (-2.0)
+     * Mirror of isRightSwipe: the velocity must be below -minVelocity, so -300 px in 150 ms (-2.0)
      * qualifies.
      */
-    private boolean isSwipeLeft() {
+    private boolean isLeftSwipe() {
         if (!tracking)
             return false;
 
@@ -149,14 +149,14 @@ public abstract class BaseSwipeActivity extends BaseActivity {
                         upY = event.getY();
                         upTime = System.currentTimeMillis();
 
-                        if (isSwipeRight()) {
+                        if (isRightSwipe()) {
                             closeWithAnimation();
                             // Returning true consumes ACTION_UP, so child views never receive it
                             // for a recognised swipe.
                             return true;
                         }
 
-                        if (isSwipeLeft()) {
+                        if (isLeftSwipe()) {
                             onSwipeLeft();
                             return true;
                         }

@@ -223,11 +223,11 @@ public class DiscoverFragment extends BaseFragment {
                 listData);
         refreshableListView.setAdapter(adapter);
         // 自动刷新
-        discoverListView.startRefreshing(true, 500L);
+        discoverListView.doPullRefreshing(true, 500L);
     }
 
     public void attachHeader(RefreshableListView listView) {
-        listView.setViewPager(topBannerPager);
+        listView.addSlideableView(topBannerPager);
     }
 
     public void loadData() {

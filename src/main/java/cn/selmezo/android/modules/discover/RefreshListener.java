@@ -12,12 +12,12 @@ class RefreshListener implements PullRefreshListener2 {
     }
 
     @Override
-    public void onPullDownToRefresh(PullRefreshLayout refreshView) {
+    public void onRefresh(PullRefreshLayout refreshView) {
         fragment.loadData();
     }
 
     @Override
-    public void onPullUpToRefresh(PullRefreshLayout refreshView) {
+    public void onLoadMore(PullRefreshLayout refreshView) {
         fragment.loadData();
     }
 }

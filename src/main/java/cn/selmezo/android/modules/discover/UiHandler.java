@@ -35,8 +35,8 @@ class UiHandler extends Handler {
                 // 刷新结果
                 fragment.discoverListView.setHasMoreData(false);
                 fragment.discoverListView.setScrollLoadEnabled(false);
-                fragment.discoverListView.finishPullDownRefresh();
-                fragment.discoverListView.finishPullUpRefresh();
+                fragment.discoverListView.onPullDownRefreshComplete();
+                fragment.discoverListView.onPullUpRefreshComplete();
                 break;
         }
     }

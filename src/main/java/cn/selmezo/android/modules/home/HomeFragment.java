@@ -216,7 +216,7 @@ public class HomeFragment extends BaseFragment {
 		// Placeholder shows until the first response; HomeHandler swaps in contentAdapter.
 		headerLV.setAdapter(defaultAdapter);
 		// 自动触发刷新效果
-		homeContent.startRefreshing(true, 500L);
+		homeContent.doPullRefreshing(true, 500L);
 
 		// Image paths delivered by MainActivity end up in backIcon.
 		mainActivity.setCallback(new HomeImageListener(this));

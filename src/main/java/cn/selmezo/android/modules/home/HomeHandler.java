@@ -122,8 +122,8 @@ class HomeHandler extends Handler {
 		}
 
 		// Both finish on every outcome so header and footer leave the loading state.
-		fragment.homeContent.finishPullDownRefresh();
-		fragment.homeContent.finishPullUpRefresh();
+		fragment.homeContent.onPullDownRefreshComplete();
+		fragment.homeContent.onPullUpRefreshComplete();
 
 		// Cleared last, after the UI is updated, which lets the next loadData run.
 		fragment.isLoading = false;

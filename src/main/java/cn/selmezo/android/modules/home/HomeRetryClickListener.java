@@ -15,7 +15,7 @@ class HomeRetryClickListener implements PlaceholderCallback {
     public void onItemClicked(View view) {
         // Ignored while a load runs, so taps on the error placeholder start no second request.
         if (!fragment.isLoading) {
-            fragment.homeContent.startRefreshing(true, 500L);
+            fragment.homeContent.doPullRefreshing(true, 500L);
         }
     }
 }

@@ -17,7 +17,7 @@ class HomeNavigationHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:	
-			activity.callback.onResult(activity.refreshBackUrl, "1");
+			activity.callback.deliver(activity.refreshBackUrl, "1");
 			// 第0-3项与第4-7项分别为四个底部图标的两种状态图片
 			BitmapUtil2.displayImage(activity, activity.homeIcon,
 					activity.updateContent + ((HomeNavigationBean) activity.pendingList.get(0)).getImageUrl(),

@@ -33,7 +33,7 @@ public class ImageViewActivity extends FragmentActivity {
     /**
      * Fragment集合
      **/
-    List fragments;
+    List<Fragment> fragments;
 
     private void initPages() {
         totalText.setText("/" + imageUrls.size());

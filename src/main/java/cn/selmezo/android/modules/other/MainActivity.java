@@ -81,6 +81,7 @@ public class MainActivity extends GestureActivity {
     public Fragment currentFragment;
 
     public String currentTag;
+    String refreshBackUrl;
     private FragmentManager fragmentManager;
 
     ImageView redPoint;
@@ -161,7 +162,7 @@ public class MainActivity extends GestureActivity {
      * 
      * @param fragment
      */
-    private void refreshFragment(BaseFragment fragment) {
+    void refreshFragment(BaseFragment fragment) {
         fragment.notifyListener();
     }
 
@@ -316,7 +317,7 @@ public class MainActivity extends GestureActivity {
      */
     protected void initData() {
         resetTabIcons();
-        new Thread(new ResetTabOneFlagTask(this)).start();
+        new Thread(new HomeNavigationLoader(this)).start();
     }
 
     @Override

@@ -68,7 +68,7 @@ public class ShareActivity extends BaseSwipeActivity implements IWeiboHandler.Re
 
 	Map shareParams;
 
-	private void shareByType(int type) {
+	void shareByType(int type) {
 		String url = shareParams.get("imageUrl").toString();
 
 		//处理分享类型
@@ -78,7 +78,7 @@ public class ShareActivity extends BaseSwipeActivity implements IWeiboHandler.Re
 				shareHandler.sendEmptyMessage(type);
 				break;
 			default:
-				loadingDialog.show("");
+				dialog.showLoading("");
 				ImageLoader.getInstance().loadImage(url, new ShareImageLoadListener(this, type));
 				break;
 		}
@@ -125,7 +125,7 @@ public class ShareActivity extends BaseSwipeActivity implements IWeiboHandler.Re
 		}
 	}
 
-	private void isSwipeLeft() {
+	protected void isSwipeLeft() {
 		//显示动画
 		liftInAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.lift_in);
 		liftInAnimation.setAnimationListener(new ShareViewAnimListener(this));
@@ -156,11 +156,11 @@ public class ShareActivity extends BaseSwipeActivity implements IWeiboHandler.Re
 	private void bindClickListeners() {
 		closeIv.setOnClickListener(new ShareGuardedClickListener(this));
 		// 微信好友
-		wxTv.setOnClickListener(new ShareOption1Listener(this));
+		wxTv.setOnClickListener(new ShareOption3Listener(this));
 		// 朋友圈
-		pyqTv.setOnClickListener(new ShareOption3Listener(this));
+		pyqTv.setOnClickListener(new ShareOption4Listener(this));
 		// QQ空间
-		qzoneTv.setOnClickListener(new ShareOption4Listener(this));
+		qzoneTv.setOnClickListener(new ShareOption1Listener(this));
 		// 新浪微博
 		xlwbTv.setOnClickListener(new ShareOption5Listener(this));
 		// QQ

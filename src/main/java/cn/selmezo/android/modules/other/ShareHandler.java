@@ -39,12 +39,12 @@ class ShareHandler extends Handler {
 		
 		switch (msg.what) {
 		case 0:
-			activity.shareDialog.shareWithImageUrl(title, summary, sharedUrl, imageUrl, "");
+			activity.shareDialog.shareToQq(title, summary, sharedUrl, imageUrl, "");
 			break;
 		case 1:
-			List<String> images = new ArrayList<String>();
+			ArrayList<String> images = new ArrayList<String>();
 			images.add(imageUrl);
-			activity.shareDialog.shareWithImages(title, summary, sharedUrl, images);
+			activity.shareDialog.shareImagesToQzone(title, summary, sharedUrl, images);
 			break;
 		case 2: // 短信
 			Uri smsUri = Uri.parse("smsto:");

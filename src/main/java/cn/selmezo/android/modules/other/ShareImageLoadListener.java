@@ -22,7 +22,7 @@ class ShareImageLoadListener extends SimpleImageLoadingListener {
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		Bitmap thumb = BitmapUtil2.scaleBitmap(loadedImage, 144, 144, false);
 		activity.shareParams.put("bitmap", thumb);
-		activity.handler5.sendEmptyMessage(messageWhat);
+		activity.shareHandler.sendEmptyMessage(messageWhat);
 	}
 	
 	@Override
@@ -30,7 +30,7 @@ class ShareImageLoadListener extends SimpleImageLoadingListener {
 		// 图片加载失败时使用默认图标
 		Bitmap logo = BitmapUtil2.decodeSampledResource(activity.getApplicationContext(), R.drawable.logo);
 		activity.shareParams.put("bitmap", logo);
-		activity.handler5.sendEmptyMessage(messageWhat);
+		activity.shareHandler.sendEmptyMessage(messageWhat);
 	}
 	
 }

@@ -10,7 +10,7 @@ class ShareOption0Listener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.initShareDialog();
-		activity.shareByType(activity, 0);
+		activity.shareByType(0);
 	}
 	
 }

@@ -10,7 +10,7 @@ class ShareOption1Listener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.initShareDialog();
-		activity.shareByType(activity, 1);
+		activity.shareByType(1);
 	}
 	
 }

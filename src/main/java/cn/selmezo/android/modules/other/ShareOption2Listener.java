@@ -9,7 +9,7 @@ class ShareOption2Listener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.shareByType(activity, 2);
+		activity.shareByType(2);
 	}
 	
 }

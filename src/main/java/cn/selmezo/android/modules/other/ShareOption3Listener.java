@@ -9,7 +9,7 @@ class ShareOption3Listener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.shareByType(activity, 3);
+		activity.shareByType(3);
 	}
 	
 }

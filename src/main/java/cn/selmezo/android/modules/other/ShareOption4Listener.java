@@ -9,7 +9,7 @@ class ShareOption4Listener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.shareByType(activity, 4);
+		activity.shareByType(4);
 	}
 	
 }

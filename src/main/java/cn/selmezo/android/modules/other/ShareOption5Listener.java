@@ -10,7 +10,7 @@ class ShareOption5Listener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.initWeiboApi();
-		activity.shareByType(activity, 5);
+		activity.shareByType(5);
 	}
 	
 }

@@ -9,7 +9,7 @@ class ShareOption6Listener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.shareByType(activity, 6);
+		activity.shareByType(6);
 	}
 	
 }

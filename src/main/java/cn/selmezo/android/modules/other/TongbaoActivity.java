@@ -72,7 +72,7 @@ public class TongbaoActivity extends BaseSwipeActivity {
 		webSettings.setJavaScriptEnabled(true);
 		webView.setWebViewClient(new TongbaoWebViewClient(this));
 		webView.setWebChromeClient(new TongbaoChromeClient(this));
-		loadingDialog.show("");
+		dialog.showLoading("");
 	}
 
 	@Override

@@ -19,7 +19,7 @@ class TongbaoChromeClient extends WebChromeClient {
 		activity.loadProgress.setProgress(progress);
 		if(progress == 100) {
 			activity.loadProgress.setVisibility(View.GONE);
-			activity.timedOut = true;
+			activity.isTimeout = true;
 		}		
 		super.onProgressChanged(view, progress);
 	}

@@ -8,11 +8,11 @@ class TongbaoTimeoutTask extends TimerTask {
 	
 	@Override
 	public void run() {
-		if(owner.activity.timedOut) return;
+		if(owner.activity.isTimeout) return;
 		owner.activity.dialog.cancel();
-		owner.activity.mainHandler.post(owner.activity.timeoutTask);
-		owner.activity.refreshTimer.cancel();
-		owner.activity.refreshTimer.purge();
+		owner.activity.handler.post(owner.activity.timeoutTask);
+		owner.activity.timer.cancel();
+		owner.activity.timer.purge();
 	}
 	
 }

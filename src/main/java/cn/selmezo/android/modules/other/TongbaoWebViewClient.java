@@ -13,15 +13,15 @@ class TongbaoWebViewClient extends WebViewClient {
 	public void onPageFinished(WebView view, String url) {
 		activity.dialog.cancel();
 		super.onPageFinished(view, url);
-		activity.refreshTimer.cancel();
-		activity.refreshTimer.purge();
+		activity.timer.cancel();
+		activity.timer.purge();
 	}
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
-		activity.refreshTimer = new Timer();
+		activity.timer = new Timer();
 		TongbaoTimeoutTask timeoutTask = new TongbaoTimeoutTask(this);
-		activity.refreshTimer.schedule(timeoutTask, activity.timeoutMillis, 1);
+		activity.timer.schedule(timeoutTask, activity.timeout, 1);
 	}
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -12,7 +12,7 @@ class WelcomeDelayTask extends TimerTask {
 	public void run() {
 		Message halt = new Message();
 		halt.what = 3;
-		activity.handler6.sendMessage(halt);
+		activity.handler.sendMessage(halt);
 	}
 	
 }

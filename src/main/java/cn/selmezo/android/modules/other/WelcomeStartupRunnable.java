@@ -34,7 +34,7 @@ class WelcomeStartupRunnable implements Runnable {
 				} catch(Exception ex) {
 					ex.printStackTrace();
 				}
-				activity.handler6.sendEmptyMessage(0);
+				activity.handler.sendEmptyMessage(0);
 			}
 			if(activity.startTime != 0) {
 				try {
@@ -47,7 +47,7 @@ class WelcomeStartupRunnable implements Runnable {
 				}
 				// 如果已经被点击忽略
 				if(!activity.adShown) {
-					activity.handler6.sendEmptyMessage(0);
+					activity.handler.sendEmptyMessage(0);
 				}
 			}
 		} else {
@@ -68,7 +68,7 @@ class WelcomeStartupRunnable implements Runnable {
 					ex.printStackTrace();
 				}
 			}
-			activity.handler6.sendEmptyMessage(1);
+			activity.handler.sendEmptyMessage(1);
 		}
 	}
 	

@@ -17,6 +17,6 @@ class BackClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		this.activity.finish();
 		this.activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
-		this.activity.messageSender.hideSoftInput(this.activity, this.activity.messageEdit);
+		this.activity.messageSender.hideKeyboard(this.activity, this.activity.messageEdit);
 	}
 }

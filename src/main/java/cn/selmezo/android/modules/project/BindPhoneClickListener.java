@@ -33,7 +33,7 @@ class BindPhoneClickListener implements View.OnClickListener {
 				params.put("userid", AppPreferences.getUserId());
 				
 				activity.verifyButton.setClickable(false);
-				activity.codeSending = true;
+				activity.verifying = true;
 				
 				new Thread(new CountdownRunnable(this)).start();
 				new Thread(new PhoneAuthTask(this, params)).start();

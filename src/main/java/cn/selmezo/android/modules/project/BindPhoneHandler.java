@@ -51,7 +51,7 @@ class BindPhoneHandler extends Handler {
 					String responddesc = JSONObject.parseObject(rs).getString("responddesc");
 					ToastUtil.showToast(activity, responddesc);
 					// 取消计时
-					activity.countingDown = false;
+					activity.verifying = false;
 					activity.verifyButton.setText("获取验证码");
 					activity.verifyButton.setClickable(true);
 				}
@@ -86,11 +86,11 @@ class BindPhoneHandler extends Handler {
 			// 下一步
 			Intent intent = new Intent(activity, SetPasswdActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putString("phonenum", activity.phoneNum);
+			bundle.putString("phonenum", activity.extraString1);
 			bundle.putString("from", activity.from);
 			bundle.putString("to", activity.to);
 			bundle.putString("pid", activity.pid);
-			bundle.putString("authcode", activity.authCode);
+			bundle.putString("authcode", activity.extraString2);
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 			activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);

@@ -32,7 +32,7 @@ class CallRequestThread extends Thread {
 		responddesc = "";
 		com.alibaba.fastjson.JSONObject object;
 
-		AppPreferences.saveLastPhoneNumber(callerNumber);
+		AppPreferences.setLastConsultName(callerNumber);
 
 		try {
 			// 呼叫项目id及呼叫号码

@@ -25,10 +25,10 @@ class ChatHistoryLoadTask implements Runnable {
 	public void run() {
 		// 历史聊天记录
 		if (ChatFileUtil.fileExists(new File(ChatFileUtil.historyDir
-				+ activity.messageSender.channelFileName(activity.cpInfoId)))) {
+				+ activity.messageSender.buildLocalFileName(activity.cpInfoId)))) {
 			List<TongBaoUserBean> items = new ArrayList<TongBaoUserBean>();
 			String str = ChatFileUtil.readFile(ChatFileUtil.historyDir
-					+ activity.messageSender.channelFileName(activity.cpInfoId));
+					+ activity.messageSender.buildLocalFileName(activity.cpInfoId));
 			str = str.substring(0, str.length() - 1);
 			str = "[" + str + "]";
 			List<ChatlocalBean> list = JSON.parseArray(str, ChatlocalBean.class);
@@ -60,9 +60,9 @@ class ChatHistoryLoadTask implements Runnable {
 		}
 
 		if (ChatFileUtil.fileExists(new File(ChatFileUtil.profileDir
-				+ activity.messageSender.channelFileName(activity.cpInfoId)))) {
+				+ activity.messageSender.buildLocalFileName(activity.cpInfoId)))) {
 			String infoStr = ChatFileUtil.readFile(ChatFileUtil.profileDir
-					+ activity.messageSender.channelFileName(activity.cpInfoId));
+					+ activity.messageSender.buildLocalFileName(activity.cpInfoId));
 			infoStr = infoStr.substring(0, infoStr.length() - 1);
 			JSONObject obj2 = JSON.parseObject(infoStr);
 			activity.projectBean = new BaseStringBean();

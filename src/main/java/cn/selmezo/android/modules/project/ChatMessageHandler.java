@@ -26,12 +26,12 @@ class ChatMessageHandler extends Handler {
 			switch (msg.what) {
 			case 4368:// 正常发出聊天消息
 				activity.messageEdit.setText("");
-				activity.contentAdapter.setData(activity.messageList);
+				activity.contentAdapter.setItems(activity.messageList);
 				activity.contentAdapter.notifyDataSetChanged();
 				activity.contentListView.setSelection(activity.messageList.size() - 1);
 				break;
 			case 4369:// 收到聊天消息
-				activity.contentAdapter.setData(activity.messageList);
+				activity.contentAdapter.setItems(activity.messageList);
 				activity.contentAdapter.notifyDataSetChanged();
 				activity.contentListView.setSelection(activity.messageList.size() - 1);
 				break;
@@ -39,7 +39,7 @@ class ChatMessageHandler extends Handler {
 				activity.loadingDialog.cancel();
 				activity.onlineLayout.setVisibility(View.GONE);
 				activity.offlineLayout.setVisibility(View.VISIBLE);
-				activity.sessionClosed = true;
+				activity.swipeEnabled = true;
 
 				String textAlert = "由于网络原因，您的会话连接已断开\n您可以给他在线留言或免费呼叫他";
 				// 字符串可变字符串

@@ -57,10 +57,10 @@ class ChatMessageReceiver extends BroadcastReceiver {
 					try {
 						ChatFileUtil.writeMessage(ChatHistoryUtil.buildWorkerMessage(userName, messageTime, msg,
 								ChatAdapter.MESSAGE_TEXT, 0f, this.activity.ticket),
-								ChatFileUtil.basePath + this.activity.messageSender.getHistoryFileName(this.activity.cpInfoId),
+								ChatFileUtil.historyDir + this.activity.messageSender.buildLocalFileName(this.activity.cpInfoId),
 								true);
 						this.activity.userName = messageTime;
-						this.activity.lastMessage = msg;
+						this.activity.userId = msg;
 					} catch (Exception e1) {
 						e1.printStackTrace();
 					}
@@ -87,7 +87,7 @@ class ChatMessageReceiver extends BroadcastReceiver {
 			} else {
 				// offline下线
 				this.activity.logoutSent = true;
-				this.activity.sessionClosed = true;
+				this.activity.swipeEnabled = true;
 				this.activity.loadingDialog.cancel();
 				this.activity.onlineLayout.setVisibility(View.GONE);
 				this.activity.offlineLayout.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ class ChatSendMessageTask implements Runnable {
 			TongBaoUserBean bean = new TongBaoUserBean();
 			bean.setUserName(name);
 			bean.setUserContent(text);
-			String time = activity.messageSender.currentTime();
+			String time = activity.messageSender.getCurrentTime();
 			bean.setTime(time);
 			bean.setSendState(true);
 			bean.setType(ChatAdapter.TYPE_MINE);
@@ -42,10 +42,10 @@ class ChatSendMessageTask implements Runnable {
 								ChatAdapter.MESSAGE_TEXT, 0.0f),
 						ChatFileUtil.historyDir
 								+ activity.messageSender
-										.channelFileName(activity.cpInfoId),
+										.buildLocalFileName(activity.cpInfoId),
 						true);
 				activity.userName = time;
-				activity.lastMessage = text;
+				activity.userId = text;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

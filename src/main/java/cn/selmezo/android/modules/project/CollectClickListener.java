@@ -14,8 +14,8 @@ class CollectClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (LoginChecker.checkLoggedIn(activity)
 				&& !activity.detailLoading) {
-			activity.loadingDialog.showMessage(activity.collectButton.isSelected() ? "" : "");
-			ProjectDetailActivity.setCollected(activity, !activity.collectButton.isSelected());
+			activity.dialog.showLoading(activity.collectButton.isSelected() ? "" : "");
+			activity.loadDetailAsync(!activity.collectButton.isSelected());
 		}
 	}
 

@@ -27,9 +27,9 @@ class ConsultRequestThread extends Thread {
 		responddesc = "";
 		com.alibaba.fastjson.JSONObject object;
 
-		AppPreferences.saveLastUserName(this.activity.offlineNameEdit.getText().toString());
+		AppPreferences.setLastConsult(this.activity.offlineNameEdit.getText().toString());
 
-		AppPreferences.saveLastPhoneNumber(this.activity.offlineMsgPhoneEdit.getText().toString());
+		AppPreferences.setLastConsultName(this.activity.offlineMsgPhoneEdit.getText().toString());
 
 		try {
 			// 在线留言参数

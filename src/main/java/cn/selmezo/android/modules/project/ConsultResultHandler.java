@@ -25,7 +25,7 @@ class ConsultResultHandler extends Handler {
 			// 关闭软键盘
 			imm.hideSoftInputFromWindow(this.activity.offlineContentEdit.getWindowToken(), 0);
 
-			this.activity.clearForm();
+			this.activity.clearMessageForm();
 		}
 			break;
 		case 2:
@@ -42,7 +42,7 @@ class ConsultResultHandler extends Handler {
 							.getSystemService(Context.INPUT_METHOD_SERVICE);
 					// 关闭软键盘
 					imm.hideSoftInputFromWindow(this.activity.offlineContentEdit.getWindowToken(), 0);
-					this.activity.clearForm();
+					this.activity.clearMessageForm();
 				}
 			} else {
 				Toast.makeText(this.activity, "", Toast.LENGTH_LONG).show();

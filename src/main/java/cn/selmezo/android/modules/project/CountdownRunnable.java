@@ -14,11 +14,11 @@ class CountdownRunnable implements Runnable {
     public void run() {
         try {
             int count = 60;
-            while (count >= 0 && owner.activity.counting) {
-                Message msg = owner.activity.handler.obtainMessage();
+            while (count >= 0 && owner.activity.verifying) {
+                Message msg = owner.activity.handler7.obtainMessage();
                 msg.what = 1;
                 msg.arg1 = count;
-                owner.activity.handler.sendMessage(msg);
+                owner.activity.handler7.sendMessage(msg);
                 Thread.sleep(1000);
                 count--;
             }

@@ -21,11 +21,11 @@ class EmojiToggleListener implements View.OnClickListener {
 			activity.emojiGroup.setVisibility(View.VISIBLE);
 			activity.emojiButton
 					.setBackgroundResource(R.drawable.chatting_setmode_keyboard_btn_normal);
-			activity.messageSender.showEmojiPanel(activity, activity.messageEdit);
+			activity.messageSender.hideKeyboard(activity, activity.messageEdit);
 		} else {
 			activity.emojiGroup.setVisibility(View.GONE);
 			activity.emojiButton.setBackgroundResource(R.drawable.emoji);
-			activity.messageSender.hideEmojiPanel(activity, activity.messageEdit);
+			activity.messageSender.showKeyboard(activity, activity.messageEdit);
 		}
 	}
 }

@@ -19,13 +19,13 @@ class EmojiToggleListener2 implements View.OnClickListener {
 			this.activity.sendView.setBackgroundResource(R.drawable.mess);
 			this.activity.messageEdit.setVisibility(View.GONE);
 			this.activity.voiceButton.setVisibility(View.VISIBLE);
-			this.activity.messageSender.hideSoftInput(this.activity, this.activity.messageEdit);
+			this.activity.messageSender.hideKeyboard(this.activity, this.activity.messageEdit);
 			this.activity.voiceView.setBackgroundResource(R.drawable.chatting_setmode_keyboard_btn_normal);
 		} else {
 			this.activity.messageEdit.setVisibility(View.VISIBLE);
 			this.activity.voiceButton.setVisibility(View.GONE);
 			this.activity.voiceView.setBackgroundResource(R.drawable.voice_btn_normal);
-			this.activity.messageSender.showSoftInput(this.activity, this.activity.messageEdit);
+			this.activity.messageSender.showKeyboard(this.activity, this.activity.messageEdit);
 		}
 	}
 }

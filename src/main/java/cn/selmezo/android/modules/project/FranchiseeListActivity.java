@@ -14,6 +14,7 @@ import cn.selmezo.android.common.list.PlaceholderAdapter;
 import cn.selmezo.android.common.list.PlaceholderCallback;
 import cn.selmezo.android.common.widget.pullrefreshview.PullToRefreshListView;
 import cn.selmezo.android.modules.base.BaseSwipeActivity;
+import cn.selmezo.android.modules.project.entity.BusinessAddressItemBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +49,7 @@ public class FranchiseeListActivity extends BaseSwipeActivity {
 	
 	public boolean listReady = true;
 
-	List selectedList = new ArrayList();
+	List<BusinessAddressItemBean> selectedList = new ArrayList<BusinessAddressItemBean>();
 
 	boolean dataRequested = false;
 

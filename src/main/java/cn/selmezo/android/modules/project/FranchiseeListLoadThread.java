@@ -20,7 +20,7 @@ class FranchiseeListLoadThread extends Thread {
 		try {
 			// A refresh starts again at page 0. Load-more keeps pageIndex, which the result
 			// handler raises after each full page.
-			if (!activity.loadingMore) {
+			if (!activity.dataRequested) {
 				activity.pageIndex = 0;
 			}
 			activity.dataList = JSON.parseArray(
@@ -33,16 +33,16 @@ class FranchiseeListLoadThread extends Thread {
 			// Fewer rows than pageSize means the last page (what 3). A full page (what 1) keeps
 			// scroll loading on. Any exception goes out as what 2.
 			if (activity.dataList.size() < activity.pageSize) {
-				activity.resultHandler.sendEmptyMessage(3);
+				activity.handler8.sendEmptyMessage(3);
 			} else {
-				activity.resultHandler.sendEmptyMessage(1);
+				activity.handler8.sendEmptyMessage(1);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Message msg = Message.obtain();
 			msg.what = 2;
 			msg.obj = e;
-			activity.resultHandler.sendMessage(msg);
+			activity.handler8.sendMessage(msg);
 		}
 	}
 

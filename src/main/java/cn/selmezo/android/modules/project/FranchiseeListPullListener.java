@@ -16,14 +16,14 @@ class FranchiseeListPullListener implements PullRefreshListener2 {
 	public void onRefresh(PullRefreshLayout refreshView) {
 		// loadingMore must be set before loadData. The load thread reads it to reset pageIndex,
 		// and the result handler reads it to clear the list.
-		activity.loadingMore = false;
-		activity.loadData();
+		activity.dataRequested = false;
+		activity.isSwipeLeft();
 	}
 
 	@Override
 	public void onLoadMore(PullRefreshLayout refreshView) {
-		activity.loadingMore = true;
-		activity.loadData();
+		activity.dataRequested = true;
+		activity.isSwipeLeft();
 	}
 
 }

@@ -20,29 +20,29 @@ class FranchiseeListResultHandler extends Handler {
 	@SuppressLint("HandlerLeak")
 	public void handleMessage(Message msg) {
 		// resultBusy is cleared for every message and set back to true only by an error (what 2).
-		FranchiseeListActivity.resultBusy = false;
-		activity.refreshListView.stopLoading();
+		FranchiseeListActivity.refreshRequested = false;
+		activity.refreshListView.updateLastUpdatedLabel();
 		switch (msg.what) {
 		case 1:
 			// A refresh drops old rows and puts the list adapter back in place of any placeholder.
 			// Load-more only appends.
-			if (!activity.loadingMore) {
+			if (!activity.dataRequested) {
 				activity.selectedList.clear();
-				activity.listView.setAdapter(activity.listAdapter);
-				activity.listAdapter.notifyDataSetChanged();
+				activity.listView.setAdapter(activity.franchiseeAdapter);
+				activity.franchiseeAdapter.notifyDataSetChanged();
 			}
 			activity.selectedList.addAll(activity.dataList);
 			// An empty list after a full page shows the no-items placeholder with no tap callback
 			// and turns off scroll loading.
 			if (activity.selectedList.size() > 0) {
-				activity.listAdapter.notifyDataSetChanged();
+				activity.franchiseeAdapter.notifyDataSetChanged();
 				activity.refreshListView.setHasMoreData(true);
 				activity.refreshListView.setScrollLoadEnabled(true);
 			} else {
 				activity.listView.setAdapter(activity.adapter);
-				activity.adapter.setIcon(R.drawable.xiaoshang_jing);
-				activity.adapter.setMessage("您还没有可认领项目");
-				activity.adapter.setCallback(null);
+				activity.adapter.setImageResId(R.drawable.xiaoshang_jing);
+				activity.adapter.setText("您还没有可认领项目");
+				activity.adapter.setListener(null);
 				activity.adapter.notifyDataSetChanged();
 				activity.refreshListView.setHasMoreData(false);
 				activity.refreshListView.setScrollLoadEnabled(false);
@@ -66,28 +66,28 @@ class FranchiseeListResultHandler extends Handler {
 			// untouched.
 			if (activity.selectedList.size() == 0) {
 				activity.listView.setAdapter(activity.adapter);
-				activity.adapter.setIcon(R.drawable.xiaoshang_ku);
-				activity.adapter.setMessage("出错啦，点我重试");
+				activity.adapter.setImageResId(R.drawable.xiaoshang_ku);
+				activity.adapter.setText("出错啦，点我重试");
 				activity.adapter.notifyDataSetChanged();
 				activity.refreshListView.setHasMoreData(false);
 				activity.refreshListView.setScrollLoadEnabled(false);
 			}
-			FranchiseeListActivity.resultBusy = true;
+			FranchiseeListActivity.refreshRequested = true;
 			break;
 		case 3:
-			if (!activity.loadingMore) {
-				activity.listView.setAdapter(activity.listAdapter);
+			if (!activity.dataRequested) {
+				activity.listView.setAdapter(activity.franchiseeAdapter);
 				activity.selectedList.clear();
-				activity.listAdapter.notifyDataSetChanged();
+				activity.franchiseeAdapter.notifyDataSetChanged();
 			}
 			activity.selectedList.addAll(activity.dataList);
 			if (activity.selectedList.size() > 0) {
-				activity.listAdapter.notifyDataSetChanged();
+				activity.franchiseeAdapter.notifyDataSetChanged();
 			} else {
 				activity.listView.setAdapter(activity.adapter);
-				activity.adapter.setIcon(R.drawable.xiaoshang_jing);
-				activity.adapter.setMessage("没有更多数据了");
-				activity.adapter.setCallback(null);
+				activity.adapter.setImageResId(R.drawable.xiaoshang_jing);
+				activity.adapter.setText("没有更多数据了");
+				activity.adapter.setListener(null);
 				activity.adapter.notifyDataSetChanged();
 			}
 			// A short page ends paging whether or not it added rows.

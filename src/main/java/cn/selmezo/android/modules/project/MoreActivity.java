@@ -61,6 +61,8 @@ public class MoreActivity extends BaseSwipeActivity {
 
 	List secondCategories = new ArrayList();
 
+	List bannerList;
+
 	List secondItems = new ArrayList();
 
 	List searchItems = new ArrayList();
@@ -69,7 +71,7 @@ public class MoreActivity extends BaseSwipeActivity {
 	 * Created at field initialisation, so it exists before onCreate runs.
 	 */
 	@SuppressLint("HandlerLeak")
-	Handler activityHandler = new MoreActivityHandler2(this);
+	Handler activityHandler = new MoreAdapterRefreshHandler(this);
 	
 	/**
 	 * The index must be valid for firstNames, or get throws. The loading view is shown and the

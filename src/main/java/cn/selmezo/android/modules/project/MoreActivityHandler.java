@@ -26,14 +26,14 @@ class MoreActivityHandler extends Handler {
 
 			case 1:
 				activity.secondItems.clear();
-				activity.secondItems.addAll(activity.loadedSecondItems);
+				activity.secondItems.addAll(activity.secondCategories);
 				activity.secondGrid.setAdapter(new SecondMenuAdapter(activity));
 				activity.secondContainer.setVisibility(View.VISIBLE);
 
 				activity.loadingView.setVisibility(View.GONE);
 				activity.loadingView.setState(1);
 
-				activity.headerView.load(activity.pageIndex, activity.selectedName.split(";")[1]);
+				activity.headerView.setAdData(activity.bannerList, activity.selectedName.split(";")[1]);
 				break;
 			case 2: // 网络连接失败
 				if ((msg.obj != null)

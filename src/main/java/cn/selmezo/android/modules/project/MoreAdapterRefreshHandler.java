@@ -14,7 +14,7 @@ class MoreAdapterRefreshHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// Message content is ignored. Any message rebinds firstAdapter on the handler's thread.
-		activity.firstAdapter.notifyDataSetChanged();
+		activity.firstMenuAdapter.notifyDataSetChanged();
 	}
 
 }

@@ -46,6 +46,6 @@ class MoreCategoryLoader implements Runnable {
 		} catch (Exception e) {
 			msg.what = 2;
 		}
-		activity.firstLoadHandler.sendMessage(msg);
+		activity.loadHandler.sendMessage(msg);
 	}
 }

@@ -21,12 +21,12 @@ class MorePanelToggleListener implements View.OnClickListener {
 			this.activity.emojiButton.setBackgroundResource(R.drawable.emoji);
 			this.activity.voiceView.setBackgroundResource(R.drawable.voice_btn_normal);
 			this.activity.messListView.setVisibility(View.VISIBLE);
-			this.activity.messageSender.hideSoftInput(this.activity, this.activity.messageEdit);
+			this.activity.messageSender.hideKeyboard(this.activity, this.activity.messageEdit);
 			this.activity.sendView.setBackgroundResource(R.drawable.chatting_setmode_keyboard_btn_normal);
 
 		} else {
 			this.activity.messListView.setVisibility(View.GONE);
-			this.activity.messageSender.showSoftInput(this.activity, this.activity.messageEdit);
+			this.activity.messageSender.showKeyboard(this.activity, this.activity.messageEdit);
 			this.activity.sendView.setBackgroundResource(R.drawable.mess);
 		}
 	}

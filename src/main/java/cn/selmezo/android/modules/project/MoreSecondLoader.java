@@ -37,7 +37,7 @@ class MoreSecondLoader implements Runnable {
 			// Banners and sub-items are both stored before the success message is sent.
 			activity.bannerList = JSON.parseArray(js.getString("bannerImgList"),
 					BannerProjectBean.class);
-			activity.subItemList = JSON.parseArray(js.getString("subItemTypeList"),
+			activity.secondCategories = JSON.parseArray(js.getString("subItemTypeList"),
 					MoreSecondBean.class);
 
 			msg.what = 1;

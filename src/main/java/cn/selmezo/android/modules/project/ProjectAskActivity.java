@@ -187,7 +187,7 @@ public class ProjectAskActivity extends BaseActivity {
 		bestAskAdapter = new BestAskAdapter(ProjectAskActivity.this);
 		bestAskAdapter.notifyDataSetChanged();
 		refreshListView.setOnRefreshListener(new RefreshListener(this));
-		refreshListView.startRefresh(true, 500L);
+		refreshListView.doPullRefreshing(true, 500L);
 		refreshButton.setOnClickListener(new ActionClickListener(this));
 	}
 	

@@ -18,14 +18,14 @@ class ProjectCollectResultHandler extends Handler {
                 boolean loadState = (boolean) msg.obj;
                 activity.collectButton.setSelected(loadState);
                 if (loadState) {
-                    activity.chat.send("", null, null);
+                    activity.dialog.showWithButtons("", null, null);
                 } else {
-                    activity.chat.send("",
+                    activity.dialog.showWithButtons("",
                             null, null);
                 }
                 break;
             case 2:
-                activity.chat.send("", null, null);
+                activity.dialog.showWithButtons("", null, null);
                 break;
             default:
                 break;

@@ -89,6 +89,7 @@ public class ProjectDetailActivity extends BaseSwipeActivity {
     private TextView publishButton;
     private HorizontalScrollView imgsScroll;
     protected String pageTitle;
+    String logoResponse;
     protected String title = "";
     String pid = "";
     String from = "-1";
@@ -109,7 +110,7 @@ public class ProjectDetailActivity extends BaseSwipeActivity {
 	int scrollY = 0;
 	
 	// 保存项目历史记录
-	private void saveBrowseHistory(String pid) {
+	void saveBrowseHistory(String pid) {
 		try {
 			// 保存浏览历史记录
 			ProjectBrowseHistoryBean history = new ProjectBrowseHistoryBean();
@@ -206,7 +207,7 @@ public class ProjectDetailActivity extends BaseSwipeActivity {
     	handler = new ProjectDetailMessageHandler(this);
     }
     
-    private void loadDetailAsync(boolean isCollect) {
+    void loadDetailAsync(boolean isCollect) {
 		// Only one load thread starts while detailLoading is true. A second call is ignored until
 		// the flag is cleared.
 		if (!detailLoading) {
@@ -371,7 +372,7 @@ public class ProjectDetailActivity extends BaseSwipeActivity {
             }
             // Every image's full URL is collected before the loop, so each click listener gets the
             // whole list, while thumbnails use the small URL.
-            List<String> imgs = new ArrayList<String>();
+            ArrayList<String> imgs = new ArrayList<String>();
             for( ItemImageBean item : projectDetail.getItemImageBeans()){
             	imgs.add(item.getImageUrl());
             }
@@ -434,7 +435,7 @@ public class ProjectDetailActivity extends BaseSwipeActivity {
         projectInfoHelper = new RecallDialog(ProjectDetailActivity.this,projectDetail, from);
 
         introView.setText(projectDetail.getProjectinstro());
-        introView.post(new IntroLinesRunnable(this));
+        introView.post(new DescriptionLinesRunnable(this));
         introAllLayout.setOnClickListener(new DescriptionToggleListener(this));
 
         // Without advantage text, a placeholder is shown, the expand icon is hidden, and no toggle
@@ -450,7 +451,7 @@ public class ProjectDetailActivity extends BaseSwipeActivity {
 
         if(projectDetail.getJoin_condition() != null && !("").equals(projectDetail.getJoin_condition())){
 			conditionView.setText(projectDetail.getJoin_condition());
-			conditionView.post(new ConditionLinesRunnable(this));
+			conditionView.post(new IntroLinesRunnable(this));
 			conditionAllLayout.setOnClickListener(new IntroToggleListener(this));
 		} else {
 			conditionView.setText("暂无");
@@ -516,7 +517,7 @@ public class ProjectDetailActivity extends BaseSwipeActivity {
         	if( fetchingFlag ){
         		return;
         	}
-        	chat.show("获取中");
+        	dialog.showLoading("获取中");
         	fetchingFlag = true;
         	new RedPacketFetchThread(this).start();
         	return;

@@ -37,7 +37,7 @@ class ProjectDetailLoadThread extends Thread {
             activity.projectDetail = (ProjectDetailBean) JSON.parseObject(json, ProjectDetailBean.class);
             UserActionTracker.track(activity.getApplicationContext(), "",
                     activity.projectDetail.getPrjectid() + ";" + activity.from);
-            ProjectDetailActivity.saveBrowseHistory(activity, activity.projectDetail.getPrjectid());
+            activity.saveBrowseHistory(activity.projectDetail.getPrjectid());
             Message msg = Message.obtain();
             Bundle bundle = new Bundle();
             bundle.putInt("flag", 1);

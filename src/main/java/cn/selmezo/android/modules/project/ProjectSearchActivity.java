@@ -26,7 +26,7 @@ import java.util.List;
 
 public class ProjectSearchActivity extends BaseSwipeActivity {
     ClearEditText searchEdit;
-    List historyList;
+    List<ProjectSearchHistoryBean> historyList;
     String keyword;
     ListView suggestListView;
     private ImageView backImageView;
@@ -34,7 +34,7 @@ public class ProjectSearchActivity extends BaseSwipeActivity {
     private ListView historyListView;
     private HotSearchView searchHeaderView;
     private TextView emptyTextView;
-    List suggestList;
+    List<String> suggestList;
     ResizeRelativeLayout mainLayout;
     private ProjectSearchHistoryAdapter historyAdapter;
     ProjectSearchSuggestAdapter suggestAdapter;
@@ -99,7 +99,7 @@ public class ProjectSearchActivity extends BaseSwipeActivity {
     }
 	
 	@Override
-	protected void closeWithAnimation()
+	public void closeWithAnimation()
     {
         finish();
         overridePendingTransition(R.anim.momentary, R.anim.momentary);

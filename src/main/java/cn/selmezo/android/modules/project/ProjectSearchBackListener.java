@@ -17,7 +17,7 @@ class ProjectSearchBackListener implements OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.mainLayout.isOpen()) {
+        if (activity.mainLayout.isCompressed()) {
             activity.hideKeyboard();
         } else {
             // 强制隐藏键盘

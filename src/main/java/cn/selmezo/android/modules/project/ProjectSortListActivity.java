@@ -273,7 +273,7 @@ public class ProjectSortListActivity extends BaseSwipeActivity {
         sortAdapter.notifyDataSetChanged();
         pullRefreshListView.setOnRefreshListener(new SortPullRefreshListener(this));
         refreshableView.setAdapter(loadingView);
-        pullRefreshListView.startRefreshing(true, 500L);
+        pullRefreshListView.doPullRefreshing(true, 500L);
         searchListView.setDivider(null);
         searchListView.setVerticalScrollBarEnabled(false);
         searchAdapter = new SortListAdapter(this);

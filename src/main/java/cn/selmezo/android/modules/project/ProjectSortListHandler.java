@@ -17,15 +17,15 @@ class ProjectSortListHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        activity.pullRefreshListView.resetRefreshState();
+        activity.pullRefreshListView.updateLastUpdatedLabel();
         switch (msg.what) {
             case 1:
                 // 设置搜索结果描述
-                if(TextUtils.isEmpty(activity.lastQuery)){
+                if(TextUtils.isEmpty(activity.lastQuery2)){
                     activity.headerView.hide();
                 }else {
                     activity.headerView.show();
-                    activity.headerView.setText(activity.lastQuery);
+                    activity.headerView.setText(activity.lastQuery2);
                     activity.refreshableView.postInvalidate();
                 }
                 if (!activity.refreshing) { // 如果不是刷新
@@ -36,16 +36,16 @@ class ProjectSortListHandler extends Handler {
                 activity.resultList.addAll(activity.itemList);
                 // 判断列表数据源是否有效
                 if (activity.resultList.size() > 0) {
-                    activity.sortAdapter.setItems(activity.resultList);
+                    activity.sortAdapter.setProjects(activity.resultList);
                     activity.sortAdapter.notifyDataSetChanged();
                     activity.pullRefreshListView.setHasMoreData(true);
                     activity.pullRefreshListView.setScrollLoadEnabled(true);
                 } else {
                     // 设置列表占位视图
                     activity.refreshableView.setAdapter(activity.loadingView);
-                    activity.loadingView.setEmptyImage(R.drawable.xiaoshang_jing);
-                    activity.loadingView.setEmptyText("");
-                    activity.loadingView.setCallback(null);
+                    activity.loadingView.setImageResId(R.drawable.xiaoshang_jing);
+                    activity.loadingView.setText("");
+                    activity.loadingView.setListener(null);
                     activity.loadingView.notifyDataSetChanged();
                     activity.pullRefreshListView.setHasMoreData(false);
                     activity.pullRefreshListView.setScrollLoadEnabled(false);
@@ -76,8 +76,8 @@ class ProjectSortListHandler extends Handler {
                 }
                 if (activity.resultList.size() == 0) { // 如果数据列表实际为空，则显示重试提示
                     activity.refreshableView.setAdapter(activity.loadingView);
-                    activity.loadingView.setEmptyImage(R.drawable.xiaoshang_ku);
-                    activity.loadingView.setEmptyText("\u51fa\u9519\u5566\uff0c\u70b9\u6211\u91cd\u8bd5");
+                    activity.loadingView.setImageResId(R.drawable.xiaoshang_ku);
+                    activity.loadingView.setText("\u51fa\u9519\u5566\uff0c\u70b9\u6211\u91cd\u8bd5");
                     activity.loadingView.notifyDataSetChanged();
                     activity.pullRefreshListView.setHasMoreData(false);
                     activity.pullRefreshListView.setScrollLoadEnabled(false);
@@ -87,11 +87,11 @@ class ProjectSortListHandler extends Handler {
             case 3:
                 if (!activity.refreshing) { // 如果不是刷新
                     // 设置搜索结果描述
-                    if(TextUtils.isEmpty(activity.lastQuery)){
+                    if(TextUtils.isEmpty(activity.lastQuery2)){
                         activity.headerView.hide();
                     }else {
                         activity.headerView.show();
-                        activity.headerView.setText(activity.lastQuery);
+                        activity.headerView.setText(activity.lastQuery2);
                         activity.refreshableView.postInvalidate();
                     }
                 }
@@ -103,14 +103,14 @@ class ProjectSortListHandler extends Handler {
                 }
                 activity.resultList.addAll(activity.itemList);
                 if (activity.resultList.size() > 0) {
-                    activity.sortAdapter.setItems(activity.resultList);
+                    activity.sortAdapter.setProjects(activity.resultList);
                     activity.sortAdapter.notifyDataSetChanged();
                 } else {
                     // 设置列表占位视图
                     activity.refreshableView.setAdapter(activity.loadingView);
-                    activity.loadingView.setEmptyImage(R.drawable.xiaoshang_jing);
-                    activity.loadingView.setEmptyText("");
-                    activity.loadingView.setCallback(null);
+                    activity.loadingView.setImageResId(R.drawable.xiaoshang_jing);
+                    activity.loadingView.setText("");
+                    activity.loadingView.setListener(null);
                     activity.loadingView.notifyDataSetChanged();
                 }
                 // 设置是否有更多数据和是否自动加载更多的标志
@@ -120,8 +120,8 @@ class ProjectSortListHandler extends Handler {
             default:
                 break;
         }
-        activity.pullRefreshListView.onRefreshComplete();
-        activity.pullRefreshListView.onLoadMoreComplete();
+        activity.pullRefreshListView.onPullDownRefreshComplete();
+        activity.pullRefreshListView.onPullUpRefreshComplete();
         activity.dataLoaded = false;
     }
 }

@@ -18,18 +18,18 @@ class RedPacketHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			activity.loadingDialog.cancel();
+			activity.dialog.cancel();
 			UserActionTracker.track(activity.getApplicationContext(),
 					"", activity.projectDetail.getPrjectid());
 			activity.showRedPacketBackground();
-			activity.shareHelper.setRedPacketMoney(activity.extraJson.getString("redPacketMoney"));
+			activity.shareHelper.setMessage(activity.extraJson.getString("redPacketMoney"));
 			activity.shareHelper.show();
 			break;
 		case 2:
 			if (activity.extraJson == null || TextUtils.isEmpty(activity.extraJson.getString("info"))) {
-				activity.loadingDialog.showInfo("", null, null);
+				activity.dialog.showWithButtonsAlt("", null, null);
 			} else if ("1".equals(activity.extraJson.getString("status")) && activity.redPacketClaimed) {
-				activity.loadingDialog.cancel();
+				activity.dialog.cancel();
 				// 提示已领取，可跳转到我的红包列表
 				Dialog infoAlertDialog = new AlertDialog.Builder(activity)
 					.setMessage("您已经领取过该项目红包了，可在个人中心查看。")
@@ -38,7 +38,7 @@ class RedPacketHandler extends Handler {
 				infoAlertDialog.setCanceledOnTouchOutside(true);
 				infoAlertDialog.show();
 			} else {
-				activity.loadingDialog.showInfo(activity.extraJson.getString("info"), null, null);
+				activity.dialog.showWithButtonsAlt(activity.extraJson.getString("info"), null, null);
 			}
 		}
 		activity.fetchingFlag = false;

@@ -49,7 +49,7 @@ class SortItemClickListener implements View.OnClickListener {
 				break;
 			}
 			UserActionTracker.track(adapter.activity.getApplicationContext(), "", (adapter.mode + 1) + "");
-			adapter.activity.pullRefreshListView.startRefreshing(true, 100L);
+			adapter.activity.pullRefreshListView.doPullRefreshing(true, 100L);
 			adapter.activity.hideSearchList();
 			adapter.notifyDataSetInvalidated();
 		}

@@ -15,7 +15,7 @@ class SortRefreshListener implements PlaceholderCallback {
 	@Override
 	public void onItemClicked(View holder) {
 		if (!activity.dataLoaded) {
-			activity.pullRefreshListView.startRefreshing(true, 500L);
+			activity.pullRefreshListView.doPullRefreshing(true, 500L);
 		}
 	}
 }

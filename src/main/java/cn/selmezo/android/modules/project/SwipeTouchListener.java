@@ -16,23 +16,23 @@ class SwipeTouchListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN :
 			// 按下，记录坐标
-			activity.lastX = (int) event.getX();
-			activity.lastY = (int) event.getY();
+			activity.swipeStartX = (int) event.getX();
+			activity.swipeStartY = (int) event.getY();
 			return false;
 		case MotionEvent.ACTION_MOVE :
 			if (!activity.swipeEnabled) {
 				return false;
 			}
 			// 拖动，判断方向
-			activity.deltaX = (int) event.getX() - activity.lastX;
-			activity.deltaY = (int) event.getY() - activity.lastY;
-			activity.lastX = (int) event.getX();
-			activity.lastY = (int) event.getY();
+			activity.swipeDeltaX = (int) event.getX() - activity.swipeStartX;
+			activity.swipeDeltaY = (int) event.getY() - activity.swipeStartY;
+			activity.swipeStartX = (int) event.getX();
+			activity.swipeStartY = (int) event.getY();
 
-			int absDeltaX = Math.abs(activity.deltaX);
-			if ((Math.abs(activity.deltaY) <= 0 && absDeltaX > 0) ||
-					(Math.abs(activity.deltaX) > Math.abs(activity.deltaY)
-					  && Math.abs(activity.deltaX) / Math.abs(activity.deltaY) > 1)) {
+			int absDeltaX = Math.abs(activity.swipeDeltaX);
+			if ((Math.abs(activity.swipeDeltaY) <= 0 && absDeltaX > 0) ||
+					(Math.abs(activity.swipeDeltaX) > Math.abs(activity.swipeDeltaY)
+					  && Math.abs(activity.swipeDeltaX) / Math.abs(activity.swipeDeltaY) > 1)) {
 				// 横向拖动
 				activity.swipeEnabled = false;
 			}

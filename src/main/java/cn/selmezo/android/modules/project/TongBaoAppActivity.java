@@ -369,7 +369,7 @@ public class TongBaoAppActivity extends
 		public List buildNumberList(int maxNumber) {
 			List numberList = new ArrayList();
 			for (int i = 1; i <= maxNumber; i++) {
-				numberList.add(i + "");
+				numberList.add("tb_" + i);
 			}
 			return numberList;
 		}

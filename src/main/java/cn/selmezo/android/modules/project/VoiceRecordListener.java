@@ -39,7 +39,7 @@ class VoiceRecordListener implements AudioFinishListener {
 		try {
 			ChatFileUtil.writeMessage(ChatHistoryUtil.buildSelfMessage(userName, messageTime, audioPath,
 					ChatAdapter.MESSAGE_VOICE, audioLength),
-					ChatFileUtil.basePath + this.activity.messageSender.getHistoryFileName(this.activity.cpInfoId), true);
+					ChatFileUtil.historyDir + this.activity.messageSender.buildLocalFileName(this.activity.cpInfoId), true);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}

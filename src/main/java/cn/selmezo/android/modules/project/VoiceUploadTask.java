@@ -26,12 +26,12 @@ class VoiceUploadTask implements Runnable {
 	public void run() {
 		try {
 			String url = "http://upload.chatservice.example/amfphp/json.php/fmscheck.FmsServerList.uploadChatAudioFile";
-			Map<String, String> params = callback.activity.messageSender
-					.buildUploadParams(content, fileName, "-1",
+			String params = callback.activity.messageSender
+					.buildUploadPayload(content, fileName, "-1",
 							UploadUtil.encode(channelId), "", "audio");
 			String resp = UploadUtil.upload(url, params);
-			String resMessage = callback.activity.messageSender.buildVoiceMessage(
-					duration, callback.activity.messageSender.parseUploadResponse(resp));
+			String resMessage = callback.activity.messageSender.formatVoiceTag(
+					duration, callback.activity.messageSender.parseAudioUrl(resp));
 			XmppRegistration.sendChatMessage(
 					XmppRegistration.sharedConnection, resMessage, callback.activity.cpInfoId);
 		} catch (Exception e) {

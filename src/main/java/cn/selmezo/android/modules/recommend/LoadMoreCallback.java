@@ -11,6 +11,6 @@ class LoadMoreCallback implements BackListener {
 
 	@Override
 	public void onBack() {
-		fragment.refreshListView.scrollToTop();
+		fragment.refreshListView.reload();
 	}
 }

@@ -14,7 +14,7 @@ class PullRefreshListener implements PullRefreshListener2 {
 	 * 刷新
 	 */
 	@Override
-	public void onPullDownToRefresh(PullRefreshLayout refreshView) {
+	public void onRefresh(PullRefreshLayout refreshView) {
 		fragment.loadingMore = false;
 		fragment.loadData();
 	}
@@ -23,7 +23,7 @@ class PullRefreshListener implements PullRefreshListener2 {
 	 * 加载
 	 */
 	@Override
-	public void onPullUpToRefresh(PullRefreshLayout refreshView) {
+	public void onLoadMore(PullRefreshLayout refreshView) {
 		fragment.loadingMore = true;
 		fragment.loadData();
 	}

@@ -491,7 +491,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 			}
 			
 		
-			if ((!TextUtils.isEmpty(AppPreferences.getPhoneQuickLogin()))&&TextUtils.isEmpty(AppPreferences.getOutUserId())) {
+			if ((!TextUtils.isEmpty(AppPreferences.getPhoneQuicklogin()))&&TextUtils.isEmpty(AppPreferences.getOutUserId())) {
 				// 手机快捷登录且未关联账号时弹出提示
     			TipsDialog dialog = new TipsDialog(activity);
     			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

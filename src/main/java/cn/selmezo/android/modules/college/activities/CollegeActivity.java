@@ -147,7 +147,7 @@ public class CollegeActivity extends BaseSwipeActivity {
 
 		pullListView.setOnRefreshListener(new PullRefreshListener(this));
 
-		pullListView.triggerRefresh(true,500);
+		pullListView.doPullRefreshing(true,500);
 		listView.setOnItemClickListener(new CollegeItemClickListener(this));
 	}
 
@@ -171,7 +171,7 @@ public class CollegeActivity extends BaseSwipeActivity {
 	protected void onResume() {
 		super.onResume();
 		if(shouldRefresh){
-			pullListView.triggerRefresh(true, 500);
+			pullListView.doPullRefreshing(true, 500);
 			shouldRefresh = false;
 		}
 	}

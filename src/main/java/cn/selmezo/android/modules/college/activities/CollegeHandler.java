@@ -86,7 +86,7 @@ class CollegeHandler extends Handler {
 			break;
 		}
 		activity.pullListView.onPullDownRefreshComplete();
-		activity.pullListView.onPullUpLoadComplete();
+		activity.pullListView.onPullUpRefreshComplete();
 		activity.loading = false;
 	}
 }

@@ -12,7 +12,7 @@ class RetryClickListener implements PlaceholderCallback{
 	@Override
 	public void onItemClicked(View v) {
 		if (!activity.loading) {
-			activity.pullListView.triggerRefresh(true,500);
+			activity.pullListView.doPullRefreshing(true,500);
 		}
 	}
 

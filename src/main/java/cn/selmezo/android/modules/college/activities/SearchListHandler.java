@@ -32,9 +32,9 @@ class SearchListHandler extends Handler {
 				activity.pullList.setScrollLoadEnabled(true);
 			} else {
 				activity.listView.setAdapter(activity.loadingAdapter);
-				activity.loadingAdapter.setImage(R.drawable.xiaoshang_jing);
-				activity.loadingAdapter.setMessage("");
-				activity.loadingAdapter.setPlaceholderCallback(null);
+				activity.loadingAdapter.setImageResId(R.drawable.xiaoshang_jing);
+				activity.loadingAdapter.setText("");
+				activity.loadingAdapter.setListener(null);
 				activity.loadingAdapter.notifyDataSetChanged();
 				activity.pullList.setHasMoreData(false);
 				activity.pullList.setScrollLoadEnabled(false);
@@ -52,8 +52,8 @@ class SearchListHandler extends Handler {
 			}
 			if (activity.items.size() == 0) {
 				activity.listView.setAdapter(activity.loadingAdapter);
-				activity.loadingAdapter.setImage(R.drawable.xiaoshang_ku);
-				activity.loadingAdapter.setMessage("出错啦，点我重试");
+				activity.loadingAdapter.setImageResId(R.drawable.xiaoshang_ku);
+				activity.loadingAdapter.setText("出错啦，点我重试");
 				activity.loadingAdapter.notifyDataSetChanged();
 				activity.pullList.setHasMoreData(false);
 				activity.pullList.setScrollLoadEnabled(false);
@@ -70,9 +70,9 @@ class SearchListHandler extends Handler {
 				activity.resultAdapter.notifyDataSetChanged();
 			} else {
 				activity.listView.setAdapter(activity.loadingAdapter);
-				activity.loadingAdapter.setImage(R.drawable.xiaoshang_jing);
-				activity.loadingAdapter.setMessage("");
-				activity.loadingAdapter.setPlaceholderCallback(null);
+				activity.loadingAdapter.setImageResId(R.drawable.xiaoshang_jing);
+				activity.loadingAdapter.setText("");
+				activity.loadingAdapter.setListener(null);
 				activity.loadingAdapter.notifyDataSetChanged();
 			}
 			activity.pullList.setHasMoreData(false);

@@ -11,13 +11,13 @@ class SearchListRefreshListener implements PullRefreshListener2 {
 	}
 
 	@Override
-	public void onPullDownToRefresh(PullRefreshLayout refreshLayout) {
+	public void onRefresh(PullRefreshLayout refreshLayout) {
 		activity.refreshing = false;
 		activity.isSwipeLeft();
 	}
 
 	@Override
-	public void onPullUpToRefresh(PullRefreshLayout refreshLayout) {
+	public void onLoadMore(PullRefreshLayout refreshLayout) {
 		activity.refreshing = true;
 		activity.isSwipeLeft();
 	}

@@ -49,7 +49,7 @@ public class ActivityAreaActivity extends BaseSwipeActivity {
     private String formatTime(long time) {
         return 0L == time ? "" : dateFormat.format(new Date(time));
     }
-    private void updateLastUpdated(PullToRefreshListView mPullRefreshListView) {
+    void updateLastUpdated(PullToRefreshListView mPullRefreshListView) {
         mPullRefreshListView.setLastUpdatedLabel(formatTime(System.currentTimeMillis()));
     }
 
@@ -95,7 +95,7 @@ public class ActivityAreaActivity extends BaseSwipeActivity {
         initialized = true;
         if (initialized) {
             // Starts the first refresh without the user pulling.
-            listView.startRefreshing(true, 500L);
+            listView.doPullRefreshing(true, 500L);
         }
     }
 

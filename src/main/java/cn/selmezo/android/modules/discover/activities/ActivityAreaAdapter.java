@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.selmezo.android.R;
 import cn.selmezo.android.common.widget.CacheImageView;
-import cn.selmezo.android.modules.discover.entity.Activityareabean;
+import cn.selmezo.android.modules.home.entity.ChoicenessActivityBean;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -63,7 +63,7 @@ class ActivityAreaAdapter extends BaseAdapter {
 			holder = (ActivityAreaViewHolder) convertView.getTag();
 		}
 
-		Activityareabean bean = (Activityareabean) activity.records.get(position);
+		ChoicenessActivityBean bean = (ChoicenessActivityBean) activity.records.get(position);
 
 		String imageUrl = bean.getActivityImageUrl();
 		holder.image.setImageResource(R.drawable.activity_area_bigshow);

@@ -45,9 +45,9 @@ class ActivityAreaHandler extends Handler {
 						activity.adapter.notifyDataSetChanged();
 					} else {
 						activity.refreshableView.setAdapter(activity.loadingAdapter);
-						activity.loadingAdapter.setImageResource(R.drawable.xiaoshang_jing);
-						activity.loadingAdapter.setMessage("");
-						activity.loadingAdapter.setRetryListener((PlaceholderCallback) null);
+						activity.loadingAdapter.setImageResId(R.drawable.xiaoshang_jing);
+						activity.loadingAdapter.setText("");
+						activity.loadingAdapter.setListener((PlaceholderCallback) null);
 						activity.loadingAdapter.notifyDataSetChanged();
 						
 					}
@@ -76,8 +76,8 @@ class ActivityAreaHandler extends Handler {
 				
 				if (activity.records.size() == 0) {
 					activity.refreshableView.setAdapter(activity.loadingAdapter);
-					activity.loadingAdapter.setImageResource(R.drawable.xiaoshang_ku);
-					activity.loadingAdapter.setMessage("出错啦，点我重试");
+					activity.loadingAdapter.setImageResId(R.drawable.xiaoshang_ku);
+					activity.loadingAdapter.setText("出错啦，点我重试");
 					activity.loadingAdapter.notifyDataSetChanged();
 					
 					activity.listView.setHasMoreData(false);
@@ -106,9 +106,9 @@ class ActivityAreaHandler extends Handler {
 						activity.listView.setScrollLoadEnabled(true);
 					} else {
 						activity.refreshableView.setAdapter(activity.loadingAdapter);
-						activity.loadingAdapter.setImageResource(R.drawable.xiaoshang_jing);
-						activity.loadingAdapter.setMessage("");
-						activity.loadingAdapter.setRetryListener((PlaceholderCallback) null);
+						activity.loadingAdapter.setImageResId(R.drawable.xiaoshang_jing);
+						activity.loadingAdapter.setText("");
+						activity.loadingAdapter.setListener((PlaceholderCallback) null);
 						activity.loadingAdapter.notifyDataSetChanged();
 						
 						activity.listView.setHasMoreData(false);
@@ -124,8 +124,8 @@ class ActivityAreaHandler extends Handler {
 				break;
 			}
 			
-			activity.listView.stopRefreshing();
-			activity.listView.stopLoadingMore();
+			activity.listView.onPullDownRefreshComplete();
+			activity.listView.onPullUpRefreshComplete();
 			
 			activity.dataLoaded = false;
 		}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.selmezo.android.R;
-import cn.selmezo.android.modules.discover.entity.Activityareabean;
+import cn.selmezo.android.modules.home.entity.ChoicenessActivityBean;
 import cn.selmezo.android.modules.other.WebActivity;
 import cn.selmezo.android.modules.useraction.UserActionTracker;
 
@@ -13,11 +13,11 @@ import cn.selmezo.android.modules.useraction.UserActionTracker;
  */
 class ActivityAreaItemClickListener implements View.OnClickListener {
 	final ActivityAreaAdapter adapter;
-	private final Activityareabean areaBean;
+	private final ChoicenessActivityBean areaBean;
 	private final int position;
 	
 	ActivityAreaItemClickListener(ActivityAreaAdapter adapter, 
-			Activityareabean areaBean, int position) {
+			ChoicenessActivityBean areaBean, int position) {
 		this.adapter = adapter;
 		this.areaBean = areaBean;
 		this.position = position;

@@ -2,7 +2,7 @@ package cn.selmezo.android.modules.discover.activities;
 
 import android.os.Message;
 
-import cn.selmezo.android.modules.discover.entity.Activityareabean;
+import cn.selmezo.android.modules.home.entity.ChoicenessActivityBean;
 
 import com.alibaba.fastjson.JSON;
 import com.fennolio.bal.util.HttpUtil;
@@ -22,7 +22,7 @@ class ActivityAreaLoader extends Thread {
             if (!activity.refreshing) {
                 activity.page = 0;
             }
-            activity.items = JSON.parseArray(HttpUtil.get("http://api.service.example/app_api/api/v1/activity?page=" + activity.page + "&page.size=" + activity.pageSize), Activityareabean.class);
+            activity.items = JSON.parseArray(HttpUtil.get("http://api.service.example/app_api/api/v1/activity?page=" + activity.page + "&page.size=" + activity.pageSize), ChoicenessActivityBean.class);
             if (activity.items.size() < activity.pageSize) {
                 activity.loader.sendEmptyMessage(272);
             } else {

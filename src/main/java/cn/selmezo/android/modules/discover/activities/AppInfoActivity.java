@@ -126,7 +126,7 @@ public class AppInfoActivity extends Activity {
      * The loader runs on a new thread. Any view update it causes has to go through the main
      * thread.
      */
-    private void loadAppDetails(final String appId) {
+    void loadAppDetails(final String appId) {
         new Thread(new AppInfoUrlLoader(this, appId)).start();
     }
 

@@ -20,7 +20,7 @@ class AppListHandler extends Handler {
     @SuppressLint("HandlerLeak")
     @Override
     public void handleMessage(Message msg) {
-        activity.pullListView.finishLoading();
+        activity.pullListView.updateLastUpdatedLabel();
         switch (msg.what) {
             case 1:
                 AppPreferences.setBbsnoteLastReadMessage(System.currentTimeMillis());
@@ -86,8 +86,8 @@ class AppListHandler extends Handler {
                 activity.pullListView.setScrollLoadEnabled(false);
                 break;
         }
-        activity.pullListView.completeRefresh();
-        activity.pullListView.completeLoadMore();
+        activity.pullListView.onPullDownRefreshComplete();
+        activity.pullListView.onPullUpRefreshComplete();
         activity.loading = false;
     }
 }

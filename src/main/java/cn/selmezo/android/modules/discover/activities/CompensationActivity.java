@@ -79,7 +79,7 @@ public class CompensationActivity extends BaseSwipeActivity {
 
         pullListView.setOnRefreshListener(new RefreshListener(this));
         // Starts the first refresh without the user pulling.
-        pullListView.startRefreshing(true, 500L);
+        pullListView.doPullRefreshing(true, 500L);
 
         listView.setOnItemClickListener(new EmptyItemClickListener(this));
     }

@@ -17,7 +17,7 @@ class CompensationHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
 
-        activity.pullListView.updateRefreshTime();
+        activity.pullListView.updateLastUpdatedLabel();
         switch (message.what) {
         case 1:
             if (!activity.refreshing) {
@@ -27,16 +27,16 @@ class CompensationHandler extends Handler {
             }
             activity.projects.addAll(activity.items);
             if (activity.projects.size() > 0) {
-                activity.projectAdapter.setData(activity.projects);
+                activity.projectAdapter.setProjects(activity.projects);
                 activity.projectAdapter.notifyDataSetChanged();
                 activity.pullListView.setHasMoreData(true);
                 activity.pullListView.setScrollLoadEnabled(true);
             }
             else {
             	activity.listView.setAdapter(activity.loadingAdapter);
-            	activity.loadingAdapter.setImage(R.drawable.xiaoshang_jing);
-            	activity.loadingAdapter.setMessage("没有数据");
-            	activity.loadingAdapter.setCallback(null);
+            	activity.loadingAdapter.setImageResId(R.drawable.xiaoshang_jing);
+            	activity.loadingAdapter.setText("没有数据");
+            	activity.loadingAdapter.setListener(null);
 			    activity.loadingAdapter.notifyDataSetChanged();
             	activity.pullListView.setHasMoreData(false);
                 activity.pullListView.setScrollLoadEnabled(false);
@@ -52,14 +52,14 @@ class CompensationHandler extends Handler {
             }
             activity.projects.addAll(activity.items);
             if (activity.projects.size() > 0) {
-                activity.projectAdapter.setData(activity.projects);
+                activity.projectAdapter.setProjects(activity.projects);
                 activity.projectAdapter.notifyDataSetChanged();
             }
             else {
             	activity.listView.setAdapter(activity.loadingAdapter);
-            	activity.loadingAdapter.setImage(R.drawable.xiaoshang_jing);
-            	activity.loadingAdapter.setMessage("没有数据");
-            	activity.loadingAdapter.setCallback(null);
+            	activity.loadingAdapter.setImageResId(R.drawable.xiaoshang_jing);
+            	activity.loadingAdapter.setText("没有数据");
+            	activity.loadingAdapter.setListener(null);
 			    activity.loadingAdapter.notifyDataSetChanged();
             }
             activity.pullListView.setHasMoreData(false);
@@ -80,16 +80,16 @@ class CompensationHandler extends Handler {
             
         	if (activity.projects.size() == 0) {
         		activity.listView.setAdapter(activity.loadingAdapter);
-	        	activity.loadingAdapter.setImage(R.drawable.xiaoshang_ku);
-			    activity.loadingAdapter.setMessage("出错啦，点我重试");
+	        	activity.loadingAdapter.setImageResId(R.drawable.xiaoshang_ku);
+			    activity.loadingAdapter.setText("出错啦，点我重试");
 			    activity.loadingAdapter.notifyDataSetChanged();
 	        	activity.pullListView.setHasMoreData(false);
 	            activity.pullListView.setScrollLoadEnabled(false);
 	        }
             break;
         }
-        activity.pullListView.completePullDown();
-        activity.pullListView.completePullUp();
+        activity.pullListView.onPullDownRefreshComplete();
+        activity.pullListView.onPullUpRefreshComplete();
         activity.dataLoaded = false;
     }
 }

@@ -18,7 +18,7 @@ class RedEnvelopeHandler extends Handler {
 	}
 
 	public void handleMessage(android.os.Message msg) {
-		activity.pullListView.onLoadFinished();
+		activity.pullListView.updateLastUpdatedLabel();
 		switch (msg.what) {
 		case 1:
 			// 在类中，列表没有数据是专题“空”占位显示，所以
@@ -33,7 +33,7 @@ class RedEnvelopeHandler extends Handler {
 
 			if (activity.displayedEnvelopes.size() > 0) {
 				// 有数据正常显示
-				activity.redEnvelopeAdapter.setData(activity.displayedEnvelopes);
+				activity.redEnvelopeAdapter.setProjects(activity.displayedEnvelopes);
 				activity.redEnvelopeAdapter.notifyDataSetChanged();
 
 				// 允许继续加载下一页
@@ -42,9 +42,9 @@ class RedEnvelopeHandler extends Handler {
 			} else {
 				// 没有数据显示“空”占位图
 				activity.listView.setAdapter(activity.statusAdapter);
-				activity.statusAdapter.setImageResource(R.drawable.xiaoshang_jing);
-				activity.statusAdapter.setMessage("");
-				activity.statusAdapter.setRetryListener((PlaceholderCallback) null);
+				activity.statusAdapter.setImageResId(R.drawable.xiaoshang_jing);
+				activity.statusAdapter.setText("");
+				activity.statusAdapter.setListener((PlaceholderCallback) null);
 				activity.statusAdapter.notifyDataSetChanged();
 
 				activity.pullListView.setHasMoreData(false);
@@ -73,8 +73,8 @@ class RedEnvelopeHandler extends Handler {
 			// 如果当前列表没有数据，显示“错误”状态，提示用户进行重试
 			if (activity.displayedEnvelopes.size() == 0) {
 				activity.listView.setAdapter(activity.statusAdapter);
-				activity.statusAdapter.setImageResource(R.drawable.xiaoshang_ku);
-				activity.statusAdapter.setMessage("出错啦，点我重试");
+				activity.statusAdapter.setImageResId(R.drawable.xiaoshang_ku);
+				activity.statusAdapter.setText("出错啦，点我重试");
 				activity.statusAdapter.notifyDataSetChanged();
 
 				activity.pullListView.setHasMoreData(false);
@@ -96,14 +96,14 @@ class RedEnvelopeHandler extends Handler {
 
 			if (activity.displayedEnvelopes.size() > 0) {
 				// 有数据正常显示
-				activity.redEnvelopeAdapter.setData(activity.displayedEnvelopes);
+				activity.redEnvelopeAdapter.setProjects(activity.displayedEnvelopes);
 				activity.redEnvelopeAdapter.notifyDataSetChanged();
 			} else {
 				// 没有数据显示“空”占位图
 				activity.listView.setAdapter(activity.statusAdapter);
-				activity.statusAdapter.setImageResource(R.drawable.xiaoshang_jing);
-				activity.statusAdapter.setMessage("");
-				activity.statusAdapter.setRetryListener((PlaceholderCallback) null);
+				activity.statusAdapter.setImageResId(R.drawable.xiaoshang_jing);
+				activity.statusAdapter.setText("");
+				activity.statusAdapter.setListener((PlaceholderCallback) null);
 				activity.statusAdapter.notifyDataSetChanged();
 			}
 
@@ -115,8 +115,8 @@ class RedEnvelopeHandler extends Handler {
 			break;
 		}
 		
-		activity.pullListView.stopRefreshing();
-		activity.pullListView.stopLoadingMore();
+		activity.pullListView.onPullDownRefreshComplete();
+		activity.pullListView.onPullUpRefreshComplete();
 		
 		activity.loaded = false;
 	};

@@ -15,7 +15,7 @@ class ReloadClickListener implements PlaceholderCallback{
 	@Override
 	public void onItemClicked(View v) {
 		if (!activity.dataLoaded) {
-			activity.pullListView.startRefresh(true, 500L);
+			activity.pullListView.doPullRefreshing(true, 500L);
 		}
 	}
 }

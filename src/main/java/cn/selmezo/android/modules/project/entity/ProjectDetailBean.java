@@ -124,7 +124,7 @@ public class ProjectDetailBean extends PlaceholderEntity implements Serializable
         return isUnclaimedRedPacket;
     }
 
-    public List getItemImageBeans() {
+    public List<ItemImageBean> getItemImageBeans() {
         return itemImageBeans;
     }
 

@@ -17,7 +17,7 @@ public class AudioChatHelper {
 
     @SuppressLint("SimpleDateFormat")
     public String getCurrentTime() {
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return formatter.format(new Date());
     }
 

@@ -69,9 +69,9 @@ public class ChatHistoryUtil {
                 }
                 if (info == null) {
                     info = new cn.selmezo.android.modules.project.entity.BaseStringBean();
-                    info.setChannelId(cl.getChannel_id());
-                    info.setUid(cl.getIdCt());
-                    info.setUsername(cl.getName());
+                    info.setTheta(cl.getChannel_id());
+                    info.setDelta(cl.getIdCt());
+                    info.setAlpha(cl.getName());
                 }
                 if (vpage.equals("")) {
                     vpage = cl.getVpage();
@@ -87,10 +87,10 @@ public class ChatHistoryUtil {
 
         String json = "{\"name\":\"" + name + "\",\"time\":\"" + time
                 + "\",\"content\":\"" + content + "\",\"heardicon\":\""
-                + heard + "\",\"channel_id\":\"" + info.getChannelId()
-                + "\",\"uid\":\"" + info.getUid() + "\",\"idCt\":\""
-                + info.getIdCt() + "\",\"username\":\""
-                + info.getUsername() + "\",\"vpage\":\""
+                + heard + "\",\"channel_id\":\"" + info.getTheta()
+                + "\",\"uid\":\"" + info.getDelta() + "\",\"idCt\":\""
+                + info.getEpsilon() + "\",\"username\":\""
+                + info.getAlpha() + "\",\"vpage\":\""
                 + vpage + "\",\"project_id\":\""
                 + projectId + "\",\"project_from\":\""
                 + projectFrom + "\"},";

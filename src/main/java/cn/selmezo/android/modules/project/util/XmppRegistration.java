@@ -14,6 +14,8 @@ import org.jivesoftware.smack.packet.Registration;
 
 import cn.selmezo.android.common.session.AppPreferences;
 
+import java.util.HashMap;
+
 public class XmppRegistration {
     
     /**
@@ -24,9 +26,10 @@ public class XmppRegistration {
         Registration reg = new Registration();
         reg.setType(IQ.Type.SET);
         reg.setTo(xmppConnection.getServiceName());
-        reg.setUsername(username);
-        reg.setPassword(password);
-        reg.addAttribute("android", "geolo_createUser_android");
+        reg.setAttributes(new HashMap<String, String>());
+        reg.getAttributes().put("username", username);
+        reg.getAttributes().put("password", password);
+        reg.getAttributes().put("android", "geolo_createUser_android");
         PacketFilter filter = new AndFilter(new PacketIDFilter(reg.getPacketID()), new PacketTypeFilter(IQ.class));
 
         PacketCollector collector = xmppConnection.createPacketCollector(filter);

@@ -11,7 +11,7 @@ class AboutUsViewClickListener implements View.OnClickListener {
 		// would throw.
 		if(activity.phoneView.getParent()==null){
 			activity.mainLayout.addView(activity.phoneView);
-			activity.phoneView.show();
+			activity.phoneView.fadeIn();
 		}
 	}
 }

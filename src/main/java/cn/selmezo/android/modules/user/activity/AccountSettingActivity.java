@@ -77,9 +77,9 @@ public class AccountSettingActivity extends BaseSwipeActivity implements
 
 	private View thirdView;
 	@SuppressLint("HandlerLeak")
-	public Handler uploadHandler = new UploadHandler(this);
+	public Handler uploadHandler = new SexUpdateHandler(this);
 	boolean uploading = false;
-	private void uploadFile(String paramFilepath) {
+	void uploadFile(String paramFilepath) {
 		if (!this.uploading) {
 			uploading = true;
 			new Thread(new SexUploadTask(this, paramFilepath)).start();
@@ -87,10 +87,10 @@ public class AccountSettingActivity extends BaseSwipeActivity implements
 	}
 
 	@SuppressLint("HandlerLeak")
-	Handler cropHandler = new CropHandler(this);
+	Handler uiHandler = new AccountSettingHandler(this);
 
 	@SuppressLint("HandlerLeak")
-	Handler updateHandler = new UpdateHandler(this);
+	Handler updateHandler = new AccountSettingErrorHandler(this);
 
 	boolean uploadStarted = false;
 
@@ -276,7 +276,7 @@ public class AccountSettingActivity extends BaseSwipeActivity implements
 	}
 
 	private void refreshPhoneBind() {
-		String password = AppPreferences.getPassword();
+		String password = AppPreferences.getOutUserId();
 		if (!TextUtils.isEmpty(password)) {
 			this.passwdText.setText("");
 		} else {

@@ -16,7 +16,7 @@ class AccountSettingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (null == accountSettingActivity.sexView.getParent()) {
             accountSettingActivity.mainLayout.addView(accountSettingActivity.sexView);
-            accountSettingActivity.sexView.show();
+            accountSettingActivity.sexView.fadeIn();
         }
     }
 }

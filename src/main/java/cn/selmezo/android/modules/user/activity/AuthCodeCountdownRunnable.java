@@ -16,10 +16,10 @@ class AuthCodeCountdownRunnable implements Runnable {
     public void run() {
         try {
             for (int i = 60; i >= 0 && clickListener.updatePhoneNum.isVerifying; i--) {
-                Message msg = clickListener.updatePhoneNum.authCodeHandler.obtainMessage();
+                Message msg = clickListener.updatePhoneNum.updateHandler.obtainMessage();
                 msg.what = 1;
                 msg.arg1 = i;
-                clickListener.updatePhoneNum.authCodeHandler.sendMessage(msg);
+                clickListener.updatePhoneNum.updateHandler.sendMessage(msg);
                 Thread.sleep(1000);
             }
         } catch (InterruptedException e) {

@@ -18,17 +18,17 @@ class AuthCodeRequestRunnable2 implements Runnable {
     public void run() {
         try {
             String result = HttpUtil.post("http://api.example/app_api/api/v1/authCode/getPhoneAuth", clickListener.updatePhoneNum.paramsMap);
-            Message msg = clickListener.updatePhoneNum.authCodeHandler.obtainMessage();
+            Message msg = clickListener.updatePhoneNum.updateHandler.obtainMessage();
             msg.what = 6;
             msg.obj = result;
-            clickListener.updatePhoneNum.authCodeHandler.sendMessage(msg);
+            clickListener.updatePhoneNum.updateHandler.sendMessage(msg);
 
         } catch (Exception e) {
             e.printStackTrace();
-            Message msg = clickListener.updatePhoneNum.authCodeHandler.obtainMessage();
+            Message msg = clickListener.updatePhoneNum.updateHandler.obtainMessage();
             msg.what = 17;
             msg.obj = e.getMessage();
-            clickListener.updatePhoneNum.authCodeHandler.sendMessage(msg);
+            clickListener.updatePhoneNum.updateHandler.sendMessage(msg);
         }
     }
 }

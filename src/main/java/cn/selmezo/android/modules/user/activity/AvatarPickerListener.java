@@ -28,10 +28,10 @@ class AvatarPickerListener implements ChooserCallback {
 		case 2:
 			try {
 				if (Environment.getExternalStorageState().equals("mounted")) {
-					AccountSettingActivity.cameraDir.mkdirs();
+					AccountSettingActivity.PHOTO_DIR.mkdirs();
 					this.owner.pendingValue = this.owner.createImageName();
 					this.owner.photoFile = new File(
-							AccountSettingActivity.cameraDir,
+							AccountSettingActivity.PHOTO_DIR,
 							this.owner.pendingValue);
 					intent = this.owner.captureIntent(this.owner.photoFile);
 					this.owner.startActivityForResult(intent, 2);

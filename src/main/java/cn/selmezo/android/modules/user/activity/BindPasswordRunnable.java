@@ -23,7 +23,7 @@ class BindPasswordRunnable implements Runnable {
 
     @Override
     public void run() {
-        Message msg = updatePasswdActivity.resultHandler.obtainMessage();
+        Message msg = updatePasswdActivity.updateHandler.obtainMessage();
         try {
             Map<String, Object> paramsMap = new HashMap<>();
             paramsMap.put("phonenum", AppPreferences.getPhoneNum());
@@ -39,6 +39,6 @@ class BindPasswordRunnable implements Runnable {
             msg.what = 3;
             msg.obj = e.getMessage();
         }
-        updatePasswdActivity.resultHandler.sendMessage(msg);
+        updatePasswdActivity.updateHandler.sendMessage(msg);
     }
 }

@@ -80,7 +80,7 @@ public class ClaimProjectActivity extends BaseSwipeActivity {
 		loader = new ClaimProjectAdapter(this);
 		refreshListView
 				.setOnRefreshListener(new ClaimProjectPullRefreshListener(this));
-		refreshListView.a(true, 500L);
+		refreshListView.doPullRefreshing(true, 500L);
 	}
 
 	@SuppressLint("HandlerLeak")
@@ -98,8 +98,8 @@ public class ClaimProjectActivity extends BaseSwipeActivity {
 		setContentView(R.layout.user_claimproject);
 		isSwipeRight();
 		setupViews();
-		isSwipeLeft();
 		initHandler();
+		isSwipeLeft();
 
 	}
 

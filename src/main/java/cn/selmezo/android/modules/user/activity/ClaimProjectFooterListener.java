@@ -14,7 +14,7 @@ class ClaimProjectFooterListener implements PlaceholderCallback {
     @Override
     public void onItemClicked(View view) {
         if (!this.owner.loadStarted) {
-            this.owner.refreshListView.startRefreshing(true, 500L);
+            this.owner.refreshListView.doPullRefreshing(true, 500L);
         }
     }
 }

@@ -20,7 +20,7 @@ class ClaimProjectHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		ClaimProjectActivity.needRefresh = false;
-		activity.refreshListView.hideLoading();
+		activity.refreshListView.updateLastUpdatedLabel();
 		switch (msg.what) {
 		case 1:
 			if (!activity.loadFlag) {
@@ -37,9 +37,9 @@ class ClaimProjectHandler extends Handler {
                 activity.refreshListView.setScrollLoadEnabled(true);
 			} else {
 				activity.listView.setAdapter(activity.adapter);
-				activity.adapter.setTipImage(R.drawable.xiaoshang_jing);
-				activity.adapter.setTipText("您还没有可认领项目");
-				activity.adapter.setTipCallback((PlaceholderCallback) null);
+				activity.adapter.setImageResId(R.drawable.xiaoshang_jing);
+				activity.adapter.setText("您还没有可认领项目");
+				activity.adapter.setListener((PlaceholderCallback) null);
 				activity.adapter.notifyDataSetChanged();
                 activity.refreshListView.setHasMoreData(false);
                 activity.refreshListView.setScrollLoadEnabled(false);
@@ -58,8 +58,8 @@ class ClaimProjectHandler extends Handler {
 			}
 			if (activity.selectedList.size() == 0) {
 				activity.listView.setAdapter(activity.adapter);
-				activity.adapter.setTipImage(R.drawable.xiaoshang_ku);
-				activity.adapter.setTipText("出错啦，点我重试");
+				activity.adapter.setImageResId(R.drawable.xiaoshang_ku);
+				activity.adapter.setText("出错啦，点我重试");
 				activity.adapter.notifyDataSetChanged();
                 activity.refreshListView.setHasMoreData(false);
                 activity.refreshListView.setScrollLoadEnabled(false);
@@ -81,9 +81,9 @@ class ClaimProjectHandler extends Handler {
 			} else {
 
 				activity.listView.setAdapter(activity.adapter);
-				activity.adapter.setTipImage(R.drawable.xiaoshang_jing);
-				activity.adapter.setTipText("没有更多数据了");
-				activity.adapter.setTipCallback((PlaceholderCallback) null);
+				activity.adapter.setImageResId(R.drawable.xiaoshang_jing);
+				activity.adapter.setText("没有更多数据了");
+				activity.adapter.setListener((PlaceholderCallback) null);
 				activity.adapter.notifyDataSetChanged();
 			}
             activity.refreshListView.setHasMoreData(false);
@@ -92,8 +92,8 @@ class ClaimProjectHandler extends Handler {
 		default:
 			break;
 		}
-        activity.refreshListView.finishPullDownRefresh();
-        activity.refreshListView.finishPullUpRefresh();
+        activity.refreshListView.onPullDownRefreshComplete();
+        activity.refreshListView.onPullUpRefreshComplete();
 		activity.loadStarted = false;
 	}
 }

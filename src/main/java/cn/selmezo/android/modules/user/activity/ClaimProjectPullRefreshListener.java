@@ -11,13 +11,13 @@ class ClaimProjectPullRefreshListener implements PullRefreshListener2 {
 	}
 
 	@Override
-	public void onPullDownToRefresh(PullRefreshLayout refreshView) {
+	public void onRefresh(PullRefreshLayout refreshView) {
 		this.owner.loadFlag = false;
 		this.owner.isSwipeLeft();
 	}
 
 	@Override
-	public void onPullUpToRefresh(PullRefreshLayout refreshView) {
+	public void onLoadMore(PullRefreshLayout refreshView) {
 		this.owner.loadFlag = true;
 		this.owner.isSwipeLeft();
 	}

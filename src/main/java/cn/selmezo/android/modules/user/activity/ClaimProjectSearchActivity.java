@@ -32,7 +32,7 @@ public class ClaimProjectSearchActivity extends BaseSwipeActivity {
 	private ClaimSearchHistoryAdapter historyAdapter;
 	private TextView emptyView;
 
-	List historyList = new ArrayList();
+	List<ClaimProjectSearchHistoryBean> historyList = new ArrayList<ClaimProjectSearchHistoryBean>();
 
 	final void performSearch(String search) {
 		if (!TextUtils.isEmpty(search)) {
@@ -122,7 +122,7 @@ public class ClaimProjectSearchActivity extends BaseSwipeActivity {
 	}
 
 	@Override
-    protected void closeWithAnimation() {
+    public void closeWithAnimation() {
         finish();
         overridePendingTransition(R.anim.momentary, R.anim.momentary);
     }

@@ -14,6 +14,7 @@ import cn.selmezo.android.common.list.PlaceholderAdapter;
 import cn.selmezo.android.common.widget.TextHeaderView;
 import cn.selmezo.android.common.widget.pullrefreshview.PullToRefreshListView;
 import cn.selmezo.android.modules.base.BaseSwipeActivity;
+import cn.selmezo.android.modules.user.entity.ClaimProjectBean;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,20 +30,20 @@ public class ClaimProjectSearchListActivity extends BaseSwipeActivity {
 	ClaimProjectAdapter2 listAdapter;
 
 	String keyword = "";
-	List items = new ArrayList();
-	List pendingItems = new ArrayList();
-	boolean dataLoaded = false;
-	boolean loadingMore = false;
-	int pageIndex = 0;
+	List<ClaimProjectBean> items = new ArrayList<ClaimProjectBean>();
+	List fetchedItems = new ArrayList();
+	boolean loading = false;
+	boolean refreshing = false;
+	int page = 0;
 	int pageSize = 10;
-	String keywordCache = "";
+	String responseDesc = "";
 
 	private ImageView titleLeftView;
 	private ImageView titleRightView;
 	private TextView titleMiddleView;
 
 	@SuppressLint("HandlerLeak")
-	Handler handler = new ClaimSearchListHandler(this);
+	Handler handler13 = new ClaimSearchListHandler(this);
 
 	@SuppressLint("SimpleDateFormat")
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("");
@@ -84,7 +85,7 @@ public class ClaimProjectSearchListActivity extends BaseSwipeActivity {
 	}
 
 	protected void isSwipeLeft() {
-			if (!dataLoaded) {
+			if (!loading) {
 				(new ClaimSearchLoadThread(this)).start();
 			}
 	}
@@ -104,14 +105,13 @@ public class ClaimProjectSearchListActivity extends BaseSwipeActivity {
 		refreshListView.setScrollLoadEnabled(true);
 		listView = refreshListView.getRefreshableView();
 		listView.addHeaderView(headerView);
-		headerView.initView();
 		listView.setDivider(null);
 		listAdapter = new ClaimProjectAdapter2(this);
 		listView.setAdapter(loadingAdapter);
 		listAdapter.notifyDataSetChanged();
 
 		refreshListView.setOnRefreshListener(new ClaimSearchListRefreshListener(this));
-		refreshListView.startRefreshing(true, 500);
+		refreshListView.doPullRefreshing(true, 500);
 		
 		listView.setOnItemClickListener(new ClaimSearchListItemClickListener(this));
 	}

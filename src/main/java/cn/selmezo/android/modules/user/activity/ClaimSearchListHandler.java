@@ -46,9 +46,9 @@ class ClaimSearchListHandler extends Handler {
 			} else {
 				// 数据为空时，展示空页面
 				activity.listView.setAdapter(activity.loadingAdapter);
-				activity.loadingAdapter.setImageResource(R.drawable.xiaoshang_jing);
-				activity.loadingAdapter.setMessage("没有数据");
-				activity.loadingAdapter.setCallback(null);
+				activity.loadingAdapter.setImageResId(R.drawable.xiaoshang_jing);
+				activity.loadingAdapter.setText("没有数据");
+				activity.loadingAdapter.setListener(null);
 				activity.loadingAdapter.notifyDataSetChanged();
 				activity.refreshListView.setHasMoreData(false);
 				activity.refreshListView.setScrollLoadEnabled(false);
@@ -70,10 +70,10 @@ class ClaimSearchListHandler extends Handler {
 			// A failed load-more keeps existing rows. The placeholder only replaces an empty list.
 			if (activity.items.size() == 0) {
 				activity.listView.setAdapter(activity.loadingAdapter);
-				activity.loadingAdapter.setImageResource(R.drawable.xiaoshang_ku);
+				activity.loadingAdapter.setImageResId(R.drawable.xiaoshang_ku);
 				// The placeholder callback is left as it was. Only the empty-data branches clear
 				// it to null.
-				activity.loadingAdapter.setMessage("出错啦，点我重试");
+				activity.loadingAdapter.setText("出错啦，点我重试");
 				activity.loadingAdapter.notifyDataSetChanged();
 				activity.refreshListView.setHasMoreData(false);
 				activity.refreshListView.setScrollLoadEnabled(false);
@@ -101,9 +101,9 @@ class ClaimSearchListHandler extends Handler {
 			} else {
 				// 数据为空时，展示空页面
 				activity.listView.setAdapter(activity.loadingAdapter);
-				activity.loadingAdapter.setImageResource(R.drawable.xiaoshang_jing);
-				activity.loadingAdapter.setMessage("没有数据");
-				activity.loadingAdapter.setCallback(null);
+				activity.loadingAdapter.setImageResId(R.drawable.xiaoshang_jing);
+				activity.loadingAdapter.setText("没有数据");
+				activity.loadingAdapter.setListener(null);
 				activity.loadingAdapter.notifyDataSetChanged();
 			}
 			activity.refreshListView.setHasMoreData(false);
@@ -112,8 +112,8 @@ class ClaimSearchListHandler extends Handler {
 		}
 		// Both pull states end and loading is cleared for every message, which lets retry and new
 		// loads start again.
-		activity.refreshListView.finishPullDownRefresh();
-		activity.refreshListView.finishPullUpRefresh();
+		activity.refreshListView.onPullDownRefreshComplete();
+		activity.refreshListView.onPullUpRefreshComplete();
 		activity.loading = false;
 	}
 }

@@ -17,6 +17,6 @@ class ClearCacheThread extends Thread {
         //清除磁盘缓存
         ImageLoader.getInstance().clearDiskCache();
         //发送消息到handler
-        clickListener.settingActivity.cacheHandler.sendEmptyMessage(1);
+        clickListener.settingActivity.settingHandler.sendEmptyMessage(1);
     }
 }

@@ -15,10 +15,10 @@ class CountdownTask implements Runnable {
 
 		try {
 			for (int i = 60; i >= 0 && this.activity.isLoggingIn; i--) {
-				Message message = this.activity.handler20.obtainMessage();
+				Message message = this.activity.handler.obtainMessage();
 				message.what = 1;
 				message.arg1 = i;
-				this.activity.handler20.sendMessage(message);
+				this.activity.handler.sendMessage(message);
 				Thread.sleep(1000);
 			}
 		} catch (InterruptedException e) {

@@ -50,7 +50,7 @@ public class FeedbackActivity extends BaseSwipeActivity {
 	}
 
 	@Override
-	protected void closeWithAnimation() {
+	public void closeWithAnimation() {
 		super.closeWithAnimation();
 		InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		inputManager.hideSoftInputFromWindow(titleLeftView.getWindowToken(),

@@ -18,7 +18,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
 		if (activity.validateInput()) {
 			// Set before the thread starts, so a fast second tap is rejected.
 			activity.submitting = true;
-			activity.dialog.setLoadingText("提交中。。。");
+			activity.dialog.showLoading("提交中。。。");
 			activity.dialog.setCancelable(true);
 			new FeedbackSubmitThread(this).start();
 		}

@@ -21,9 +21,9 @@ class FeedbackSubmitThread extends Thread
 	public void run() 
 	{
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("fbdesc", feedback.activity.feedbackDescEdit.getText().toString());
-		params.put("contact", feedback.activity.contactEdit.getText().toString());
-		params.put("address", feedback.activity.addressEdit.getText().toString());
+		params.put("fbdesc", feedback.activity.contentEditText.getText().toString());
+		params.put("contact", feedback.activity.contactEditText.getText().toString());
+		params.put("address", feedback.activity.addressEditText.getText().toString());
 		
 		try 
 		{
@@ -33,11 +33,11 @@ class FeedbackSubmitThread extends Thread
 			String returnCode = (String) object.get("respondcode");
 			if ("1".equals(returnCode)) 
 			{
-				feedback.activity.feedbackHandler.sendEmptyMessage(1);
+				feedback.activity.handler.sendEmptyMessage(1);
 			} 
 			else 
 			{
-				feedback.activity.feedbackHandler.sendEmptyMessage(2);
+				feedback.activity.handler.sendEmptyMessage(2);
 			}
 		} 
 		catch (Exception e) 
@@ -46,7 +46,7 @@ class FeedbackSubmitThread extends Thread
 			Message message = Message.obtain();
 			message.what = 2;
 			message.obj = e;
-			feedback.activity.feedbackHandler.sendMessage(message);
+			feedback.activity.handler.sendMessage(message);
 		}
 	}
 }

@@ -31,11 +31,11 @@ class FunctionInfoHandler extends Handler
 			int remoteVersionCode = Integer.valueOf(activity.updateBean.getVerCode());
 			if (versionCode < remoteVersionCode) 
 			{
-				activity.updateLayout.setVisibility(View.VISIBLE);
-				activity.updateText.setText("检测新版本：" + "78商机 " + remoteVersionCode);
+				activity.topLayout.setVisibility(View.VISIBLE);
+				activity.topTextView.setText("检测新版本：" + "78商机 " + remoteVersionCode);
 			} 
 			else 
-				activity.updateLayout.setVisibility(View.GONE);
+				activity.topLayout.setVisibility(View.GONE);
 			break;
 		case 2:
 			if (msg.obj != null && msg.obj instanceof Exception) 

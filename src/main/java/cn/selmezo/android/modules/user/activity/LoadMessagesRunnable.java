@@ -26,10 +26,10 @@ class LoadMessagesRunnable implements Runnable {
 			List<String> list = new ArrayList<String>();
 			list = ChatFileUtil.listFileNames(ChatFileUtil.conversationDir);
 			String userName = "";
-			if(AppPreferences.getUserName() ==null){
+			if(AppPreferences.getUserId() ==null){
 				userName = "";
 			}else{
-				userName = AppPreferences.getUserName();
+				userName = AppPreferences.getUserId();
 			}
 			// A missing or empty user name falls back to "visitor", so userName is never empty
 			// below.

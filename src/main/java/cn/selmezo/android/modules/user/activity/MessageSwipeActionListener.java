@@ -40,10 +40,10 @@ class MessageSwipeActionListener implements SwipeMenuItemClickListener {
 			new Thread(new SendLogoutRunnable(this, msg, chatlocalBean)).start();
 			
 			ChatFileUtil.deleteFile(ChatFileUtil.conversationDir
-							+ activity.chatUtil.getFileName(activity.channelList
+							+ activity.chatUtil.buildLocalFileName(activity.channelList
 									.get(position).getChannel_id()));
 			ChatFileUtil.deleteFile(ChatFileUtil.chatRecordDir
-							+ activity.chatUtil.getFileName(activity.channelList
+							+ activity.chatUtil.buildLocalFileName(activity.channelList
 									.get(position).getChannel_id()));
 			// Cleared first because the load thread appends to channelList.
 			if(activity.channelList != null){

@@ -27,17 +27,19 @@ public class MyConsultActivity extends BaseSwipeActivity {
 	ListView listView;
 	PlaceholderAdapter loadingAdapter;
 	public MyConsultAdapter listAdapter;
-	Handler handler;
+	Handler handler15;
 
 	boolean firstLoad = true;
 	String userId = "";
-	List items = new ArrayList();
-	List pendingItems = new ArrayList();
+	List dataList = new ArrayList();
+	List fetchedList = new ArrayList();
 	boolean listInitialized = true;
 	boolean loading = false;
-	int pageIndex = 0;
+	int page = 0;
 	int pageSize = 10;
 	protected boolean dataLoaded = false;
+	boolean loadMore = false;
+	boolean expanded = true;
 
 	private TextView titleView;
 	private ImageView backView;
@@ -89,13 +91,13 @@ public class MyConsultActivity extends BaseSwipeActivity {
 		listAdapter.notifyDataSetChanged();
 		refreshListView
 				.setOnRefreshListener(new MyConsultPullRefreshListener(this));
-		refreshListView.startRefreshing(true, 500);
+		refreshListView.doPullRefreshing(true, 500);
 
 	}
 
 	@SuppressLint("HandlerLeak")
 	protected void initHandler() {
-		handler = new MyConsultHandler(this);
+		handler15 = new MyConsultHandler(this);
 	}
 
 	@Override
@@ -115,7 +117,7 @@ public class MyConsultActivity extends BaseSwipeActivity {
 	 protected void onResume() {
 	 super.onResume();
 	 if (debugRefresh) {
-	 refreshListView.startRefreshing(true, 500);
+	 refreshListView.doPullRefreshing(true, 500);
 	 }
 	 }
 }

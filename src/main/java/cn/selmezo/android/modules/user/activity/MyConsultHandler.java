@@ -21,7 +21,7 @@ class MyConsultHandler extends Handler
 	public void handleMessage(Message msg) 
 	{
 		MyConsultActivity.debugRefresh = false;
-		activity.refreshListView.resetRefreshState();
+		activity.refreshListView.updateLastUpdatedLabel();
 		// 1: a full page was loaded, 2: the request failed, 3: the last page was loaded
 		switch (msg.what) 
 		{
@@ -44,9 +44,9 @@ class MyConsultHandler extends Handler
 			else 
 			{
 				activity.listView.setAdapter(activity.loadingAdapter);
-				activity.loadingAdapter.setIconResource(R.drawable.xiaoshang_jing);
-				activity.loadingAdapter.setMessage("您还没有给项目留言");
-				activity.loadingAdapter.setCallback((PlaceholderCallback) null);
+				activity.loadingAdapter.setImageResId(R.drawable.xiaoshang_jing);
+				activity.loadingAdapter.setText("您还没有给项目留言");
+				activity.loadingAdapter.setListener((PlaceholderCallback) null);
 				activity.loadingAdapter.notifyDataSetChanged();
 				activity.refreshListView.setHasMoreData(false);
 				activity.refreshListView.setScrollLoadEnabled(false);
@@ -67,8 +67,8 @@ class MyConsultHandler extends Handler
 			if (activity.dataList.size() == 0) 
 			{
 				activity.listView.setAdapter(activity.loadingAdapter);
-				activity.loadingAdapter.setIconResource(R.drawable.xiaoshang_ku);
-				activity.loadingAdapter.setMessage("出错啦，点我重试");
+				activity.loadingAdapter.setImageResId(R.drawable.xiaoshang_ku);
+				activity.loadingAdapter.setText("出错啦，点我重试");
 				activity.loadingAdapter.notifyDataSetChanged();
 				activity.refreshListView.setHasMoreData(false);
 				activity.refreshListView.setScrollLoadEnabled(false);
@@ -91,9 +91,9 @@ class MyConsultHandler extends Handler
 			else 
 			{
 				activity.listView.setAdapter(activity.loadingAdapter);
-				activity.loadingAdapter.setIconResource(R.drawable.xiaoshang_jing);
-				activity.loadingAdapter.setMessage("您还没有给项目留言");
-				activity.loadingAdapter.setCallback((PlaceholderCallback) null);
+				activity.loadingAdapter.setImageResId(R.drawable.xiaoshang_jing);
+				activity.loadingAdapter.setText("您还没有给项目留言");
+				activity.loadingAdapter.setListener((PlaceholderCallback) null);
 				activity.loadingAdapter.notifyDataSetChanged();
 			}
 			

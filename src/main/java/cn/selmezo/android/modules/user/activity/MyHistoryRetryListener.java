@@ -15,6 +15,6 @@ class MyHistoryRetryListener implements View.OnClickListener
 	public void onClick(View v) 
 	{
 		activity.clearHistory();
-		activity.emptyView.setVisibility(View.VISIBLE);
+		activity.noRecordView.setVisibility(View.VISIBLE);
 	}
 }

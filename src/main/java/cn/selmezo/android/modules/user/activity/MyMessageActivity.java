@@ -30,11 +30,11 @@ public class MyMessageActivity extends BaseSwipeActivity {
 
     MessageListAdapter messageAdapter;
     private MessageRefreshReceiver messageReceiver;
-    boolean pendingRefresh = false;
-    List channelList = new ArrayList();
+    boolean loading = false;
+    List<ChatlocalBean> channelList = new ArrayList<ChatlocalBean>();
 
     @SuppressLint("HandlerLeak")
-    Handler handler = new MyMessageHandler(this);
+    Handler messageHandler = new MyMessageHandler(this);
 
     final boolean containsChannel(String channelId) {
         Iterator channel = channelList.iterator();

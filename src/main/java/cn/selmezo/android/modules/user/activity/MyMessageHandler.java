@@ -38,9 +38,9 @@ class MyMessageHandler extends Handler {
 		case 0:
 			activity.messageListView.setAdapter(activity.loadingAdapter);
 			activity.messageListView.setSlideOpen(false);
-			activity.loadingAdapter.setEmptyImage(R.drawable.xiaoshang_jing);
-			activity.loadingAdapter.setEmptyText("您还没有消息记录");
-			activity.loadingAdapter.setPlaceholderCallback((PlaceholderCallback) null);
+			activity.loadingAdapter.setImageResId(R.drawable.xiaoshang_jing);
+			activity.loadingAdapter.setText("您还没有消息记录");
+			activity.loadingAdapter.setListener((PlaceholderCallback) null);
 			activity.loadingAdapter.notifyDataSetChanged();
 			activity.loading = false;
 			break;

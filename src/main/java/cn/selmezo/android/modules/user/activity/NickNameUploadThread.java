@@ -30,7 +30,7 @@ class NickNameUploadThread extends Thread {
             if (activity.nickname != null && !TextUtils.isEmpty(activity.nickname)) {
                 params.put("nickname", activity.nickname);
             }
-            params.put("uuid", AppPreferences.getUuid());
+            params.put("uuid", AppPreferences.getLoginUuid());
 
             String str = HttpUtil.post("https://api.portal.example/portal_api/api/v1/my/detail/upload/uuid", params);
             JSONObject jsonObject = JSON.parseObject(str);

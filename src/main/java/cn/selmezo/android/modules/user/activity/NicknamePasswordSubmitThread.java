@@ -33,7 +33,7 @@ class NicknamePasswordSubmitThread extends Thread {
         parms.put("phonenum", owner.activity.phoneNum);
         parms.put("channel", ChannelUtil.getChannel(owner.activity));
         parms.put("version", PackageUtil.getAppVersionName());
-        parms.put("deviceId", AppPreferences.getDeviceId());
+        parms.put("deviceId", AppPreferences.getOrCreateDeviceId());
         parms.put("authcode", owner.activity.authCode);
         parms.put("token", AppPreferences.getToken());
 
@@ -45,12 +45,12 @@ class NicknamePasswordSubmitThread extends Thread {
             if ("1".equals(respondCode)) {
                 // 登录成功保存用户信息
                 AppPreferences.setUserId(jsonObject.getString("userid"));
-                AppPreferences.setPasswordState("mimayishezhi");
-                AppPreferences.setUuid(jsonObject.getString("uuid"));
+                AppPreferences.setOutUserId("mimayishezhi");
+                AppPreferences.setLoginUuid(jsonObject.getString("uuid"));
                 AppPreferences.setNickname(nickname);
-                AppPreferences.setUserStatus("0");
+                AppPreferences.setUpload(false);
                 AppPreferences.setPhoneNum(owner.activity.phoneNum);
-                AppPreferences.setLoggedIn(true);
+                AppPreferences.setLogin(true);
                 AppPreferences.setThirdPartyLogin(false);
                 AppPreferences.setGuest(false);
 

@@ -80,7 +80,7 @@ public class PhoneQuickLoginActivity extends BaseSwipeActivity implements View.O
         if (weiboLoginHelper == null) {
             weiboLoginHelper = new WeiboLoginHelper(this);
             weiboLoginHelper
-                    .setListener(new PhoneQuickLoginSinaCallback(this));
+                    .setAuthListener(new PhoneQuickLoginSinaCallback(this));
         }
     }
 
@@ -88,7 +88,7 @@ public class PhoneQuickLoginActivity extends BaseSwipeActivity implements View.O
     private void initQqLogin() {
         if (qqLoginHelper == null) {
             qqLoginHelper = new QqShareHelper(this);
-            qqLoginHelper.setListener(new PhoneQuickLoginQQCallback(this));
+            qqLoginHelper.setLoginCallback(new PhoneQuickLoginQQCallback(this));
 
         }
     }
@@ -98,9 +98,9 @@ public class PhoneQuickLoginActivity extends BaseSwipeActivity implements View.O
             // Shared singleton that is attached to this activity once. After the first tap the
             // field is non-null and setup is skipped.
             wechatLoginHelper = WechatLoginHelper.getInstance();
-            wechatLoginHelper.attach(this);
+            wechatLoginHelper.init(this);
             wechatLoginHelper
-                    .setListener(new PhoneQuickLoginThirdPartyCallback(this));
+                    .setLoginCallback(new PhoneQuickLoginThirdPartyCallback(this));
         }
     }
 

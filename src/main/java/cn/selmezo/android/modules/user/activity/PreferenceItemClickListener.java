@@ -45,6 +45,6 @@ class PreferenceItemClickListener implements View.OnClickListener {
 			}
 		}
 		adapter.activity.updateLabels();
-		adapter.activity.hideList();
+		adapter.activity.hideOptionList();
 	}
 }

@@ -24,12 +24,12 @@ class PreferenceSaveHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			if (TextUtils.isEmpty(this.activity.joinedCodes)) {
-				if (TextUtils.isEmpty(AppPreferences.getSavedPreferences())) {
+				if (TextUtils.isEmpty(AppPreferences.getPreferences())) {
 					Toast.makeText(this.activity, "", 1).show();
 				} else {
 					Toast.makeText(this.activity, "", 1).show();
 				}
-			} else if (TextUtils.isEmpty(AppPreferences.getSavedPreferences())) {
+			} else if (TextUtils.isEmpty(AppPreferences.getPreferences())) {
 
 				Toast.makeText(this.activity, "", 1).show();
 			} else {

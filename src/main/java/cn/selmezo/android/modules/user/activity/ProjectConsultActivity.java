@@ -115,7 +115,7 @@ public class ProjectConsultActivity extends BaseSwipeActivity {
 		consultAdapter.notifyDataSetChanged();
 		refreshList.setOnRefreshListener(new ProjectConsultRefreshListener(
 				this));
-		refreshList.startRefreshing(true, 500L);
+		refreshList.doPullRefreshing(true, 500L);
 	}
 
 	@SuppressLint("HandlerLeak")
@@ -150,7 +150,7 @@ public class ProjectConsultActivity extends BaseSwipeActivity {
 	protected void onResume() {
 		super.onResume();
 		if (shouldRefresh) {
-			refreshList.startRefreshing(true, 500L);
+			refreshList.doPullRefreshing(true, 500L);
 		}
 	}
 

@@ -25,9 +25,9 @@ class ProjectInfoFetchThread extends Thread {
 			String result = HttpUtil.post(url, map);
 			outer.activity.updateInfo = JSON.parseObject(result, UpDateInfoBean.class);
 			if (outer.activity.updateInfo != null) {
-				outer.activity.complainHandler.sendEmptyMessage(1);
+				outer.activity.handler.sendEmptyMessage(1);
 			} else {
-				outer.activity.complainHandler.sendEmptyMessage(2);
+				outer.activity.handler.sendEmptyMessage(2);
 			}
 		} catch (Exception e1) {
 			// Any failure, whether network or parse, reaches the handler as 2 with the exception
@@ -36,7 +36,7 @@ class ProjectInfoFetchThread extends Thread {
 			Message msg = Message.obtain();
 			msg.what = 2;
 			msg.obj = e1;
-			outer.activity.complainHandler.sendMessage(msg);
+			outer.activity.handler.sendMessage(msg);
 		}
 	}
 }

@@ -47,8 +47,8 @@ class QuickLoginHandler extends Handler {
 					e.printStackTrace();
 				}
 				if (TextUtils.equals(response.getString("respondcode"), "1")) {
-					AppPreferences.setLoggedIn(true);
-					AppPreferences.setAuthCode(this.activity.authCode);
+					AppPreferences.setLogin(true);
+					AppPreferences.setAuthcode(this.activity.authCode);
 					AvatarCache.clear();
 					String status = response.getString("status");
 					JSONObject userjson = response.getJSONObject("user");
@@ -69,21 +69,21 @@ class QuickLoginHandler extends Handler {
 					String outUserId = userjson.getString("outUserId");
 					AppPreferences.setOutUserId(outUserId);
 					AppPreferences.setTongbaoSign("1".equals(tongbaoSign));
-					AppPreferences.setStatus("1".equals(status));
+					AppPreferences.setUpload("1".equals(status));
 					AppPreferences.setBusiness("1".equals(isBussiness));
-					AppPreferences.setUuid(uuid);
-					AppPreferences.setAnonymity("1".equals(anonymity));
-					AppPreferences.setHiddenBbsnote("1".equals(isHiddenBbsnote));
-					AppPreferences.setHiddenShop("1".equals(isHiddenShop));
-					AppPreferences.setHiddenConsult("1".equals(isHiddenConsult));
+					AppPreferences.setLoginUuid(uuid);
+					AppPreferences.setChecked("1".equals(anonymity));
+					AppPreferences.setMypost("1".equals(isHiddenBbsnote));
+					AppPreferences.setMystore("1".equals(isHiddenShop));
+					AppPreferences.setMyconsult("1".equals(isHiddenConsult));
 					AppPreferences.setPhoneNum(phonenum);
-					AppPreferences.setPassword("");
+					AppPreferences.setLastConsultName("");
 					AppPreferences.setPortrait(portrait);
 					AppPreferences.setNickname(nickname);
 					AppPreferences.setPreferences(preferences);
 					AppPreferences.setSex(sex);
 					AppPreferences.setUserId(userid);
-					AppPreferences.setLoginType("phonequick");
+					AppPreferences.setPhoneQuicklogin("phonequick");
 					if (!TextUtils.isEmpty(portrait)) {
 						File file = ImageLoader.getInstance().getDiskCache().get(portrait);
 						if (file != null && file.exists()) {

@@ -21,16 +21,16 @@ class QuickLoginRequestTask implements Runnable {
 	public void run() {
 		try {
 			String res = HttpUtil.post("http://api.shop.example/shop_api/api/v1/authCode/quickLogin",params);
-			Message message = this.activity.handler20.obtainMessage();
+			Message message = this.activity.handler.obtainMessage();
 			message.what = 6;
 			message.obj = res;
-			this.activity.handler20.sendMessage(message);
+			this.activity.handler.sendMessage(message);
 		} catch (Exception e) {
 			e.printStackTrace();
-			Message message = this.activity.handler20.obtainMessage();
+			Message message = this.activity.handler.obtainMessage();
 			message.what = 10;
 			message.obj = e;
-			this.activity.handler20.sendMessage(message);
+			this.activity.handler.sendMessage(message);
 		}
 	}
 }

@@ -62,7 +62,7 @@ public class RegisterActivity extends BaseSwipeActivity implements
 	private void initWeiboLogin() {
 		if (weiboLogin == null) {
 			weiboLogin = new WeiboLoginHelper(this);
-			weiboLogin.setLoginListener(new WeiboAuthCallback(this));
+			weiboLogin.setAuthListener(new WeiboAuthCallback(this));
 		}
 	}
 
@@ -70,7 +70,7 @@ public class RegisterActivity extends BaseSwipeActivity implements
 	private void initQqLogin() {
 		if (qqLogin == null) {
 			qqLogin = new QqShareHelper(this);
-			qqLogin.setLoginListener(new QqLoginListener(this));
+			qqLogin.setLoginCallback(new QqLoginListener(this));
 		}
 	}
 
@@ -79,7 +79,7 @@ public class RegisterActivity extends BaseSwipeActivity implements
 		if (wxLogin == null) {
 			wxLogin = WechatLoginHelper.getInstance();
 			wxLogin.init(this);
-			wxLogin.setLoginListener(new WeixinLoginListener(this));
+			wxLogin.setLoginCallback(new WeixinLoginListener(this));
 		}
 	}
 
@@ -209,7 +209,7 @@ public class RegisterActivity extends BaseSwipeActivity implements
 				RegisterDialog dialog = new RegisterDialog(
 						RegisterActivity.this, "", agreementContent);
 				dialog.setCanceledOnTouchOutside(true);
-				dialog.setDismissListener(new DialogDismissListener(this, dialog));
+				dialog.setCallback(new DialogDismissListener(this, dialog));
 				dialog.show();
 				break;
 			case R.id.regist_btn: //注册按钮

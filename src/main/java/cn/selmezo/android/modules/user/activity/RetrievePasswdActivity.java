@@ -49,7 +49,7 @@ public class RetrievePasswdActivity extends BaseSwipeActivity {
 	}
 
 	/** 返回键处理 */
-	private boolean handleBack() {
+	boolean handleBack() {
 		closeWithAnimation();
 		return true;
 	}

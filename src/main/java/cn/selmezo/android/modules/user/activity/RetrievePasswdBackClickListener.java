@@ -11,6 +11,6 @@ class RetrievePasswdBackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.goBack();
+		activity.handleBack();
 	}
 }

@@ -51,46 +51,46 @@ class SaveThirdPartyLoginTask implements Runnable {
 					String outUserId = userjson.getString("outUserId");
 					AppPreferences.setOutUserId(outUserId);
 					AppPreferences.setTongbaoSign("1".equals(tongbaoSign));
-					AppPreferences.setStatus("1".equals(status));
+					AppPreferences.setUpload("1".equals(status));
 					AppPreferences.setBusiness("1".equals(isBussiness));
-					AppPreferences.setUuid(uuid);
-					AppPreferences.setAnonymity("1".equals(anonymity));
-					AppPreferences.setHiddenBbsnote("1".equals(isHiddenBbsnote));
-					AppPreferences.setHiddenShop("1".equals(isHiddenShop));
-					AppPreferences.setHiddenConsult("1".equals(isHiddenConsult));
+					AppPreferences.setLoginUuid(uuid);
+					AppPreferences.setChecked("1".equals(anonymity));
+					AppPreferences.setMypost("1".equals(isHiddenBbsnote));
+					AppPreferences.setMystore("1".equals(isHiddenShop));
+					AppPreferences.setMyconsult("1".equals(isHiddenConsult));
 					AppPreferences.setPhoneNum(phonenum);
-					AppPreferences.setPassword("");
+					AppPreferences.setLastConsultName("");
 					AppPreferences.setPortrait(portrait);
 					AppPreferences.setNickname(nickname);
 					// the third-party id is kept in the slot of the login type
 					if(loginType == 7){
-						AppPreferences.setRelevanceQq(relevanceId);
+						AppPreferences.setQqUserUid(relevanceId);
 					}else if(loginType == 11){
-						AppPreferences.setRelevanceWeibo(relevanceId);
+						AppPreferences.setWxUserUid(relevanceId);
 					}else if(loginType == 5){
-						AppPreferences.setRelevanceWx(relevanceId);
+						AppPreferences.setXlwbUserUid(relevanceId);
 					}
 					AppPreferences.setPreferences(preferences);
 					AppPreferences.setSex(sex);
 					AppPreferences.setUserId(userid);
 
-					Message message = activity.handler20.obtainMessage();
+					Message message = activity.handler.obtainMessage();
 					message.what = loginType;
 					message.obj = resjson;
-					activity.handler20.sendMessage(message);
+					activity.handler.sendMessage(message);
 					return;
 				}
 			}
-			Message message = activity.handler20.obtainMessage();
+			Message message = activity.handler.obtainMessage();
 			message.what = 10;
 			message.obj = "";
-			activity.handler20.sendMessage(message);
+			activity.handler.sendMessage(message);
 		} catch (Exception e) {
 			e.printStackTrace();
-			Message message = activity.handler20.obtainMessage();
+			Message message = activity.handler.obtainMessage();
 			message.what = 10;
 			message.obj = e.getMessage();
-			activity.handler20.sendMessage(message);
+			activity.handler.sendMessage(message);
 		}
 	}
 

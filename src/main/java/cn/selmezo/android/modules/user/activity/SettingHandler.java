@@ -16,7 +16,7 @@ class SettingHandler extends Handler {
         switch (message.what) {
             case 1:
                 Toast.makeText(activity, "清除成功", Toast.LENGTH_SHORT).show();
-                activity.cacheSizeText.setText("(0.0KB)");
+                activity.cleanCacheText.setText("(0.0KB)");
                 break;
             case 2:
                 Toast.makeText(activity, "清除失败", Toast.LENGTH_SHORT).show();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.selmezo.android.R;
 import cn.selmezo.android.modules.base.BaseSwipeActivity;
+import cn.selmezo.android.modules.user.entity.TongBaoBean;
 import cn.selmezo.android.modules.user.utils.ChannelUtil;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ public class TongBaoDownActivity extends BaseSwipeActivity {
 	private ImageView backButton;
 	private Button downloadButton;
 	Handler listHandler;
-	List dataList = new ArrayList();
+	List<TongBaoBean> dataList = new ArrayList<TongBaoBean>();
 	ListView tongbaoList;
 	private TextView titleText;
 
@@ -68,7 +69,7 @@ public class TongBaoDownActivity extends BaseSwipeActivity {
 		setContentView(R.layout.tongbaoapkdown);
 		setupViews();
 		initHandler();
-		isSwipeLeft();
 		readIntentExtras();
+		isSwipeLeft();
 	}
 }

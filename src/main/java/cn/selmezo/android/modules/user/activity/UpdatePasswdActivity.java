@@ -225,7 +225,7 @@ public class UpdatePasswdActivity extends BaseSwipeActivity implements View.OnCl
 			new Thread(new BindPasswordRunnable(this, pwd)).start();
 			break;
 		case R.id.done_update_passwd_btn:
-			AppPreferences.clearUserInfo();
+			AppPreferences.clearAll();
 			Intent intent1 = new Intent(this, LoginActivity.class);
 			startActivity(intent1);
 			finish();

@@ -25,7 +25,7 @@ class UpdatePasswordRunnable implements Runnable {
 
     @Override
     public void run() {
-        Message msg = updatePasswdActivity.resultHandler.obtainMessage();
+        Message msg = updatePasswdActivity.updateHandler.obtainMessage();
         try {
             Map<String, Object> paramsMap = new HashMap<>();
             String result;
@@ -48,6 +48,6 @@ class UpdatePasswordRunnable implements Runnable {
             msg.what = 3;
             msg.obj = e.getMessage();
         }
-        updatePasswdActivity.resultHandler.sendMessage(msg);
+        updatePasswdActivity.updateHandler.sendMessage(msg);
     }
 }

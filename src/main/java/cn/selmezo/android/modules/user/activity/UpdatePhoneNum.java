@@ -40,6 +40,10 @@ public class UpdatePhoneNum extends BaseSwipeActivity  {
 		this.backButton = ((ImageView) findViewById(R.id.title_left_iv));
 	}
 
+	void clearPhoneInput() {
+		phoneEdit.setText("");
+	}
+
 	protected void initHandler() {
 		this.backButton.setOnClickListener(new PhoneClearClickListener(this));
 		this.verifyButton.setOnClickListener(new GetAuthCodeClickListener(this));

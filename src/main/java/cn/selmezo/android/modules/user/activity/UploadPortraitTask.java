@@ -49,13 +49,13 @@ class UploadPortraitTask implements Runnable {
             String respondcode = jsonResult.getString("respondcode");
             if ("1".equals(respondcode)) {
                 AppPreferences.setPreferences(preferences);
-                settingActivity.cleanHandler.sendEmptyMessage(1);
+                settingActivity.uploadResultHandler.sendEmptyMessage(1);
             } else {
-                settingActivity.cleanHandler.sendEmptyMessage(2);
+                settingActivity.uploadResultHandler.sendEmptyMessage(2);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            settingActivity.cleanHandler.sendEmptyMessage(2);
+            settingActivity.uploadResultHandler.sendEmptyMessage(2);
         }
     }
 }

@@ -31,7 +31,7 @@ class UploadPreferencesThread extends Thread {
 			} else {
 				paramMap.put("preferences", "");
 			}
-			paramMap.put("uuid", AppPreferences.getUuid());
+			paramMap.put("uuid", AppPreferences.getLoginUuid());
 			String result = HttpUtil.post("http://api.shop.example/shop_api/api/v1/my/detail/upload/uuid",
 					paramMap);
 			String respcode = JSON.parseObject(result).getString("respondcode");

@@ -1,10 +1,10 @@
 package cn.selmezo.android.modules.user.login;
 
-import cn.selmezo.android.modules.user.widget.helper.QqLoginCallback;
+import cn.selmezo.android.modules.user.widget.helper.LoginCallback;
 
 import com.tencent.connect.auth.QQToken;
 
-class QqLoginListener implements QqLoginCallback {
+class QqLoginListener implements LoginCallback {
 
 	final LoginController presenter;
 

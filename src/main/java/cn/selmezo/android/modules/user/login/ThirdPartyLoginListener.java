@@ -19,13 +19,13 @@ class ThirdPartyLoginListener implements QuickLoginCallback {
 
 	
 	@Override
-	public void onFailure() {
+	public void onThirdPartyError() {
 		presenter.handler.sendEmptyMessage(10);
 	}
 
 	
 	@Override
-	public void onSuccess(JSONObject result) {
+	public void onThirdPartyLogin(JSONObject result) {
 		Map request = new HashMap();
 		String nickname = result.getString("nickname");
 		String avatar = result.getString("portrait");
@@ -43,7 +43,7 @@ class ThirdPartyLoginListener implements QuickLoginCallback {
 
 	
 	@Override
-	public void onCancel() {
+	public void onThirdPartyCancel() {
 		presenter.handler.sendEmptyMessage(10);
 	}
 

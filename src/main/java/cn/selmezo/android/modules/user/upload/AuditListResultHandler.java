@@ -19,7 +19,7 @@ class AuditListResultHandler extends Handler {
     @SuppressLint("HandlerLeak")
     public void handleMessage(Message msg) {
         MyAuditProjectFragment.needRefresh = false;
-        this.fragment.refreshListView.finishRefresh();
+        this.fragment.refreshListView.updateLastUpdatedLabel();
         switch (msg.what) {
             case 1:
                 if (!this.fragment.refreshing) {

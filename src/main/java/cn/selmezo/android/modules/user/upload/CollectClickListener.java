@@ -16,6 +16,6 @@ class CollectClickListener implements PlaceholderCallback {
         // A tap on the placeholder starts a refresh through refreshListView. Taps are ignored
         // while fragment.loading is set.
         if (!fragment.loading)
-            fragment.refreshListView.startRefreshing(true, 500L);
+            fragment.refreshListView.doPullRefreshing(true, 500L);
     }
 }

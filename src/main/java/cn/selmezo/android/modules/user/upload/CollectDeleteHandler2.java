@@ -53,9 +53,9 @@ class CollectDeleteHandler2 extends Handler {
                     // and text, and turns off more-data and scroll loading.
                     if (fragment.displayList.size() == 0) {
                         fragment.listView.setAdapter(fragment.loadingAdapter);
-                        fragment.loadingAdapter.setImage(R.drawable.xiaoshang_jing);
-                        fragment.loadingAdapter.setMessage("您还没有收藏项目");
-                        fragment.loadingAdapter.setCallback(null);
+                        fragment.loadingAdapter.setImageResId(R.drawable.xiaoshang_jing);
+                        fragment.loadingAdapter.setText("您还没有收藏项目");
+                        fragment.loadingAdapter.setListener(null);
                         fragment.loadingAdapter.notifyDataSetChanged();
                         fragment.refreshListView.setHasMoreData(false);
                         fragment.refreshListView.setScrollLoadEnabled(false);

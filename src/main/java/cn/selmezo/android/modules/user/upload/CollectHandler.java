@@ -20,7 +20,7 @@ class CollectHandler extends Handler {
 	public void handleMessage(Message msg) {
 		String msgstr = "";
 		MyCollectProjectFragment.needRefresh = false;
-		fragment.refreshListView.onLoadResponse();
+		fragment.refreshListView.updateLastUpdatedLabel();
 		switch (msg.what) {
 		case 1:
 			if (!fragment.refreshing) {
@@ -90,8 +90,8 @@ class CollectHandler extends Handler {
 		default:
 			break;
 		}
-		fragment.refreshListView.stopLoadMore();
-		fragment.refreshListView.finishLoading();
+		fragment.refreshListView.onPullDownRefreshComplete();
+		fragment.refreshListView.onPullUpRefreshComplete();
 		fragment.loading = false;
 	}
 }

@@ -63,7 +63,7 @@ public class CollectProjectFragment extends BaseFragment {
 
 	/**线程之间通信的Handler*/
 	@SuppressLint("HandlerLeak")
-	Handler updateHandler = new CollectUpdateHandler(this);
+	Handler updateHandler = new DeleteCollectHandler(this);
 
 	@SuppressLint("NewApi")
 	boolean noMoreData = false;
@@ -124,7 +124,7 @@ public class CollectProjectFragment extends BaseFragment {
 		this.listView.setDivider(null);
 		this.emptyAdapter = new MyProjectAdapter(this);
 		this.refreshView.setOnRefreshListener(new MyProjectRefreshListener(this));
-		this.refreshView.refresh(true, 500L);
+		this.refreshView.doPullRefreshing(true, 500L);
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class CollectProjectFragment extends BaseFragment {
 
 		MobclickAgent.onPageStart("CollectProjectFragment");
 		if (needsRefresh) {
-			this.refreshView.refresh(true, 500L);
+			this.refreshView.doPullRefreshing(true, 500L);
 		}
 	}
 }

@@ -20,9 +20,9 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener
     {
         // lastTitle acts as a guard: once it is true, further confirmations start no thread. This
         // class never sets it back to false.
-        if (!owner.adapter.fragment.lastTitle) {
+        if (!owner.adapter.fragment.deleting) {
 
-            owner.adapter.fragment.lastTitle = true;
+            owner.adapter.fragment.deleting = true;
 
             (new DeleteCollectThread2(this, collect)).start();
         }

@@ -48,9 +48,9 @@ class DeleteCollectHandler extends Handler
                     if (host.pageItems.size() == 0) {
 
                         host.listView.setAdapter(host.loadingAdapter);
-                        host.loadingAdapter.setIcon(R.drawable.xiaoshang_jing);
-                        host.loadingAdapter.setMessage("暂无审核结果");
-                        host.loadingAdapter.setCallback((PlaceholderCallback) null);
+                        host.loadingAdapter.setImageResId(R.drawable.xiaoshang_jing);
+                        host.loadingAdapter.setText("暂无审核结果");
+                        host.loadingAdapter.setListener((PlaceholderCallback) null);
                         host.loadingAdapter.notifyDataSetChanged();
                         host.refreshView.setHasMoreData(false);
                         host.refreshView.setScrollLoadEnabled(false);

@@ -44,17 +44,17 @@ class DeleteCollectThread2 extends Thread
 
             // These fields are written before the message is sent, so the handler sees them when
             // it runs.
-            listener.owner.adapter.fragment.lastStatus = collect;
-            listener.owner.adapter.fragment.deleteType = "1";
-            listener.owner.adapter.fragment.selectedBean = collect.getTopicId();
+            listener.owner.adapter.fragment.selectedBean = collect;
+            listener.owner.adapter.fragment.type = "1";
+            listener.owner.adapter.fragment.collectId = collect.getTopicId();
 
             if ("1".equals(code)) {
 
-                listener.owner.adapter.fragment.updateHandler.sendEmptyMessage(1);
+                listener.owner.adapter.fragment.deleteHandler.sendEmptyMessage(1);
             }
             else {
 
-                listener.owner.adapter.fragment.updateHandler.sendEmptyMessage(2);
+                listener.owner.adapter.fragment.deleteHandler.sendEmptyMessage(2);
             }
 
         }
@@ -67,7 +67,7 @@ class DeleteCollectThread2 extends Thread
             msg.what = 2;
             msg.obj = e;
 
-            listener.owner.adapter.fragment.updateHandler.sendMessage(msg);
+            listener.owner.adapter.fragment.deleteHandler.sendMessage(msg);
         }
     }
 }

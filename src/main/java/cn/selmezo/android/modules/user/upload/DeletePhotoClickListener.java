@@ -23,8 +23,8 @@ class DeletePhotoClickListener implements View.OnClickListener {
         // Lowered with the removal so it keeps pace with the list size; ProgressRunnable counts
         // until the two are equal.
         ForumUploadCache.processedCount--;
-        UploadProjectPicFragment.gridAdapter.notifyDataSetChanged();
-        UploadProjectPicFragment.gridAdapter.refresh();
+        UploadProjectPicFragment.adapter.notifyDataSetChanged();
+        UploadProjectPicFragment.adapter.refresh();
         if (ForumUploadCache.tempSelectedImages != null) {
             ForumUploadCache.tempSelectedImages.clear();
         }

@@ -32,7 +32,7 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             // Any other cell opens the viewer; the string "1" goes under "position" and the cell
             // index under "ID".
-            Intent intent = new Intent(owner.getHostContext(), GalleryActivity.class);
+            Intent intent = new Intent(owner.getContextSafe(), GalleryActivity.class);
             intent.putExtra("position", "1");
             intent.putExtra("ID", position);
             owner.startActivity(intent);

@@ -17,7 +17,7 @@ class GridRefreshHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                UploadProjectPicFragment.gridAdapter.notifyDataSetChanged();
+                UploadProjectPicFragment.adapter.notifyDataSetChanged();
                 break;
         }
         super.handleMessage(msg);

@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 @SuppressLint("HandlerLeak")
 class ImageLoadHandler extends Handler {
 	private WeakReference contextRef;
-	final ImagePickerActivity imageHost;
+	final UploadProjectPicFragment imageHost;
 
 	/**
 	 * 持有宿主的引用，上下文只以弱引用保存
@@ -26,7 +26,7 @@ class ImageLoadHandler extends Handler {
 	 * @param activity
 	 * @param mContext
 	 */
-	public ImageLoadHandler(ImagePickerActivity activity,
+	public ImageLoadHandler(UploadProjectPicFragment activity,
 			Context mContext) {
 		imageHost = activity;
 		contextRef = new WeakReference(mContext);

@@ -82,7 +82,7 @@ public class MyRedPackageFragment extends BaseFragment {
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
 	/** 返回的Date类型要转为字符串 */
-	private String formatTime(long epochMillis) {
+	String formatTime(long epochMillis) {
 		if (0L == epochMillis) {
 			return "";
 		}
@@ -129,7 +129,7 @@ public class MyRedPackageFragment extends BaseFragment {
 		this.listView.setDivider(null);
 		this.emptyAdapter = new RedPackageAdapter(this);
 		this.refreshView.setOnRefreshListener(new RedPacketRefreshListener(this));
-		this.refreshView.refresh(true, 500L);
+		this.refreshView.doPullRefreshing(true, 500L);
 	}
 
 	@SuppressLint("HandlerLeak")
@@ -171,7 +171,7 @@ public class MyRedPackageFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		if (needsRefresh) {
-			this.refreshView.refresh(true, 500L);
+			this.refreshView.doPullRefreshing(true, 500L);
 		}
 	}
 }

@@ -25,10 +25,10 @@ class OptionClickListener implements android.view.View.OnClickListener {
             adapter.parent.selectedIndex = position;
         }
         adapter.parent.dropdownOpen = false;
-        adapter.parent.arrowView.setBackgroundResource(R.drawable.xiala2);
+        adapter.parent.xialaIv.setBackgroundResource(R.drawable.xiala2);
         // Text comes from investOptions by the same position, so that array must line up with the
         // adapter's items.
-        adapter.parent.investView.setText(adapter.parent.investOptions[position]);
+        adapter.parent.projectSumTv.setText(adapter.parent.investOptions[position]);
         adapter.parent.popup.dismiss();
         adapter.notifyDataSetChanged();
     }

@@ -49,7 +49,7 @@ class PhotoOptionAdapter extends BaseAdapter {
         // holder kept in the tag.
         if (convertView == null) {
             holder = new OptionViewHolder(this);
-            convertView = LayoutInflater.from(PhotoOptionAdapter.this.parent.getHostContext())
+            convertView = LayoutInflater.from(PhotoOptionAdapter.this.parent.getContextSafe())
                     .inflate(R.layout.list_item, null);
             holder.title = (TextView) convertView.findViewById(R.id.title);
             holder.icon = (ImageView) convertView

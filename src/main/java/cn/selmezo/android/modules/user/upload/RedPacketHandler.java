@@ -21,7 +21,7 @@ class RedPacketHandler extends Handler {
 	public void handleMessage(Message msg) {
 		fragment.loadFailed=false;
 		// 收起刷新视图
-		fragment.refreshListView.collapseRefreshView();
+		fragment.refreshListView.updateLastUpdatedLabel();
 
 		switch (msg.what) {
 		case 1:

@@ -14,7 +14,7 @@ class RedPacketLoadingListener implements PlaceholderCallback {
 	@Override
 	public void onItemClicked(View view) {
 		if (!this.fragment.loadStarted) {
-			this.fragment.refreshView.refresh(true, 500L);
+			this.fragment.refreshView.doPullRefreshing(true, 500L);
 		}
 	}
 }

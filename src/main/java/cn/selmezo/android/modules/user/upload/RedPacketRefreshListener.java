@@ -11,13 +11,13 @@ class RedPacketRefreshListener implements PullRefreshListener2 {
 	}
 
 	@Override
-	public void onPullDownToRefresh(PullRefreshLayout refreshView) {
+	public void onRefresh(PullRefreshLayout refreshView) {
 		this.fragment.isRefresh = false;
 		this.fragment.loadData();
 	}
 
 	@Override
-	public void onPullUpToRefresh(PullRefreshLayout refreshView) {
+	public void onLoadMore(PullRefreshLayout refreshView) {
 		this.fragment.isRefresh = true;
 		this.fragment.loadData();
 	}

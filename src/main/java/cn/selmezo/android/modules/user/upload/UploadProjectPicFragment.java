@@ -38,7 +38,7 @@ import cn.selmezo.android.common.session.AppPreferences;
 import cn.selmezo.android.common.widget.DashedLineView;
 import cn.selmezo.android.modules.base.BaseFragment;
 import cn.selmezo.android.modules.forum.utils.ForumUploadCache;
-import cn.selmezo.android.modules.forum.utils.ImageFileUtils;
+import cn.selmezo.android.common.session.BitmapFileCache;
 import cn.selmezo.android.modules.forum.utils.ImageItem;
 import cn.selmezo.android.modules.user.activity.fragmentactivity.PageAdvancer;
 import cn.selmezo.android.modules.user.activity.fragmentactivity.UploadPage;
@@ -577,7 +577,7 @@ public class UploadProjectPicFragment extends BaseFragment implements UploadPage
 				getActivity()); // 初始化
 		adapter.refresh();
 		imageGrid.setAdapter(adapter);
-		imageGrid.setOnItemClickListener(new PhotoGridItemClickListener(this));
+		imageGrid.setOnItemClickListener(new GalleryItemClickListener(this));
 	}
 
 	private void setListeners() {
@@ -992,7 +992,7 @@ public class UploadProjectPicFragment extends BaseFragment implements UploadPage
 					// Without EXTRA_OUTPUT, the camera returns only a small thumbnail bitmap in
 					// the "data" extra.
 					Bitmap bitmap = (Bitmap) bundle.get("data"); // 获取相机返回的数据，并转换为Bitmap图片格式
-					ImageFileUtils.saveBitmap(bitmap, name);
+					BitmapFileCache.saveBitmap(name, bitmap);
 					ImageItem item = new ImageItem();
 					item.setBitmap(bitmap);
 					ForumUploadCache.selectedImages.add(item);
@@ -1012,7 +1012,7 @@ public class UploadProjectPicFragment extends BaseFragment implements UploadPage
 				String name = String.valueOf(System.currentTimeMillis());// 用系统时间命名
 				Bundle bundle = data.getExtras();
 				Bitmap bitmap = (Bitmap) bundle.get("data"); // 获取相机返回的数据，并转换为Bitmap图片格式
-				ImageFileUtils.saveBitmap(bitmap, name);
+				BitmapFileCache.saveBitmap(name, bitmap);
 
 				// Same replace-by-type rule as the gallery path, so that retaking a photo does not
 				// leave two entries of one type.

@@ -35,9 +35,9 @@ class UploadResultHandler extends Handler {
                 ForumUploadCache.tempSelectedImages.clear();
                 ForumUploadCache.lastProcessedCount = 0;
                 ForumUploadCache.processedCount = 0;
-                Toast.makeText(owner.getHostContext(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(owner.getContextSafe(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
                 AppPreferences.setUpload(true);
-                ForumUploadCache.source = "uploadproject";
+                ForumUploadCache.sourceTag = "uploadproject";
                 MyAuditProjectFragment.needRefresh = true;
                 // Other stacked activities are closed before this one; the transition is set after
                 // finish so it applies to that exit.
@@ -51,13 +51,13 @@ class UploadResultHandler extends Handler {
             case 2:
                 owner.loadingDialog.cancel();
                 owner.pending = false;
-                Toast.makeText(owner.getHostContext(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(owner.getContextSafe(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
                 break;
             // No payload is sent for this case, so a fixed message is shown.
             case 3:
                 owner.loadingDialog.cancel();
                 owner.pending = false;
-                Toast.makeText(owner.getHostContext(), "上传失败！请重试", Toast.LENGTH_SHORT).show();
+                Toast.makeText(owner.getContextSafe(), "上传失败！请重试", Toast.LENGTH_SHORT).show();
                 break;
             // Same steps as case 1.
             case 0:
@@ -67,9 +67,9 @@ class UploadResultHandler extends Handler {
                 ForumUploadCache.tempSelectedImages.clear();
                 ForumUploadCache.lastProcessedCount = 0;
                 ForumUploadCache.processedCount = 0;
-                Toast.makeText(owner.getHostContext(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(owner.getContextSafe(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
                 AppPreferences.setUpload(true);
-                ForumUploadCache.source = "uploadproject";
+                ForumUploadCache.sourceTag = "uploadproject";
                 MyAuditProjectFragment.needRefresh = true;
                 ActivityStack.getInstance().finishAll();
                 owner.getActivity().finish();

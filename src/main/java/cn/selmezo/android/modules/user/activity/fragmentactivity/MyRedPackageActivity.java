@@ -114,7 +114,7 @@ public class MyRedPackageActivity extends GestureActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		MyRedPackageUpdateActivity.payFlag = "";
+		MyRedPackageUpdateActivity.EMPTY_STRING = "";
 	}
 
 	/**
@@ -124,8 +124,8 @@ public class MyRedPackageActivity extends GestureActivity {
 	protected void onResume() {
 		super.onResume();
 
-		if (!TextUtils.isEmpty(MyRedPackageUpdateActivity.payFlag)
-				&& MyRedPackageUpdateActivity.payFlag.equals("thirdPay")) {
+		if (!TextUtils.isEmpty(MyRedPackageUpdateActivity.EMPTY_STRING)
+				&& MyRedPackageUpdateActivity.EMPTY_STRING.equals("thirdPay")) {
 			viewPager.setCurrentItem(1);
 			tabButton1.setTextColor(getResources().getColor(R.color.red));
 			tabButton2.setTextColor(getResources().getColor(R.color.white));

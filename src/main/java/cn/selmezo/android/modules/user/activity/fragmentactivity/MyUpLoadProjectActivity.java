@@ -67,11 +67,11 @@ public class MyUpLoadProjectActivity extends GestureActivity implements PageAdva
 		}
 	}
 	final  void clearUploadCache(){
-		if(ForumUploadCache.cacheList!=null&&ForumUploadCache.cacheList.size()>0){
-			ForumUploadCache.cacheList.clear();
-			ForumUploadCache.cacheExtras.clear();
-			ForumUploadCache.cacheCount=0;	
-			ForumUploadCache.cacheIndex=0;
+		if(ForumUploadCache.selectedImages!=null&&ForumUploadCache.selectedImages.size()>0){
+			ForumUploadCache.selectedImages.clear();
+			ForumUploadCache.tempSelectedImages.clear();
+			ForumUploadCache.lastProcessedCount=0;	
+			ForumUploadCache.processedCount=0;
 		}
 	}
 
@@ -134,7 +134,7 @@ public class MyUpLoadProjectActivity extends GestureActivity implements PageAdva
 			// 将fragment加入到集合中
 			fragments.add(stepOneFragment.setStep(0)); // 第一页
 			fragments.add(stepTwoFragment.setStep(1)); // 第二页
-			fragments.add(stepThreeFragment.setStep(2));// 第三页
+			fragments.add(stepThreeFragment.setUploadType(2));// 第三页
 			
 		} else if(fromPage.equals("claim")) {// 项目认领
 			viewPager.setOffscreenPageLimit(2);
@@ -145,7 +145,7 @@ public class MyUpLoadProjectActivity extends GestureActivity implements PageAdva
 			viewIcon.setVisibility(View.GONE);
 			// 将fragment加入到集合中
 			fragments.add(stepOneFragment.setStep(0)); // 第一页
-			fragments.add(stepThreeFragment.setStep(1));// 第二页
+			fragments.add(stepThreeFragment.setUploadType(1));// 第二页
 		} else if(fromPage.equals("checking")){// 项目信息正在审核中
 			titleText.setText("审核中的项目");
 			tabText1.setText("");
@@ -163,7 +163,7 @@ public class MyUpLoadProjectActivity extends GestureActivity implements PageAdva
 				viewPager.setOffscreenPageLimit(3);
 				fragments.add(stepOneFragment.setStep(0)); // 第一页
 				fragments.add(stepTwoFragment.setStep(1)); // 第二页
-				fragments.add(stepThreeFragment.setStep(2));// 第三页
+				fragments.add(stepThreeFragment.setUploadType(2));// 第三页
 			}else{
 				tabText2.setVisibility(View.GONE);
 				nextIcon.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class MyUpLoadProjectActivity extends GestureActivity implements PageAdva
 				viewIcon.setVisibility(View.GONE);
 				// 将fragment加入到集合中
 				fragments.add(stepOneFragment.setStep(0)); // 第一页
-				fragments.add(stepThreeFragment.setStep(1));// 第二页
+				fragments.add(stepThreeFragment.setUploadType(1));// 第二页
 			}
 			
 			UploadPage uploadPage = getPage(viewPager.getCurrentItem());//获取fragment
@@ -190,7 +190,7 @@ public class MyUpLoadProjectActivity extends GestureActivity implements PageAdva
 				viewPager.setOffscreenPageLimit(3);
 				fragments.add(stepOneFragment.setStep(0)); // 第一页
 				fragments.add(stepTwoFragment.setStep(1)); // 第二页
-				fragments.add(stepThreeFragment.setStep(2));// 第三页
+				fragments.add(stepThreeFragment.setUploadType(2));// 第三页
 			}else {
 				tabText2.setVisibility(View.GONE);
 				nextIcon.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class MyUpLoadProjectActivity extends GestureActivity implements PageAdva
 				viewIcon.setVisibility(View.GONE);
 				// 将fragment加入到集合中
 				fragments.add(stepOneFragment.setStep(0)); // 第一页
-				fragments.add(stepThreeFragment.setStep(1));// 第二页
+				fragments.add(stepThreeFragment.setUploadType(1));// 第二页
 			}
 			UploadPage uploadPage = getPage(viewPager.getCurrentItem());
 			uploadPage.setUpdateInfo(updateInfo);

@@ -15,6 +15,6 @@ class UpLoadClaimUpdateListener implements InfoUpdateListener {
     @Override
     public void onInfoUpdate(UpDateInfoBean updateInfo) {
         // Always fills step three, unlike UpLoadInfoUpdateListener.
-        activity.stepThreeFragment.showInfo(updateInfo);
+        activity.stepThreeFragment.setUpdateInfoDirect(updateInfo);
     }
 }

@@ -16,9 +16,9 @@ class UpLoadInfoUpdateListener implements InfoUpdateListener {
         // three. Any other combination drops the update.
         if (activity.fromPage.equals("upload")
                 || (activity.fromPage.equals("modification") && activity.projectType.equals("1"))) {
-            activity.stepTwoFragment.showInfo(updateInfo);
+            activity.stepTwoFragment.restoreInfo(updateInfo);
         } else if (activity.fromPage.equals("claim") || (activity.fromPage.equals("modification") && activity.projectType.equals("0"))) {
-            activity.stepThreeFragment.showInfo(updateInfo);
+            activity.stepThreeFragment.setUpdateInfoDirect(updateInfo);
         }
     }
 }

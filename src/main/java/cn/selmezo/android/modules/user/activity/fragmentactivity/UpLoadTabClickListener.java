@@ -35,13 +35,13 @@ public class UpLoadTabClickListener implements View.OnClickListener {
                     if (activity.getPage(activity.viewPager.getCurrentItem()).isPageReady(activity.viewPager.getCurrentItem())) {
                         if (position == 1) {
                             activity.viewPager.setCurrentItem(position);
-                            activity.stepOneFragment.saveInfo(activity.stepOneFragment.collectInfo());
+                            activity.stepOneFragment.submit(activity.stepOneFragment.buildInfo());
                         } else if (position == 2) {
                             // A jump to page 2 also needs page 1 to be ready. If it isn't, the
                             // pager stops at page 1 and tab three loses its pressed state.
                             if (activity.getPage(1).isPageReady(1)) {
-                                activity.stepOneFragment.saveInfo(activity.stepOneFragment.collectInfo());
-                                activity.stepTwoFragment.saveInfo(activity.stepTwoFragment.collectInfo());
+                                activity.stepOneFragment.submit(activity.stepOneFragment.buildInfo());
+                                activity.stepTwoFragment.submit(activity.stepTwoFragment.buildInfo());
                                 activity.viewPager.setCurrentItem(position);
                             } else {
                                 activity.pressLayout3.setPressed(false);
@@ -57,17 +57,17 @@ public class UpLoadTabClickListener implements View.OnClickListener {
                         if (activity.getPage(activity.viewPager.getCurrentItem()).isPageReady(activity.viewPager.getCurrentItem())) {
                             activity.viewPager.setCurrentItem(position);
                             // The background image follows whether page 1 passed its check.
-                            activity.projectBgImage.setImageResource(R.drawable.project_bg2);
-                            activity.stepTwoFragment.saveInfo(activity.stepTwoFragment.collectInfo());
+                            activity.pressIcon1.setImageResource(R.drawable.project_bg2);
+                            activity.stepTwoFragment.submit(activity.stepTwoFragment.buildInfo());
                         } else {
-                            activity.projectBgImage.setImageResource(R.drawable.project_bg);
+                            activity.pressIcon1.setImageResource(R.drawable.project_bg);
 
                         }
                     }
                 } else if (activity.viewPager.getCurrentItem() == 2) {
                     // Leaving page 2 saves both earlier pages, whatever the target.
-                    activity.stepOneFragment.saveInfo(activity.stepOneFragment.collectInfo());
-                    activity.stepTwoFragment.saveInfo(activity.stepTwoFragment.collectInfo());
+                    activity.stepOneFragment.submit(activity.stepOneFragment.buildInfo());
+                    activity.stepTwoFragment.submit(activity.stepTwoFragment.buildInfo());
                     activity.viewPager.setCurrentItem(position);
                 }
 
@@ -80,7 +80,7 @@ public class UpLoadTabClickListener implements View.OnClickListener {
                     // A forward click from page 0 must carry position 2. ViewPager clamps 2 to the
                     // last item, 1.
                     activity.viewPager.setCurrentItem(position);
-                    activity.stepOneFragment.saveInfo(activity.stepOneFragment.collectInfo());
+                    activity.stepOneFragment.submit(activity.stepOneFragment.buildInfo());
                 }
             }
             // Called after navigation here, while the back button calls it first.

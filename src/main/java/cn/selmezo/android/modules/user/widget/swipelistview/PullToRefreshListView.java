@@ -12,13 +12,13 @@ import cn.selmezo.android.common.widget.pullrefreshview.FooterLoadingLayout;
 import cn.selmezo.android.common.widget.pullrefreshview.HeaderLoadingLayout;
 import cn.selmezo.android.common.widget.pullrefreshview.LoadingLayout;
 import cn.selmezo.android.common.widget.pullrefreshview.LoadingState;
-import cn.selmezo.android.common.widget.pullrefreshview.PullToRefreshBase;
+import cn.selmezo.android.common.widget.pullrefreshview.PullRefreshLayout;
 
 /**
  * Pull-down refresh over a SwipeListView. More items load from scroll state reaching the bottom,
  * not from a pull-up gesture.
  */
-public class PullToRefreshListView extends PullToRefreshBase implements OnScrollListener{
+public class PullToRefreshListView extends PullRefreshLayout implements OnScrollListener{
 
 	// 滚动状态，SCROLL_STATE_IDLE=0，当屏幕停止滚动时;SCROLL_STATE_TOUCH_SCROLL=1
 	// 当屏幕滚动且用户使用的触碰或手指还在屏幕上时;SCROLL_STATE_FLING=2

@@ -1,0 +1,23 @@
+package cn.selmezo.android.modules.forum.utils;
+
+import android.graphics.Bitmap;
+
+import java.io.Serializable;
+
+/**
+ * 一张待上传或已上传的图片。itemImage 是图片路径，bitmap 只在内存中，不随序列化保存
+ */
+public class ImageItem implements Serializable {
+	private static final long serialVersionUID = 1L;
+	public String itemImage;
+	public String thumbnailPath;
+	private transient Bitmap bitmap;
+
+	public Bitmap getBitmap() {
+		return bitmap;
+	}
+
+	public void setBitmap(Bitmap bitmap) {
+		this.bitmap = bitmap;
+	}
+}

@@ -1,0 +1,38 @@
+package cn.selmezo.android.modules.user.activity;
+
+import android.os.Message;
+
+import com.fennolio.bal.util.HttpUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** 校验注册验证码，结果交给handler23（9：服务器返回，10：异常） */
+class AuthCodeRequestRunnable implements Runnable {
+	final RegisterActivity activity;
+
+	AuthCodeRequestRunnable(RegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		try {
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("phonenum", activity.phoneNumber);
+			params.put("authcode", activity.verifyCode);
+			String jsonString = HttpUtil.post(
+					"http://api.service.example/app_api/api/v1/authCode/check", params);
+			Message msg = activity.handler23.obtainMessage();
+			msg.what = 9;
+			msg.obj = jsonString;
+			activity.handler23.sendMessage(msg);
+		} catch (Exception e) {
+			e.printStackTrace();
+			Message msg = activity.handler23.obtainMessage();
+			msg.what = 10;
+			msg.obj = e;
+			activity.handler23.sendMessage(msg);
+		}
+	}
+}

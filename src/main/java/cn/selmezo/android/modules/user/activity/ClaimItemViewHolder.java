@@ -1,0 +1,27 @@
+package cn.selmezo.android.modules.user.activity;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.selmezo.android.common.widget.CacheImageView;
+
+class ClaimItemViewHolder {
+	final ClaimProjectAdapter2 adapter;
+
+	ClaimItemViewHolder(ClaimProjectAdapter2 adapter) {
+		this.adapter = adapter;
+	}
+
+	CacheImageView image;
+	RelativeLayout imageLayout;
+	ImageView newImage;
+	ImageView claimIcon;
+	TextView titleText;
+	TextView categoryText;
+	TextView moneyText;
+	TextView productText;
+	TextView cityText;
+	TextView numsText;
+	TextView paymentText;
+}

@@ -1,0 +1,19 @@
+package cn.selmezo.android.modules.user.activity;
+
+import android.view.View;
+
+import cn.selmezo.android.R;
+
+class RegisterBackListener implements View.OnClickListener {
+	final RegisterActivity activity;
+
+	RegisterBackListener(RegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+		activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+	}
+}
