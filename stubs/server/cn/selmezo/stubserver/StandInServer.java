@@ -86,6 +86,12 @@ public class StandInServer implements HttpHandler {
 	static final List<JSONObject> COLLECTS = new ArrayList<JSONObject>();
 	static int lastCollectId;
 	private static boolean started;
+	/** Routes whose next request fails with 500, once each (for tests). */
+	static final List<String> FAIL_NEXT = Collections.synchronizedList(new ArrayList<String>());
+
+	public static void failNext(String hostAndPath) {
+		FAIL_NEXT.add(hostAndPath);
+	}
 
 	static {
 		route("api.example/app_api/api/v1/auth", StandInServer::auth);
@@ -358,6 +364,9 @@ public class StandInServer implements HttpHandler {
 		try {
 			parse(r.params, ex.getRequestURI().getRawQuery());
 			parse(r.params, new String(readAll(ex.getRequestBody()), "UTF-8"));
+			if (FAIL_NEXT.remove(r.host + r.path)) {
+				throw new Fail(500, "failNext " + r.host + r.path);
+			}
 			Route route = ROUTES.get(r.host + r.path);
 			if (route != null) {
 				Object result = route.handle(r);

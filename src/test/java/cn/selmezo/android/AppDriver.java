@@ -1,5 +1,6 @@
 package cn.selmezo.android;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -53,7 +56,7 @@ public class AppDriver {
 	public static Intent waitForNextStarted(Activity from, long timeoutMillis) throws Exception {
 		long end = System.currentTimeMillis() + timeoutMillis;
 		while (System.currentTimeMillis() < end) {
-			idle();
+			step();
 			Intent next = shadowOf(from).getNextStartedActivity();
 			if (next != null) {
 				return next;
@@ -67,10 +70,24 @@ public class AppDriver {
 	public static void settle(long millis) throws Exception {
 		long end = System.currentTimeMillis() + millis;
 		do {
-			idle();
+			step();
 			Thread.sleep(50);
 		} while (System.currentTimeMillis() < end);
 		idle();
+	}
+
+	/** Steps the main looper, its clock with the real one, until the condition holds (15 s at most). */
+	public static void until(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			step();
+			Thread.sleep(50);
+		}
+	}
+
+	private static void step() {
+		shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
 	}
 
 	public static void idle() {

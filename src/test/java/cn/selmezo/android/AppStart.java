@@ -28,7 +28,7 @@ import cn.selmezo.android.modules.other.MainActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h960dp-xhdpi")
 public class AppStart {
 
 	@Test

@@ -38,6 +38,10 @@ class UiHandler extends Handler {
                 fragment.discoverListView.onPullDownRefreshComplete();
                 fragment.discoverListView.onPullUpRefreshComplete();
                 break;
+            case 5:
+                fragment.discoverListView.onPullDownRefreshComplete();
+                fragment.discoverListView.onPullUpRefreshComplete();
+                break;
         }
     }
 }

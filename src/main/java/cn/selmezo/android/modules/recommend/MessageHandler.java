@@ -59,6 +59,7 @@ class MessageHandler extends Handler {
                         fragment.dataList.clear();
                         if (fragment.fetchedList.size() > 0) {
                             fragment.dataList.addAll(fragment.fetchedList);
+                            fragment.listView.setAdapter(fragment.adapter);
                             fragment.adapter.notifyDataSetChanged();
                         } else {
                             fragment.listView.setAdapter(fragment.loadingAdapter);
