@@ -20,7 +20,7 @@ class MyProjectHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		CollectProjectFragment.needsRefresh = false;
-		fragment.refreshView.updateLastUpdatedLabel(); // 收起刷新视图
+		fragment.refreshView.onPullDownRefreshComplete(); // 收起刷新视图
 
 		switch (msg.what) {
 		case 1:

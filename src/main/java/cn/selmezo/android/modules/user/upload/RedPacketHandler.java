@@ -21,7 +21,7 @@ class RedPacketHandler extends Handler {
 	public void handleMessage(Message msg) {
 		fragment.loadFailed=false;
 		// 收起刷新视图
-		fragment.refreshListView.updateLastUpdatedLabel();
+		fragment.refreshListView.onPullDownRefreshComplete();
 
 		switch (msg.what) {
 		case 1:
