@@ -1,3 +1,4 @@
+// Stand-in for the app's backend servers, for tests and the README's start command.
 package cn.selmezo.stubserver;
 
 import java.io.ByteArrayOutputStream;
