@@ -109,6 +109,14 @@ public class StandInServer implements HttpHandler {
 		route("api.example/app_api/api/v1/collect/project", StandInServer::collectList);
 		route("api.appserver.example/app_api/api/v1/collect/cancel", StandInServer::collectCancel);
 		route("api.projects.example/app_api/api/v1/collect/cancel", StandInServer::collectCancel);
+		ProjectRoutes.register();
+		ChatRoutes.register();
+		AccountRoutes.register();
+		UserCentreRoutes.register();
+		UploadRoutes.register();
+		DiscoverRoutes.register();
+		PortalRoutes.register();
+		LegacyRoutes.register();
 	}
 
 	static void route(String hostAndPath, Route route) {
