@@ -218,6 +218,7 @@ public class StandInServer implements HttpHandler {
 					break;
 				}
 				u.remove("password");
+				u.put("preferences", UserCentreRoutes.preferencesOf(u.getString("userid")));
 				abs(r, u, "portrait");
 				u.put("respondcode", "1");
 				u.put("responddesc", "ok");

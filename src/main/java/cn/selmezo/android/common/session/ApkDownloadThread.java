@@ -5,6 +5,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -60,8 +61,8 @@ class ApkDownloadThread extends Thread {
 		request.setDescription(description);
 		request.setShowRunningNotification(true);
 		request.setVisibleInDownloadsUi(true);
-		request.setDestinationInExternalPublicDir(AppConfig.projectDirName + "/download",
-				fileName);
+		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
+				AppConfig.projectDirName + "/" + fileName);
 		DownloadHelper.downloadManager.enqueue(request);
 	}
 

@@ -4,6 +4,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import cn.selmezo.android.modules.user.entity.MyConsultBean;
+import cn.selmezo.android.modules.user.utils.InternetInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.fennolio.bal.util.HttpUtil;
@@ -24,7 +25,7 @@ class ProjectConsultLoadThread extends Thread {
 		try {
 			if (activity.initialLoad)
 				activity.pageIndex = 0;
-			String url = "http://api.service.example/backend/api/v1/consult/projectConsults?userid=" + activity.userId
+			String url = InternetInterface.MY_PROJECT_CONSULT + activity.userId
 					+ "&page=" + activity.pageIndex + "&page.size=" + activity.pageSize + "&version=v0";
 			if (!TextUtils.isEmpty(activity.projectId))
 				url = url + "&projectid=" + activity.projectId;

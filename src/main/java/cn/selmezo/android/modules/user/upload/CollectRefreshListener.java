@@ -17,13 +17,13 @@ class CollectRefreshListener implements PullRefreshListener2 {
 		@Override
 		public void onLoadMore(PullRefreshLayout refreshView) {
 			// The flag has to be set before loadData, because the load thread reads it.
-			fragment.isRefresh = false;
+			fragment.isRefresh = true;
 			fragment.loadData();
 		}
 
 		@Override
 		public void onRefresh(PullRefreshLayout refreshView) {
-			fragment.isRefresh = true;
+			fragment.isRefresh = false;
 			fragment.loadData();
 		}
 	}
