@@ -93,10 +93,6 @@ public class UserCentreTest {
 		setting.findViewById(R.id.setting_grade_ll).performClick();
 		Intent rate = shadowOf(setting).getNextStartedActivity();
 		assertEquals("market://details?id=cn.selmezo.android", rate.getDataString());
-		setting.findViewById(R.id.setting_feedback_ll).performClick();
-		assertTrue(AppDriver.openNext(setting, 5000) instanceof FeedbackActivity);
-		setting.findViewById(R.id.setting_about_us_ll).performClick();
-		assertTrue(AppDriver.openNext(setting, 5000) instanceof AboutUsActivity);
 	}
 
 	@Test
@@ -120,7 +116,8 @@ public class UserCentreTest {
 
 	@Test
 	public void aboutUsDialsTheServiceLine() throws Exception {
-		Activity about = AppDriver.open(AboutUsActivity.class, null);
+		Activity about = fromSetting(R.id.setting_about_us_ll);
+		assertTrue(about instanceof AboutUsActivity);
 		assertEquals("1.0", text(about, R.id.about_us_version));
 		about.findViewById(R.id.about_service_rl).performClick();
 		AppDriver.idle();
@@ -133,11 +130,15 @@ public class UserCentreTest {
 
 	@Test
 	public void feedbackIsRefusedWhenEmpty() throws Exception {
-		FeedbackActivity feedback = AppDriver.open(FeedbackActivity.class, null);
+		FeedbackActivity feedback = (FeedbackActivity) fromSetting(R.id.setting_feedback_ll);
 		feedback.findViewById(R.id.feedback_submit_btn).performClick();
 		AppDriver.settle(500);
 		assertFalse(feedback.dialog.isShowing());
 		assertFalse(feedback.isFinishing());
+		((android.widget.EditText) feedback.findViewById(R.id.feedback_info_et)).setText("希望增加更多项目");
+		feedback.findViewById(R.id.feedback_submit_btn).performClick();
+		assertEquals("请填写联系方式", ShadowToast.getTextOfLatestToast());
+		assertFalse(feedback.dialog.isShowing());
 	}
 
 	@Test
@@ -145,7 +146,8 @@ public class UserCentreTest {
 		Context context = RuntimeEnvironment.getApplication();
 		// the installed build is older than the served one
 		shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionCode = 0;
-		final Activity info = AppDriver.open(FunctionInfoActivity.class, null);
+		final Activity info = fromSetting(R.id.setting_introduce_ll);
+		assertTrue(info instanceof FunctionInfoActivity);
 		assertEquals("http://api.app.example/app_api/versionUpdate?version=1.0&deviceType=1",
 				shadowOf((android.webkit.WebView) info.findViewById(R.id.function_wb)).getLastLoadedUrl());
 		JSONObject served = JSON.parseObject(HttpUtil.get("http://api.bizportal.example/main_api/version"));
@@ -404,6 +406,12 @@ public class UserCentreTest {
 		Activity next = AppDriver.openNext(main, 5000);
 		assertNotNull(next);
 		return next;
+	}
+
+	static Activity fromSetting(int rowId) throws Exception {
+		Activity setting = openRow(R.id.user_setting_tv);
+		setting.findViewById(rowId).performClick();
+		return AppDriver.openNext(setting, 5000);
 	}
 
 	static Fragment fragment(FragmentActivity activity, int index) {
