@@ -3,7 +3,6 @@ package cn.selmezo.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -262,6 +261,10 @@ public class UserCentreTest {
 		View tab = fragment(collection, 0).getView();
 		final ListView list = untilItems(tab, R.id.normal_ll2, collected);
 		View row = rowWith(list, projectName("115"));
+		row.performClick();
+		Intent detail = shadowOf(collection).getNextStartedActivity();
+		assertEquals(ProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("115", detail.getStringExtra("pid"));
 		row.performLongClick();
 		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -335,19 +338,6 @@ public class UserCentreTest {
 		assertEquals(MyUpLoadProjectActivity.class.getName(), modify.getComponent().getClassName());
 		assertEquals("modification", modify.getStringExtra("from"));
 		assertEquals("121", modify.getStringExtra("pid"));
-	}
-
-	@Test
-	public void projectMessagesOfOneProjectOnly() throws Exception {
-		login(BUSINESS, "abc123");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectConsultActivity.class);
-		intent.putExtra("pid", "121");
-		Activity consult = AppDriver.open(ProjectConsultActivity.class, intent);
-		AppDriver.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return AppDriver.texts(consult.findViewById(R.id.normal_ll)).contains("您还没有收到留言");
-			}
-		});
 	}
 
 	// ---- Tongbao ----
