@@ -42,6 +42,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import cn.selmezo.android.common.database.AppDatabaseHelper;
 import cn.selmezo.android.common.session.AppPreferences;
+import cn.selmezo.android.common.session.DownloadHelper;
 import cn.selmezo.android.common.widget.pullrefreshview.PullToRefreshListView;
 import cn.selmezo.android.modules.other.MainActivity;
 import cn.selmezo.android.modules.project.ProjectDetailActivity;
@@ -71,6 +72,7 @@ public class UserCentreTest {
 		AppDriver.startServer();
 		AppDriver.newProcess();
 		AppPreferences.setFirstStart(false);
+		DownloadHelper.downloading = false;
 	}
 
 	// ---- settings ----
@@ -228,8 +230,7 @@ public class UserCentreTest {
 		assertTrue(consult instanceof MyConsultActivity);
 		int mine = JSON.parseArray(HttpUtil.get("http://api.service.example/backend/api/v1/consult/myConsults?userid=1001&page=0&page.size=10")).size();
 		ListView list = untilItems(consult, R.id.normal_ll, mine);
-		assertTrue(AppDriver.texts(list).contains("店面装修由谁负责？"));
-		list.getChildAt(0).performClick();
+		rowWith(list, "店面装修由谁负责？").performClick();
 		Intent detail = shadowOf(consult).getNextStartedActivity();
 		assertEquals(ProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("121", detail.getStringExtra("pid"));
@@ -240,7 +241,9 @@ public class UserCentreTest {
 		login(BUSINESS, "abc123");
 		Activity consult = openRow(R.id.myconsult_rl);
 		assertTrue(consult instanceof ProjectConsultActivity);
-		ListView list = untilItems(consult, R.id.normal_ll, 2);
+		int toMe = JSON.parseArray(HttpUtil.get("http://api.bizportal.example/main_api/api/v1/consult/toMe?userid=1002&page=0&page.size=10")).size();
+		assertTrue(toMe >= 2);
+		ListView list = untilItems(consult, R.id.normal_ll, toMe);
 		String shown = AppDriver.texts(list);
 		assertTrue(shown, shown.contains("王先生") && shown.contains("李女士"));
 		assertFalse(shown, shown.contains("店面装修由谁负责？"));
