@@ -12,7 +12,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView.OnScrollListener;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.HashMap;
@@ -23,7 +27,9 @@ import java.util.concurrent.Callable;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,13 +40,20 @@ import com.fennolio.bal.util.HttpUtil;
 import com.j256.ormlite.dao.Dao;
 
 import cn.selmezo.android.common.database.AppDatabaseHelper;
+import cn.selmezo.android.common.entity.ProjectBean;
 import cn.selmezo.android.common.session.AppPreferences;
+import cn.selmezo.android.common.widget.pullrefreshview.PullToRefreshListView;
 import cn.selmezo.android.modules.other.ImageViewActivity;
 import cn.selmezo.android.modules.other.ShareActivity;
 import cn.selmezo.android.modules.project.FranchiseeListActivity;
+import cn.selmezo.android.modules.project.MoreActivity;
+import cn.selmezo.android.modules.project.ProjectSearchActivity;
+import cn.selmezo.android.modules.project.ProjectSortListActivity;
+import cn.selmezo.android.modules.project.entity.MoreSecondBean;
 import cn.selmezo.android.modules.project.ProjectDetailActivity;
 import cn.selmezo.android.modules.user.activity.PhoneQuickLoginActivity;
 import cn.selmezo.android.modules.user.entity.ProjectBrowseHistoryBean;
+import cn.selmezo.android.modules.project.entity.ProjectSearchHistoryBean;
 
 /** The project screens against the stand-in server: detail and its dialogs. */
 @RunWith(RobolectricTestRunner.class)
@@ -192,7 +205,163 @@ public class ProjectTest {
 		assertEquals("您已经领取过该项目红包了，可在个人中心查看。", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 	}
 
+	// ---- categories, sorted list, search ----
+
+	@Test
+	public void categoriesOpenTheSortedListOfASubCategory() throws Exception {
+		final MoreActivity more = AppDriver.open(MoreActivity.class, null);
+		final ListView first = (ListView) more.findViewById(R.id.more_fst_lv);
+		final GridView second = (GridView) more.findViewById(R.id.more_sec_gv);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return first.getAdapter().getCount() == 8 && second.getAdapter().getCount() == 2;
+			}
+		});
+		assertEquals(View.VISIBLE, more.findViewById(R.id.more_sec_adhv).getVisibility());
+		second.getAdapter().getView(0, null, second).findViewById(R.id.secondmenu_civ).performClick();
+		Intent next = shadowOf(more).getNextStartedActivity();
+		assertEquals("11", next.getStringExtra("sub_type_id"));
+		assertEquals("中餐", next.getStringExtra("title"));
+		assertEquals("2_0", next.getStringExtra("from"));
+		ListView list = listOf(AppDriver.open(ProjectSortListActivity.class, next));
+		untilItems(list, 2);
+		assertEquals("102", project(list, 0).getProjectid());
+		assertEquals("118", project(list, 1).getProjectid());
+
+		first.getAdapter().getView(1, null, first).findViewById(R.id.firstmenu_tv).performClick();
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return second.getAdapter().getCount() == 2 && second.getAdapter().getItem(0) != null
+						&& "21".equals(((MoreSecondBean) second.getAdapter().getItem(0)).getSubTypeId());
+			}
+		});
+	}
+
+	@Test
+	public void sortedListPagesAndSortsNewestFirst() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectSortListActivity.class);
+		intent.putExtra("title", "全部");
+		intent.putExtra("from", "2_0");
+		ProjectSortListActivity sorted = AppDriver.open(ProjectSortListActivity.class, intent);
+		PullToRefreshListView pull = (PullToRefreshListView) sorted.findViewById(R.id.sortlist_content_ptrlv);
+		ListView list = listOf(sorted);
+		untilItems(list, 10);
+		assertEquals("101", project(list, 0).getProjectid());
+		scrollToEnd(pull, list);
+		untilItems(list, 20);
+
+		sorted.findViewById(R.id.sortlist_sort_btn).performClick();
+		ListView options = (ListView) sorted.findViewById(R.id.sortlist_search_lv);
+		assertEquals(View.VISIBLE, options.getVisibility());
+		options.getAdapter().getView(1, null, options).performClick();
+		untilFirst(list, "2016-12-24");
+		assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		assertEquals("最新", ((TextView) sorted.findViewById(R.id.sortlist_sort_tv)).getText().toString());
+		assertEquals(View.GONE, options.getVisibility());
+	}
+
+	@Test
+	public void searchSuggestsSavesHistoryAndListsTheResult() throws Exception {
+		history(true).deleteBuilder().delete();
+		ActivityController<ProjectSearchActivity> controller = Robolectric.buildActivity(ProjectSearchActivity.class).setup();
+		final ProjectSearchActivity search = controller.get();
+		final ViewGroup words = (ViewGroup) search.findViewById(R.id.project_hotsearch_words_ll);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppDriver.texts(words).equals("1-5万 | 5-10万 | 10-20万 | 20-50万 | 50万以上 |");
+			}
+		});
+		final EditText edit = (EditText) search.findViewById(R.id.projectsearch_topsearch_et);
+		edit.setText("小");
+		final ListView suggest = (ListView) search.findViewById(R.id.projectsearch_lianxiang_lv);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return suggest.getVisibility() == View.VISIBLE && suggest.getAdapter().getCount() == 1
+						&& "味道小厨".equals(suggest.getAdapter().getItem(0));
+			}
+		});
+		edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		Intent next = shadowOf(search).getNextStartedActivity();
+		assertEquals("小", next.getStringExtra("keyword"));
+		assertEquals("8_0", next.getStringExtra("from"));
+		assertEquals(1, history(true).queryForEq("searchWords", "小").size());
+		final ProjectSortListActivity sorted = AppDriver.open(ProjectSortListActivity.class, next);
+		ListView list = listOf(sorted);
+		untilItems(list, 1);
+		assertEquals("101", project(list, 0).getProjectid());
+		assertTrue(AppDriver.texts(list).contains("共找到1个与“小”相关的项目"));
+
+		// back on the search screen: the history lists the word, and a tap on its footer clears it
+		controller.pause().resume();
+		ListView historyList = (ListView) search.findViewById(R.id.projectsearch_history_lv);
+		assertEquals(3, historyList.getAdapter().getCount());
+		historyList.getAdapter().getView(2, null, historyList).performClick();
+		assertEquals(0, history(true).countOf());
+		assertEquals("暂无搜索历史记录", ((TextView) historyList.getAdapter().getView(1, null, historyList)).getText().toString());
+	}
+
+	@Test
+	public void hotWordListsProjectsOfItsInvestmentRange() throws Exception {
+		final ProjectSearchActivity search = AppDriver.open(ProjectSearchActivity.class, null);
+		final ViewGroup words = (ViewGroup) search.findViewById(R.id.project_hotsearch_words_ll);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return words.getChildCount() > 0;
+			}
+		});
+		((ViewGroup) words.getChildAt(0)).getChildAt(1).performClick();
+		Intent next = shadowOf(search).getNextStartedActivity();
+		assertEquals("2", next.getStringExtra("ProjectHotSearchViewTypeId"));
+		ProjectSortListActivity sorted = AppDriver.open(ProjectSortListActivity.class, next);
+		assertEquals("5-10万", ((TextView) sorted.findViewById(R.id.sortlist_money_tv)).getText().toString());
+		ListView list = listOf(sorted);
+		untilItems(list, 5);
+		for (int i = 0; i < 5; i++) {
+			assertEquals("5-10万", project(list, i).getInvestment_amount());
+		}
+	}
+
 	// ---- helpers ----
+
+	static ListView listOf(ProjectSortListActivity sorted) {
+		return ((PullToRefreshListView) sorted.findViewById(R.id.sortlist_content_ptrlv)).getRefreshableView();
+	}
+
+	static ProjectBean project(ListView list, int index) {
+		return (ProjectBean) list.getAdapter().getItem(list.getHeaderViewsCount() + index);
+	}
+
+	/** Items of a list's own adapter: the list's count without its header and footer rows. */
+	static void untilItems(final ListView list, final int items) throws Exception {
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == items
+						&& list.getAdapter().getItem(list.getHeaderViewsCount()) instanceof ProjectBean;
+			}
+		});
+	}
+
+	static void untilFirst(final ListView list, final String createDate) throws Exception {
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				Object first = list.getAdapter().getItem(list.getHeaderViewsCount());
+				return first instanceof ProjectBean && createDate.equals(((ProjectBean) first).getCreateDate());
+			}
+		});
+	}
+
+	/** Scrolls the list to its last item and lets it stop there, which loads the next page. */
+	static void scrollToEnd(PullToRefreshListView pull, final ListView list) throws Exception {
+		list.setSelection(list.getCount() - 1 - list.getFooterViewsCount());
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getLastVisiblePosition() == list.getCount() - 1;
+			}
+		});
+		pull.onScrollStateChanged(list, OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+
 
 	static ProjectDetailActivity openDetail(String pid) throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailActivity.class);
@@ -210,6 +379,10 @@ public class ProjectTest {
 
 	static Dao<ProjectBrowseHistoryBean, Integer> history() throws Exception {
 		return AppDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getProjectBrowseHistoryDao();
+	}
+
+	static Dao<ProjectSearchHistoryBean, Integer> history(boolean searches) throws Exception {
+		return AppDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getProjectSearchHistoryDao();
 	}
 
 	/** Logs in through the server's my/login and stores the user as LoginHandler does after it. */
