@@ -14,11 +14,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView.OnScrollListener;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,14 +47,17 @@ import cn.selmezo.android.common.session.AppPreferences;
 import cn.selmezo.android.common.widget.pullrefreshview.PullToRefreshListView;
 import cn.selmezo.android.modules.other.ImageViewActivity;
 import cn.selmezo.android.modules.other.ShareActivity;
+import cn.selmezo.android.modules.project.BindPhoneActivity;
 import cn.selmezo.android.modules.project.FranchiseeListActivity;
 import cn.selmezo.android.modules.project.MoreActivity;
 import cn.selmezo.android.modules.project.ProjectSearchActivity;
 import cn.selmezo.android.modules.project.ProjectSortListActivity;
+import cn.selmezo.android.modules.project.SetPasswdActivity;
 import cn.selmezo.android.modules.project.entity.MoreSecondBean;
 import cn.selmezo.android.modules.project.ProjectDetailActivity;
 import cn.selmezo.android.modules.user.activity.PhoneQuickLoginActivity;
 import cn.selmezo.android.modules.user.entity.ProjectBrowseHistoryBean;
+import cn.selmezo.stubserver.ProjectRoutes;
 import cn.selmezo.android.modules.project.entity.ProjectSearchHistoryBean;
 
 /** The project screens against the stand-in server: detail and its dialogs. */
@@ -319,6 +324,64 @@ public class ProjectTest {
 		for (int i = 0; i < 5; i++) {
 			assertEquals("5-10万", project(list, i).getInvestment_amount());
 		}
+	}
+
+	// ---- bind phone ----
+
+	@Test
+	public void redPacketWithoutPhoneBindsThePhoneWithTheSentCode() throws Exception {
+		logIn("13800000001", "123456");
+		AppPreferences.setPhoneNum("");
+		ProjectDetailActivity detail = openDetail("103");
+		detail.findViewById(R.id.project_detail_body_redpackage_iv).performClick();
+		Intent next = AppDriver.waitForNextStarted(detail, 5000);
+		assertEquals(ProjectDetailActivity.class.getName(), next.getStringExtra("to"));
+		final BindPhoneActivity bind = AppDriver.open(BindPhoneActivity.class, next);
+		final Button send = (Button) bind.findViewById(R.id.bind_phone_vertify_btn);
+		((EditText) bind.findViewById(R.id.bind_phone_tele_et)).setText("13900000003");
+		send.performClick();
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return ProjectRoutes.sentCode("13900000003") != null && send.getText().toString().equals("59 秒后重试");
+			}
+		});
+		assertFalse(send.isClickable());
+		String code = ProjectRoutes.sentCode("13900000003");
+		EditText codeEdit = (EditText) bind.findViewById(R.id.bind_phone_vertify_et);
+		codeEdit.setText(code.equals("000000") ? "111111" : "000000");
+		bind.findViewById(R.id.bind_phone_regist_btn).performClick();
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return "验证码错误".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertEquals(null, shadowOf(bind).getNextStartedActivity());
+		codeEdit.setText(code);
+		bind.findViewById(R.id.bind_phone_regist_btn).performClick();
+		next = AppDriver.waitForNextStarted(bind, 5000);
+		assertEquals(SetPasswdActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("13900000003", next.getStringExtra("phonenum"));
+		assertEquals(code, next.getStringExtra("authcode"));
+
+		// the password screen stays open for the bound phone; its password rule is a hidden pattern that takes nothing
+		SetPasswdActivity passwd = AppDriver.open(SetPasswdActivity.class, next);
+		assertFalse(passwd.isFinishing());
+		((EditText) passwd.findViewById(R.id.new_passwd_et)).setText("abc12345");
+		((EditText) passwd.findViewById(R.id.confirm_new_passwd_et)).setText("abc12345");
+		passwd.findViewById(R.id.update_passwd_tv).performClick();
+		assertEquals("密码只能输入字母、数字、下划线和特殊字符", ShadowToast.getTextOfLatestToast());
+		// what its submit runs: the server binds the password to the verified phone and code
+		Class<?> task = Class.forName("cn.selmezo.android.modules.project.BindPasswordTask");
+		Constructor<?> make = task.getDeclaredConstructor(SetPasswdActivity.class, String.class);
+		make.setAccessible(true);
+		new Thread((Runnable) make.newInstance(passwd, "abc12345")).start();
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return "mimayoule123".equals(AppPreferences.getOutUserId());
+			}
+		});
+		assertEquals("13900000003", AppPreferences.getPhoneNum());
+		assertTrue(passwd.isFinishing());
 	}
 
 	// ---- helpers ----

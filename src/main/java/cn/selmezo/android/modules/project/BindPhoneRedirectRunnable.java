@@ -13,7 +13,7 @@ class BindPhoneRedirectRunnable implements Runnable {
 	public void run() {
 		Intent intent = new Intent(handler.activity, BindPhoneActivity.class);
 		String from = ProjectDetailActivity.class.getName();
-		intent.putExtra("" , from);
+		intent.putExtra("to", from);
 		intent.putExtra("from", from);
 		intent.putExtra("pid", handler.activity.pid);
 		handler.activity.startActivity(intent);

@@ -27,7 +27,7 @@ class ClaimProjectClickListener implements View.OnClickListener {
 				// 未绑定手机-》跳转到绑定手机号页面
 				Intent intent = new Intent(activity, BindPhoneActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putString("", "Claim");
+				bundle.putString("to", "Claim");
 				bundle.putString("from", "ClaimProject");
 				bundle.putString("pid", activity.projectDetail.getPrjectid());
 				intent.putExtras(bundle);

@@ -166,7 +166,7 @@ protected void onNewIntent(Intent intent) {
     	Bundle bundle = intent.getExtras();
         if(bundle != null){
         	phoneNumber = bundle.getString("phonenum");
-            pendingKey = bundle.getString("");
+            pendingKey = bundle.getString("to");
             fromPage = bundle.getString("from");
             pid = bundle.getString("pid");
             authCode = bundle.getString("authcode");

@@ -26,7 +26,7 @@ class UploadProjectClickListener implements View.OnClickListener {
 				// 未绑定手机号-》跳转到绑定手机号页面
 				Intent intent = new Intent(activity, BindPhoneActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putString("", "upload");
+				bundle.putString("to", "upload");
 				bundle.putString("from", "upload");
 				intent.putExtras(bundle);
 				activity.startActivity(intent);
