@@ -37,6 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.alibaba.fastjson.JSON;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.MarkerOptions;
 import com.alibaba.fastjson.JSONObject;
 import com.fennolio.bal.util.HttpUtil;
 import com.j256.ormlite.dao.Dao;
@@ -48,11 +51,14 @@ import cn.selmezo.android.common.widget.pullrefreshview.PullToRefreshListView;
 import cn.selmezo.android.modules.other.ImageViewActivity;
 import cn.selmezo.android.modules.other.ShareActivity;
 import cn.selmezo.android.modules.project.BindPhoneActivity;
+import cn.selmezo.android.modules.project.FindStoreAllInMapActivity;
+import cn.selmezo.android.modules.project.FranchiseeDetailMapActivity;
 import cn.selmezo.android.modules.project.FranchiseeListActivity;
 import cn.selmezo.android.modules.project.MoreActivity;
 import cn.selmezo.android.modules.project.ProjectSearchActivity;
 import cn.selmezo.android.modules.project.ProjectSortListActivity;
 import cn.selmezo.android.modules.project.SetPasswdActivity;
+import cn.selmezo.android.modules.project.entity.BusinessAddressItemBean;
 import cn.selmezo.android.modules.project.entity.MoreSecondBean;
 import cn.selmezo.android.modules.project.ProjectDetailActivity;
 import cn.selmezo.android.modules.user.activity.PhoneQuickLoginActivity;
@@ -384,6 +390,40 @@ public class ProjectTest {
 		assertTrue(passwd.isFinishing());
 	}
 
+	// ---- stores ----
+
+	@Test
+	public void storesOfAProjectPageAndShowOnTheMap() throws Exception {
+		ProjectDetailActivity detail = openDetail("101");
+		detail.findViewById(R.id.project_detail_alljoin_rl).performClick();
+		FranchiseeListActivity stores = (FranchiseeListActivity) AppDriver.openNext(detail, 5000);
+		PullToRefreshListView pull = (PullToRefreshListView) stores.findViewById(R.id.claimproject_listview);
+		final ListView list = pull.getRefreshableView();
+		// the screen loads on start and again from its pull-down refresh half a second later
+		AppDriver.settle(1000);
+		untilRows(list, 10);
+		scrollToEnd(pull, list);
+		untilRows(list, 12);
+		assertEquals("北京店1", ((BusinessAddressItemBean) list.getAdapter().getItem(list.getHeaderViewsCount())).getShopName());
+		assertEquals("北京店12", ((BusinessAddressItemBean) list.getAdapter().getItem(list.getHeaderViewsCount() + 11)).getShopName());
+
+		list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list).performClick();
+		FranchiseeDetailMapActivity store = (FranchiseeDetailMapActivity) AppDriver.openNext(stores, 5000);
+		assertEquals("北京店2", ((TextView) store.findViewById(R.id.title_middle_tv)).getText().toString());
+		assertEquals("北京解放路18号", ((TextView) store.findViewById(R.id.project_address_tv)).getText().toString());
+		final BaiduMap storeMap = ((MapView) store.findViewById(R.id.bmapView)).getMap();
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return storeMap.getOverlays().size() == 1;
+			}
+		});
+		assertEquals(39.91, ((MarkerOptions) storeMap.getOverlays().get(0)).getPosition().latitude, 1e-6);
+
+		stores.findViewById(R.id.title_right_iv).performClick();
+		FindStoreAllInMapActivity all = (FindStoreAllInMapActivity) AppDriver.openNext(stores, 5000);
+		assertEquals(12, ((MapView) all.findViewById(R.id.bmapView)).getMap().getOverlays().size());
+	}
+
 	// ---- helpers ----
 
 	static ListView listOf(ProjectSortListActivity sorted) {
@@ -409,6 +449,15 @@ public class ProjectTest {
 			public Boolean call() {
 				Object first = list.getAdapter().getItem(list.getHeaderViewsCount());
 				return first instanceof ProjectBean && createDate.equals(((ProjectBean) first).getCreateDate());
+			}
+		});
+	}
+
+	static void untilRows(final ListView list, final int rows) throws Exception {
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == rows
+						&& list.getAdapter().getItem(list.getHeaderViewsCount()) instanceof BusinessAddressItemBean;
 			}
 		});
 	}

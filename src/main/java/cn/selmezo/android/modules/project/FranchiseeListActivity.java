@@ -153,7 +153,7 @@ public class FranchiseeListActivity extends BaseSwipeActivity {
 		setContentView(R.layout.user_claimproject);
 		isSwipeRight();
 		initListeners();
-		isSwipeLeft();
 		initHandler();
+		isSwipeLeft();
 	}
 }
