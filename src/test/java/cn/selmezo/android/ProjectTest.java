@@ -62,6 +62,8 @@ import cn.selmezo.android.modules.project.entity.BusinessAddressItemBean;
 import cn.selmezo.android.modules.project.entity.MoreSecondBean;
 import cn.selmezo.android.modules.project.ProjectDetailActivity;
 import cn.selmezo.android.modules.user.activity.PhoneQuickLoginActivity;
+import cn.selmezo.android.modules.user.activity.UpdatePasswdActivity;
+import cn.selmezo.android.modules.user.activity.fragmentactivity.MyUpLoadProjectActivity;
 import cn.selmezo.android.modules.user.entity.ProjectBrowseHistoryBean;
 import cn.selmezo.stubserver.ProjectRoutes;
 import cn.selmezo.android.modules.project.entity.ProjectSearchHistoryBean;
@@ -214,6 +216,35 @@ public class ProjectTest {
 			}
 		});
 		assertEquals("您已经领取过该项目红包了，可在个人中心查看。", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void claimAndUploadGoToBindPhoneFirstThenToTheUpload() throws Exception {
+		logIn("13800000001", "123456");
+		ProjectDetailActivity detail = openDetail("105");
+		View claim = detail.findViewById(R.id.project_detail_enterprise_claim_btn);
+		assertEquals(View.VISIBLE, claim.getVisibility());
+		claim.performClick();
+		Intent next = shadowOf(detail).getNextStartedActivity();
+		assertEquals(MyUpLoadProjectActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("claim", next.getStringExtra("from"));
+		assertEquals("105", next.getStringExtra("pid"));
+		// a user without a password is sent to set one before a red packet
+		ProjectDetailActivity withPacket = openDetail("103");
+		withPacket.findViewById(R.id.project_detail_body_redpackage_iv).performClick();
+		next = shadowOf(withPacket).getNextStartedActivity();
+		assertEquals(UpdatePasswdActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("REDPACKAGE", next.getStringExtra("from"));
+
+		AppPreferences.setPhoneNum("");
+		claim.performClick();
+		next = shadowOf(detail).getNextStartedActivity();
+		assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("Claim", next.getStringExtra("to"));
+		assertEquals("ClaimProject", next.getStringExtra("from"));
+		detail.findViewById(R.id.project_detail_enterprise_publish_btn).performClick();
+		next = shadowOf(detail).getNextStartedActivity();
+		assertEquals("upload", next.getStringExtra("to"));
 	}
 
 	// ---- categories, sorted list, search ----

@@ -7,7 +7,7 @@ import com.fennolio.bal.util.HttpUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-/** 校验注册验证码，结果交给handler23（9：服务器返回，10：异常） */
+/** 校验注册验证码（与找回密码相同的校验接口），结果交给handler23（9：服务器返回，10：异常） */
 class AuthCodeRequestRunnable implements Runnable {
 	final RegisterActivity activity;
 
@@ -22,7 +22,7 @@ class AuthCodeRequestRunnable implements Runnable {
 			params.put("phonenum", activity.phoneNumber);
 			params.put("authcode", activity.verifyCode);
 			String jsonString = HttpUtil.post(
-					"http://api.service.example/app_api/api/v1/authCode/check", params);
+					"http://api.service.example/app_api/api/v1/my/password/temporary/check", params);
 			Message msg = activity.handler23.obtainMessage();
 			msg.what = 9;
 			msg.obj = jsonString;
