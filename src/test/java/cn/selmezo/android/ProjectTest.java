@@ -421,6 +421,29 @@ public class ProjectTest {
 		assertTrue(passwd.isFinishing());
 	}
 
+	@Test
+	public void refusedCodeRequestStopsTheCountdown() throws Exception {
+		logIn("13800000001", "123456");
+		AppPreferences.setUserId("");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class);
+		intent.putExtra("to", "upload");
+		intent.putExtra("from", "upload");
+		BindPhoneActivity bind = AppDriver.open(BindPhoneActivity.class, intent);
+		final Button send = (Button) bind.findViewById(R.id.bind_phone_vertify_btn);
+		((EditText) bind.findViewById(R.id.bind_phone_tele_et)).setText("13900000004");
+		send.performClick();
+		assertFalse(send.isClickable());
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return "手机号或用户不正确".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertEquals("获取验证码", send.getText().toString());
+		assertTrue(send.isClickable());
+		AppDriver.settle(1500);
+		assertEquals("获取验证码", send.getText().toString());
+	}
+
 	// ---- stores ----
 
 	@Test
