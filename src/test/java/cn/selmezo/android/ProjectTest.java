@@ -88,8 +88,12 @@ public class ProjectTest {
 		String texts = AppDriver.texts(detail.getWindow().getDecorView());
 		assertTrue(texts, texts.contains("米线人家 | ") && texts.contains("10-20万") && texts.contains("米线人家创立于2016年")
 				&& texts.contains("查看全部加盟门店(3)") && texts.contains("广州建设路103号"));
-		// recommended: the other projects of the same category, three at most
-		assertEquals(3, ((ViewGroup) detail.findViewById(R.id.project_detail_recommond_container_ll)).getChildCount());
+		// recommended: the other projects of the same category, three at most; a tap opens one
+		ViewGroup recommended = (ViewGroup) detail.findViewById(R.id.project_detail_recommond_container_ll);
+		assertEquals(3, recommended.getChildCount());
+		assertTrue(AppDriver.texts(recommended).contains("鲜果茶坊"));
+		recommended.getChildAt(1).performClick();
+		assertEquals("102", shadowOf(detail).getNextStartedActivity().getStringExtra("pid"));
 		List<ProjectBrowseHistoryBean> saved = history().queryForAll();
 		assertEquals(1, saved.size());
 		assertEquals("103", saved.get(0).getPrjectid());
