@@ -47,6 +47,7 @@ import com.j256.ormlite.dao.Dao;
 import cn.selmezo.android.common.database.AppDatabaseHelper;
 import cn.selmezo.android.common.entity.ProjectBean;
 import cn.selmezo.android.common.session.AppPreferences;
+import cn.selmezo.android.common.widget.LoadingView;
 import cn.selmezo.android.common.widget.pullrefreshview.PullToRefreshListView;
 import cn.selmezo.android.modules.other.ImageViewActivity;
 import cn.selmezo.android.modules.other.ShareActivity;
@@ -66,6 +67,7 @@ import cn.selmezo.android.modules.user.activity.UpdatePasswdActivity;
 import cn.selmezo.android.modules.user.activity.fragmentactivity.MyUpLoadProjectActivity;
 import cn.selmezo.android.modules.user.entity.ProjectBrowseHistoryBean;
 import cn.selmezo.stubserver.ProjectRoutes;
+import cn.selmezo.stubserver.StandInServer;
 import cn.selmezo.android.modules.project.entity.ProjectSearchHistoryBean;
 
 /** The project screens against the stand-in server: detail and its dialogs. */
@@ -116,6 +118,28 @@ public class ProjectTest {
 		Intent stores = shadowOf(detail).getNextStartedActivity();
 		assertEquals(FranchiseeListActivity.class.getName(), stores.getComponent().getClassName());
 		assertEquals("103", stores.getStringExtra("pid"));
+	}
+
+	@Test
+	public void detailLoadErrorOffersRetry() throws Exception {
+		StandInServer.failNext("api.projects.example/app_api/api/v1/project/detail");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailActivity.class);
+		intent.putExtra("pid", "104");
+		final ProjectDetailActivity detail = AppDriver.open(ProjectDetailActivity.class, intent);
+		final LoadingView loading = (LoadingView) detail.findViewById(R.id.project_detail_load_lv);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return loading.getState() == 4;
+			}
+		});
+		assertEquals(View.GONE, detail.findViewById(R.id.project_detail_body_sv).getVisibility());
+		loading.performClick();
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return detail.findViewById(R.id.project_detail_body_sv).getVisibility() == View.VISIBLE;
+			}
+		});
+		assertEquals("快乐童装", ((TextView) detail.findViewById(R.id.project_detail_top_title_tv)).getText().toString());
 	}
 
 	@Test
