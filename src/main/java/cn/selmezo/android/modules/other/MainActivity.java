@@ -40,6 +40,7 @@ import java.util.List;
 public class MainActivity extends GestureActivity {
 
     public static MainActivity instance = null;
+    public static String pendingTab = "";
     private PressedLayout userTab;
     private PressedLayout selectedTab;
     ImageView homeIcon;

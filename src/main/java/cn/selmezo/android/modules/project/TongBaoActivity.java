@@ -26,18 +26,18 @@ import cn.selmezo.android.modules.base.BaseActivity;
 import cn.selmezo.android.modules.project.adapter.ChatAdapter;
 import cn.selmezo.android.modules.project.adapter.ExpressionAdapter;
 import cn.selmezo.android.modules.project.adapter.ExpressionPagerAdapter;
-import cn.selmezo.android.modules.project.config.AppConfig;
+import cn.selmezo.android.config.AppConfig;
 import cn.selmezo.android.modules.project.entity.ChatMessageInfo;
 import cn.selmezo.android.modules.project.entity.ChatlocalBean;
 import cn.selmezo.android.modules.project.entity.ProjectDetailBean;
 import cn.selmezo.android.modules.project.entity.TongBaoUserBean;
 import cn.selmezo.android.modules.project.util.ChatData2JsonUtil;
-import cn.selmezo.android.modules.project.util.FileSaveUtil;
+import cn.selmezo.android.modules.project.util.ChatFileUtil;
 import cn.selmezo.android.modules.project.util.GetChatDataUtil;
 import cn.selmezo.android.modules.project.util.XmppInitUtil;
 import cn.selmezo.android.modules.project.widget.AudioRecordButton;
 import cn.selmezo.android.modules.project.widget.ExpandGridView;
-import cn.selmezo.android.modules.user.utils.ToastUtils;
+import cn.selmezo.android.modules.user.utils.ToastUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -202,11 +202,11 @@ public class TongBaoActivity extends BaseActivity {
 	 * 加载历史聊天记录，和当前到访者用户信息，如果有的话
 	 */
 	private void loadChatHistory() {
-		boolean chatResult = FileSaveUtil.isFileExists(new File(
-				FileSaveUtil.saveFn + chatDataUtil.getChatFileName(companyId)));
+		boolean chatResult = ChatFileUtil.exists(new File(
+				ChatFileUtil.historyDir + chatDataUtil.getChatFileName(companyId)));
 		if (chatResult == true) {
 			List<ChatlocalBean> templateObject = new ArrayList<ChatlocalBean>();
-			String result = FileSaveUtil.readFile(FileSaveUtil.saveFn
+			String result = ChatFileUtil.readFile(ChatFileUtil.historyDir
 					+ chatDataUtil.getChatFileName(companyId));
 			// The history file holds records, each followed by one separator character. Dropping
 			// the last character and adding brackets turns them into one JSON array: `{a},{b},`
@@ -245,12 +245,12 @@ public class TongBaoActivity extends BaseActivity {
 			// Scrolls to the newest message, the last one appended.
 			contentListView.setSelection(chatMessages.size() - 1);
 		}
-		boolean chatUserResult = FileSaveUtil.isFileExists(new File(
-				FileSaveUtil.savelistFn
+		boolean chatUserResult = ChatFileUtil.exists(new File(
+				ChatFileUtil.basePath
 						+ chatDataUtil.getChatFileName(companyId)));
 		// 获取联系人信息
 		if (chatUserResult) {
-			String result = FileSaveUtil.readFile(FileSaveUtil.savelistFn
+			String result = ChatFileUtil.readFile(ChatFileUtil.basePath
 					+ chatDataUtil.getChatFileName(companyId));
 			// The contact file holds one object with the same trailing character, so it is parsed
 			// as a single JSONObject. onPause writes this file.
@@ -298,10 +298,10 @@ public class TongBaoActivity extends BaseActivity {
 					isOk = true;
 				}
 			} else {
-				ToastUtils.show(this, "请填写正确的手机号");
+				ToastUtil.show(this, "请填写正确的手机号");
 			}
 		} else {
-			ToastUtils.show(this, "请填写正确的手机号");
+			ToastUtil.show(this, "请填写正确的手机号");
 		}
 		return isOk;
 	}
@@ -480,8 +480,8 @@ public class TongBaoActivity extends BaseActivity {
 				contact = ChatData2JsonUtil.toJson(projectName,
 						userName, userIcon, channelId, currentContact, url,
 						projectId, sourceFrom, companyId);
-				FileSaveUtil.saveFile(contact,
-						FileSaveUtil.savelistFn
+				ChatFileUtil.write(contact.toJSONString() + ",",
+						ChatFileUtil.basePath
 								+ chatDataUtil.getChatFileName(companyId), false);
 			} catch (Exception e) {
 				e.printStackTrace();

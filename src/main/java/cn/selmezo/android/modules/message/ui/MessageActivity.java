@@ -11,7 +11,7 @@ import cn.selmezo.android.common.util.PrefUtil;
 import cn.selmezo.android.modules.base.BaseActivity;
 import cn.selmezo.android.modules.message.widget.MessageHeaderView;
 import cn.selmezo.android.modules.project.entity.ChatlocalBean;
-import cn.selmezo.android.modules.project.util.AppContextHolder;
+import cn.selmezo.android.application.App78Application;
 import cn.selmezo.android.modules.project.util.ChannelKeyUtil;
 import cn.selmezo.android.modules.project.util.ChannelPrefs;
 import cn.selmezo.android.modules.project.util.Const;
@@ -78,7 +78,7 @@ public class MessageActivity extends BaseActivity {
         // turned off and the preference key is removed.
         if (Const.channel_id.size() != 0) {
             Const.hasNewMessage = true;
-            ChannelPrefs.putBoolean(AppContextHolder.getContext(), ChannelPrefs.KEY_PREFIX + ChannelKeyUtil.getKey(""), false);
+            ChannelPrefs.putBoolean(App78Application.getInstance(), ChannelPrefs.KEY_PREFIX + ChannelKeyUtil.getKey(""), false);
         } else {
             Const.hasNewMessage = false;
             ChannelPrefs.remove(ChannelPrefs.KEY_PREFIX + ChannelKeyUtil.getKey(""));

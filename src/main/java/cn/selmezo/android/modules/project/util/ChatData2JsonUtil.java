@@ -15,11 +15,11 @@ public class ChatData2JsonUtil extends BaseObject {
 	 */
 	private static ChatlocalBean loadChatBean(String chatRoomFlag) {
 		GetChatDataUtil getChatDataUtil = new GetChatDataUtil();
-		File chatFile = new File(FileSaveUtil.savelistFn + getChatDataUtil.getChatFileName(chatRoomFlag));
+		File chatFile = new File(ChatFileUtil.basePath + getChatDataUtil.getChatFileName(chatRoomFlag));
 		ChatlocalBean chatlocalBean = new ChatlocalBean();
-		if (FileSaveUtil.isFileExist(chatFile)) {
+		if (ChatFileUtil.exists(chatFile)) {
 
-			String str = FileSaveUtil.readFile(FileSaveUtil.savelistFn + getChatDataUtil.getChatFileName(chatRoomFlag));
+			String str = ChatFileUtil.readFile(ChatFileUtil.basePath + getChatDataUtil.getChatFileName(chatRoomFlag));
 			// Records are written ending in "},", so the last character (the comma) is dropped
 			// before parsing. An empty file makes substring throw.
 			String subStr = str.substring(0, str.length() - 1);
@@ -48,9 +48,9 @@ public class ChatData2JsonUtil extends BaseObject {
 		String saveChannelids = "";
 		GetChatDataUtil getChatDataUtil = new GetChatDataUtil();
 		for (int i = 0; i < Const.channel_id.size(); i++) {
-			File chatFile = new File(FileSaveUtil.savelistFn
+			File chatFile = new File(ChatFileUtil.basePath
 					+ getChatDataUtil.getChatFileName((String) Const.channel_id.get(i)));
-			if (FileSaveUtil.isFileExist(chatFile)) {
+			if (ChatFileUtil.exists(chatFile)) {
 
 				saveChannelids += (String) Const.channel_id.get(i);
 				saveChannelids += ",";

@@ -1,7 +1,7 @@
 package cn.selmezo.android.modules.project.util;
 
 import cn.selmezo.android.common.entity.base.BaseObject;
-import cn.selmezo.android.common.prefs.UserPrefs;
+import cn.selmezo.android.common.session.AppPreferences;
 
 /**
  * 将推送消息的数据转换成xml、json串
@@ -20,10 +20,10 @@ public class ChatData2XmlUtil extends BaseObject {
 		// the stored user id.
 		if (project_name == null) {
 			return "{\"idCt\":\"" + id_ct + "\",\"idCpinfo\":\"" + id_cpinfo + "\",\"referer\":\"" + referer + "\",\"os\":\"android\",\"control_type\":\""
-					+ control_type + "\",\"from\":\"" + UserPrefs.getUserId() + "\"}";
+					+ control_type + "\",\"from\":\"" + AppPreferences.getXmppName() + "\"}";
 		} else {
 			return "{\"idCt\":\"" + id_ct + "\",\"idCpinfo\":\"" + id_cpinfo + "\",\"referer\":\"" + referer + "\",\"os\":\"android\",\"control_type\":\""
-					+ control_type + "\",\"from\":\"" + UserPrefs.getUserId() + "\",\"projectId\":\"" + project_id + "\",\"projectName\":\"" + project_name + "\"}";
+					+ control_type + "\",\"from\":\"" + AppPreferences.getXmppName() + "\",\"projectId\":\"" + project_id + "\",\"projectName\":\"" + project_name + "\"}";
 		}
 
 	}

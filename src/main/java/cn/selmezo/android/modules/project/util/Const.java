@@ -16,6 +16,8 @@ public class Const extends PlaceholderEntity{
 	public static boolean tb_html=false;
 	//新消息
     public static boolean hasNewMessage=false;
+    public static boolean hasActivityNewMessage=false;
+    public static boolean hasRedpackageNewMessage=false;
 	public static List<String> channel_id = new ArrayList<String>();
 	
 	public static final String XMPP_HOST = "xmpp.server.example";

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import cn.selmezo.android.common.entity.base.BaseObject;
-import cn.selmezo.android.common.prefs.UserPrefs;
+import cn.selmezo.android.common.session.AppPreferences;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -41,10 +41,10 @@ public class GetChatDataUtil extends BaseObject {
 	 */
 	public String getChatFileName(String suffix) {
 		String name = "";
-		if (UserPrefs.getChatUserName() == null) {
+		if (AppPreferences.getUserId() == null) {
 			name = "";
 		} else {
-			name = UserPrefs.getChatUserName();
+			name = AppPreferences.getUserId();
 		}
 
 		if (name.equals("")) {

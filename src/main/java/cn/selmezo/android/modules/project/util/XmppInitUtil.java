@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import cn.selmezo.android.common.entity.base.BaseObject;
-import cn.selmezo.android.common.prefs.UserPrefs;
+import cn.selmezo.android.common.session.AppPreferences;
 import cn.selmezo.android.modules.project.service.MsfService;
 
 import com.fennolio.bal.util.TelephoneUtil;
@@ -82,15 +82,15 @@ public class XmppInitUtil extends BaseObject {
 	 * *****/
 	public void autoLogin() {
 		// 读取用户id
-		savedUser = UserPrefs.getUserId();
+		savedUser = AppPreferences.getXmppName();
 		// 读取密码
-		savedPassword = UserPrefs.getPassword();
+		savedPassword = AppPreferences.getXmppPwd();
 
 		// The service path needs a saved user and password, a user differing from resName, and the
 		// registered flag "true". getRegisteredFlag must be non-null.
 		if (TextUtils.isEmpty(savedUser) || TextUtils.isEmpty(savedPassword)) {
 			connectWithAccount();
-		} else if (!savedUser.equals(resName) && UserPrefs.getRegisteredFlag().equals("true")) {
+		} else if (!savedUser.equals(resName) && AppPreferences.getXmppReg().equals("true")) {
 			startMsfService();
 		} else {
 			connectWithAccount();
@@ -101,28 +101,28 @@ public class XmppInitUtil extends BaseObject {
 
 		// Falls back to resName when no account is stored, then overwrites the stored user id and
 		// password.
-		savedUser = UserPrefs.getAccount() == null ? "" : UserPrefs.getAccount();
+		savedUser = AppPreferences.getUmPushToken() == null ? "" : AppPreferences.getUmPushToken();
 		if (savedUser.equals("")) {
 			savedUser = resName;
 		}
 		savedPassword = "PLACEHOLDER_PASSWORD";
-		UserPrefs.setUserId(savedUser);
-		UserPrefs.setPassword(savedPassword);
+		AppPreferences.setXmppName(savedUser);
+		AppPreferences.setXmppPwd(savedPassword);
 
 		intent = new Intent(mcontext, MsfService.class);
 		mcontext.startService(intent);
 	}
 
 	void connectWithAccount() {
-		account = UserPrefs.getAccount() == null ? "" : UserPrefs.getAccount();
+		account = AppPreferences.getUmPushToken() == null ? "" : AppPreferences.getUmPushToken();
 		// 没有申请用户id账号，仅仅保存连接用的账号
 		if (account.equals("")) {
 			account = resName;
 			// "false" marks that the device id is the connection account. autoLogin reads this
 			// flag on the next start.
-			UserPrefs.setRegisteredFlag("false");
+			AppPreferences.setXmppReg("false");
 		} else {
-			UserPrefs.setRegisteredFlag("true");
+			AppPreferences.setXmppReg("true");
 		}
 		password = "PLACEHOLDER_PASSWORD";
 

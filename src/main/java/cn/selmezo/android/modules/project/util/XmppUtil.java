@@ -1,7 +1,7 @@
 package cn.selmezo.android.modules.project.util;
 
 import cn.selmezo.android.common.entity.base.BaseObject;
-import cn.selmezo.android.common.prefs.UserPrefs;
+import cn.selmezo.android.common.session.AppPreferences;
 
 import org.jivesoftware.smack.PacketCollector;
 import org.jivesoftware.smack.SmackConfiguration;
@@ -78,7 +78,7 @@ public class XmppUtil extends BaseObject {
         Message message = new Message();
         // Both addresses use the fixed domain. The sender is the stored user id.
         message.setTo(username+"@"+"chat.example");
-        message.setFrom(UserPrefs.getUserId()+"@"+"chat.example");
+        message.setFrom(AppPreferences.getXmppName()+"@"+"chat.example");
         message.setBody(text);
         message.setType(Message.Type.chat);
         xmppConnection.sendPacket(message);
@@ -90,7 +90,7 @@ public class XmppUtil extends BaseObject {
         }
         Message message = new Message();
         message.setTo(username+"@"+"chat.example");
-        message.setFrom(UserPrefs.getUserId()+"@"+"chat.example");
+        message.setFrom(AppPreferences.getXmppName()+"@"+"chat.example");
         message.setBody(text);
         // Same as sendChatMessage except for the headline type.
         message.setType(Message.Type.headline);

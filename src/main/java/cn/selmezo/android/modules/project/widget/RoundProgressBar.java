@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import cn.selmezo.android.R;
-import cn.selmezo.android.common.util.DensityUtil;
+import cn.selmezo.android.common.session.DisplayUtil;
 
 /**
  * 自定义带进度的圆形
@@ -25,7 +25,7 @@ public class RoundProgressBar extends View {
 	private int textColor; // 中间的文字颜色
 	private float textSize;
 	
-	private float textOffset = DensityUtil.dpToPx(this.getContext(),30);; // 字体大小减量
+	private float textOffset = DisplayUtil.dipToPx(this.getContext(),30);; // 字体大小减量
 	private float roundWidth; // 圆环的宽度
 	private float max; // 最大进度
 	private float progress;
@@ -112,7 +112,7 @@ public class RoundProgressBar extends View {
 		paint.setTextSize(fontTextSize);
 		paint.setTypeface(Typeface.DEFAULT); // 设置字体
 		float textWidth = paint.measureText(temp + "");   //测量字体宽度，我们需要根据字体的宽度设置在圆环中间
-		canvas.drawText(temp + "", centre - textWidth / 2, centre +  fontTextSize/2 - DensityUtil.dpToPx(this.getContext(),3), paint); // 画出进度数字
+		canvas.drawText(temp + "", centre - textWidth / 2, centre +  fontTextSize/2 - DisplayUtil.dipToPx(this.getContext(),3), paint); // 画出进度数字
 		paint.setStrokeWidth(roundWidth); // 设置圆环的宽度
 		paint.setColor(circleProgressColor); // 设置进度的颜色
 		paint.setStrokeCap(Paint.Cap.ROUND); // 把每段进度的边缘改为圆弧
@@ -125,10 +125,10 @@ public class RoundProgressBar extends View {
 
 		//内圈
 		int centre2 = getWidth() / 2; // 获取圆心的x坐标
-		int radius2 = (int) (centre2 - roundWidth / 2 - DensityUtil.dpToPx(this.getContext(), 8)); // 圆环的半径
+		int radius2 = (int) (centre2 - roundWidth / 2 - DisplayUtil.dipToPx(this.getContext(), 8)); // 圆环的半径
 		paint.setColor(circleColor); // 设置圆环的颜色
 		paint.setStyle(Paint.Style.STROKE); // 设置空心
-		paint.setStrokeWidth(DensityUtil.dpToPx(this.getContext(), 1)); // 设置圆环的宽度
+		paint.setStrokeWidth(DisplayUtil.dipToPx(this.getContext(), 1)); // 设置圆环的宽度
 		paint.setAntiAlias(true); // 消除锯齿
 		canvas.drawCircle(centre2, centre2, radius2, paint); // 画出圆环
 	}

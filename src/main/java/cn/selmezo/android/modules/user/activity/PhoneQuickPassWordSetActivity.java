@@ -19,7 +19,7 @@ import android.widget.TextView;
 import cn.selmezo.android.R;
 import cn.selmezo.android.common.widget.ClearEditText2;
 import cn.selmezo.android.modules.base.BaseActivity;
-import cn.selmezo.android.modules.user.utils.ToastHelper;
+import cn.selmezo.android.modules.user.utils.ToastUtil;
 
 import java.util.regex.Pattern;
 
@@ -132,7 +132,7 @@ public class PhoneQuickPassWordSetActivity extends BaseActivity implements
         switch (id) {
         case R.id.custom_title_icon:
             //点击返回
-            ToastHelper.hideKeyboard(this, passwordInput);
+            ToastUtil.hideKeyboard(this, passwordInput);
             finish();
             // Must follow finish() for the exit transition to apply.
             overridePendingTransition(R.anim.h_out1, R.anim.h_out2);
@@ -144,13 +144,13 @@ public class PhoneQuickPassWordSetActivity extends BaseActivity implements
             if (passwordInput.getText() != null)
                 password = passwordInput.getText().toString();
             if (TextUtils.isEmpty(password)) {
-                ToastHelper.showToast(getApplicationContext(), "请输入密码");
+                ToastUtil.showToast(getApplicationContext(), "请输入密码");
                 return;
             }
             // Length is counted in UTF-16 chars and 6 to 20 inclusive passes. For example,
             // "abc123" (6) passes while 5 or 21 chars are rejected.
             if (password.length() < 6 || password.length() > 20) {
-                ToastHelper.showToast(getApplicationContext(), "密码位数为6到20位");               
+                ToastUtil.showToast(getApplicationContext(), "密码位数为6到20位");               
                 return;
             }
             // Rejects any char in U+4E00–U+9FA5. For example, "abc中123" fails and "abc!123"
@@ -158,14 +158,14 @@ public class PhoneQuickPassWordSetActivity extends BaseActivity implements
             final String isReg = "^[^\u4E00-\u9FA5]*$";
             if (!Pattern.compile(isReg).matcher(password).matches())
             {
-                ToastHelper.showMessage(getApplicationContext(), "密码不能输入汉字");
+                ToastUtil.showMessage(getApplicationContext(), "密码不能输入汉字");
                 return;
             }
 
             // The dialog is shown before the thread starts so progress is visible while the submit
             // runs off the UI thread.
             loadingDialog.show();
-            ToastHelper.hideKeyboard(this, v);
+            ToastUtil.hideKeyboard(this, v);
             new Thread(new PhoneQuickPassWordSetSubmitTask(this, password)).start();
             break;
         default:

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import cn.selmezo.android.R;
-import cn.selmezo.android.common.util.DensityUtil;
+import cn.selmezo.android.common.session.DisplayUtil;
 import cn.selmezo.android.common.util.PrefUtil;
 import cn.selmezo.android.modules.base.BaseActivity;
 import cn.selmezo.android.modules.other.MainActivity;
@@ -50,7 +50,7 @@ public class TongbaoGuideActivity extends BaseActivity {
     	LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// Top margin is mTopGap + 11dp, e.g. 100 + 22 = 122px at density 2.0. These params take
 		// effect only if guide_layout's parent is a LinearLayout.
-		params.setMargins(0, mTopGap+DensityUtil.dip2px(this, 11.0F), 0, 0);
+		params.setMargins(0, mTopGap+DisplayUtil.dip2px(this, 11.0F), 0, 0);
 		mGuideLayout.setLayoutParams(params);
     }
     

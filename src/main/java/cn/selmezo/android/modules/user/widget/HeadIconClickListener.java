@@ -6,7 +6,7 @@ import android.view.View;
  * A row of HeadIconView: 2 camera, 3 gallery, 0 cancel or a tap outside the panel. Every row
  * closes the panel.
  */
-class HeadIconClickListener implements View.OnClickListener
+public class HeadIconClickListener implements View.OnClickListener
 {
     final HeadIconView outer;
     private final int what;
