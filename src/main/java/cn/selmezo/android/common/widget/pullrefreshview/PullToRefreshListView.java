@@ -15,6 +15,7 @@ public class PullToRefreshListView extends PullRefreshLayout implements OnScroll
 	// Both are set from createRefreshableView, inside the super constructor.
 	private RefreshableListView listView;
 	private LoadingLayout footerLayout;
+	private OnStartOrEndListener startOrEndListener;
 
 	public PullToRefreshListView(Context context) {
 		this(context, null);
@@ -95,6 +96,15 @@ public class PullToRefreshListView extends PullRefreshLayout implements OnScroll
 		doPullRefreshing(true, 0);
 	}
 
+	/** As doPullRefreshing. */
+	public void startRefreshing(boolean smooth, int delay) {
+		doPullRefreshing(smooth, delay);
+	}
+
+	public void setOnStartOrEndListener(OnStartOrEndListener listener) {
+		this.startOrEndListener = listener;
+	}
+
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
 			int totalItemCount) {
@@ -106,6 +116,17 @@ public class PullToRefreshListView extends PullRefreshLayout implements OnScroll
 		if (isFooterEnabled() && footerLayout.getState() != LoadingState.NO_MORE_DATA
 				&& scrollState != OnScrollListener.SCROLL_STATE_TOUCH_SCROLL && isReadyForPullUp()) {
 			startLoading();
+		}
+		if (startOrEndListener != null) {
+			if (scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+				startOrEndListener.onScrollStart();
+			} else if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
+				if (isReadyForPullDown()) {
+					startOrEndListener.onScrollToTop();
+				} else {
+					startOrEndListener.onScrollEnd();
+				}
+			}
 		}
 	}
 }

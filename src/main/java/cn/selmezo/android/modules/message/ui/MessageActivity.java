@@ -61,7 +61,7 @@ public class MessageActivity extends BaseActivity {
      * @param index 删除的列表
      * @desc 删除一个列表之后小红点做出反应的方法
      */
-    private void removeChannel(int index) {
+    void removeChannel(int index) {
         // Matches by containment, not equality, so id "123" also removes an entry "41234". The
         // break right after remove keeps the for-each from going on over a modified list.
         for (String channelId : Const.channel_id) {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.selmezo.android.R;
-import cn.selmezo.android.common.adapter.LoadingDialog;
+import cn.selmezo.android.common.list.PlaceholderAdapter;
 import cn.selmezo.android.common.util.ProgressHelper;
 import cn.selmezo.android.common.widget.pullrefreshview.PullToRefreshListView;
 import cn.selmezo.android.common.widget.pullrefreshview.RefreshableListView;
@@ -30,7 +30,7 @@ public class RedPackageMsgActivity extends BaseActivity {
 	RedPackageAdapter adapter;
 	ProgressHelper progressHelper;
 	RedPackageHandler handler;
-	LoadingDialog loadingDialog;
+	PlaceholderAdapter loadingDialog;
 	RefreshableListView refreshableView;
 
 	boolean loading = false, loadingMore = false;
@@ -74,7 +74,7 @@ public class RedPackageMsgActivity extends BaseActivity {
 		handler = new RedPackageHandler(this);
 		progressHelper = ProgressHelper.getInstance(this);
 		// 设置加载动画
-		loadingDialog = new LoadingDialog(this, R.drawable.loading,
+		loadingDialog = new PlaceholderAdapter(this, R.drawable.xiaoshang_loading,
 				"加载中...", new RedPackageLoadingListener(this));
 		listView.setPullLoadEnabled(false);
 		listView.setScrollLoadEnabled(true);

@@ -12,6 +12,7 @@ import cn.selmezo.android.common.widget.pullrefreshview.FooterLoadingLayout;
 import cn.selmezo.android.common.widget.pullrefreshview.HeaderLoadingLayout;
 import cn.selmezo.android.common.widget.pullrefreshview.LoadingLayout;
 import cn.selmezo.android.common.widget.pullrefreshview.LoadingState;
+import cn.selmezo.android.common.widget.pullrefreshview.OnStartOrEndListener;
 import cn.selmezo.android.common.widget.pullrefreshview.PullRefreshLayout;
 
 /**

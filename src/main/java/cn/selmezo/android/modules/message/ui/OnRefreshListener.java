@@ -1,0 +1,30 @@
+package cn.selmezo.android.modules.message.ui;
+
+import cn.selmezo.android.common.widget.pullrefreshview.PullRefreshLayout;
+import cn.selmezo.android.common.widget.pullrefreshview.PullRefreshListener2;
+
+/**
+ * Pull-down reloads the first page; scrolling to the end loads the next one.
+ */
+class OnRefreshListener implements PullRefreshListener2 {
+
+	final ActivityMsgActivity activity;
+
+	OnRefreshListener(ActivityMsgActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh(PullRefreshLayout refreshView) {
+		activity.pageOffset = 0;
+		activity.loadData();
+	}
+
+	@Override
+	public void onLoadMore(PullRefreshLayout refreshView) {
+		if (!activity.loading) {
+			activity.loadData();
+			activity.loadingMore = true;
+		}
+	}
+}
