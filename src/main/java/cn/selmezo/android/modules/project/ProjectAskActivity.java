@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.selmezo.android.R;
-import cn.selmezo.android.common.adapter.DataCallback;
-import cn.selmezo.android.common.adapter.LoadingDialog;
+import cn.selmezo.android.common.list.PlaceholderAdapter;
+import cn.selmezo.android.common.list.PlaceholderCallback;
 import cn.selmezo.android.common.util.PrefUtil;
 import cn.selmezo.android.common.widget.pullrefreshview.PullToRefreshListView;
 import cn.selmezo.android.modules.base.BaseActivity;
@@ -70,7 +70,7 @@ public class ProjectAskActivity extends BaseActivity {
 	List<ProjectBestAsk> asks = new ArrayList<ProjectBestAsk>();
 
 	public PullToRefreshListView refreshListView;
-	LoadingDialog listAdapter;
+	PlaceholderAdapter listAdapter;
 	ListView listView;
 	public BestAskAdapter bestAskAdapter;
 
@@ -170,15 +170,15 @@ public class ProjectAskActivity extends BaseActivity {
 		// 滚动到底自动加载可用
 		refreshListView.setScrollLoadEnabled(true);
 
-		listAdapter = new LoadingDialog(this, R.drawable.loading_icon,"", new AskItemListener(this));
+		listAdapter = new PlaceholderAdapter(this, R.drawable.loading_icon,"", new AskItemListener(this));
 
 
 		if (!firstLoad) {
 			firstLoad = false;
 			listView.setAdapter(listAdapter);
-			listAdapter.setIcon(R.drawable.list_footview_more_disable);
+			listAdapter.setImageResId(R.drawable.list_footview_more_disable);
 			listAdapter.setText("");
-			listAdapter.setCallback((DataCallback) null);
+			listAdapter.setListener((PlaceholderCallback) null);
 			listAdapter.notifyDataSetChanged();
 		} else {
 			listView = (ListView) refreshListView.getRefreshableView();

@@ -57,6 +57,7 @@ public class ProjectDetailBean extends PlaceholderEntity implements Serializable
     private List qudaoItemInfoBeans;
     private String qudaoItemInfos;
     private String smallLogoPath;
+    private String share_url;
     private String v;
     private String vpage;
 
@@ -170,6 +171,14 @@ public class ProjectDetailBean extends PlaceholderEntity implements Serializable
 
     public String getQudaoItemInfos() {
         return qudaoItemInfos;
+    }
+
+    public String getShare_url() {
+        return share_url;
+    }
+
+    public void setShare_url(String share_url) {
+        this.share_url = share_url;
     }
 
     public String getSmallLogoPath() {
