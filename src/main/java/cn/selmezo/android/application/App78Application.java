@@ -38,6 +38,12 @@ public class App78Application extends BaseApplication {
 		return instance;
 	}
 
+	private final AdManager adManager = new AdManager();
+
+	public AdManager getAdManager() {
+		return adManager;
+	}
+
 	private void initHttpHeaders() {
 
 		HttpUtil.ua = new HashMap<String, String>();

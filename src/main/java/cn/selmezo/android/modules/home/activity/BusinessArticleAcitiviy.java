@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.selmezo.android.R;
-import cn.selmezo.android.common.dialog.LoadingDialog;
+import cn.selmezo.android.common.list.PlaceholderAdapter;
 import cn.selmezo.android.common.widget.LoadingView;
 import cn.selmezo.android.common.widget.pullrefreshview.PullToRefreshListView;
 import cn.selmezo.android.common.widget.pullrefreshview.RefreshableListView;
@@ -53,7 +53,7 @@ public class BusinessArticleAcitiviy extends BaseActivity {
 	PullToRefreshListView commentListView;
 	RefreshableListView commentListRefreshable;
 	CommentAdapter commentAdapter;
-	LoadingDialog commentLoadingAdapter;
+	PlaceholderAdapter commentLoadingAdapter;
 	Handler supportHandler;
 	Handler commentHandler;
 	Animation supportAnim;
@@ -62,6 +62,7 @@ public class BusinessArticleAcitiviy extends BaseActivity {
 	String replyHint;
 	String url;
 	String content;
+	String articleContent;
 	String commentListUrl = "http://api.portal.example/portal_api/api/v2/comment/index?articleId=";
 	String commentSaveUrl = "http://api.portal.example/portal_api/api/v2/comment/save";
 	String articleSupportCountUrl="http://api.portal.example/portal_api/api/v2/article/supportCount?status=1&articleId=";
@@ -218,7 +219,7 @@ public class BusinessArticleAcitiviy extends BaseActivity {
 		commentInput.setHint("写评论,和创业伙伴一起讨论            ");
 
 		commentCountView.setText(supportCountText);
-		commentLoadingAdapter = new LoadingDialog(this,
+		commentLoadingAdapter = new PlaceholderAdapter(this,
 				R.drawable.business_newcast_fragment_order_icon, "加载中...",
 				new CommentLoadingCallback(this));
 		commentListView.setPullLoadEnabled(false);

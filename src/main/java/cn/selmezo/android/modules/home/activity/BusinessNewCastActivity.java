@@ -192,8 +192,8 @@ public class BusinessNewCastActivity extends BaseFragmentActivity {
         setContentView(R.layout.businessnewcast_fragment_list);
         bindViews();
         initViews();
-        loadData();
         initHandler();
+        loadData();
         showAd();
     }
 

@@ -100,8 +100,8 @@ public class BusinessOrderActivity extends BaseActivity {
 		bindViews();
 		bindLoadingView();
 		initGrid();
-		loadRecommend();
 		initHandler();
+		loadRecommend();
 	}
 
 }
