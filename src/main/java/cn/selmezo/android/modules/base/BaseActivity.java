@@ -14,10 +14,10 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class BaseActivity extends Activity {
 
-	protected String pageName = "";
-	protected LoadingDialog loadingDialog;
-	protected boolean isOffline = false;
-	protected boolean baseOptionEnabled = true;
+	public String pageName = "";
+	public LoadingDialog loadingDialog;
+	public boolean isOffline = false;
+	public boolean baseOptionEnabled = true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

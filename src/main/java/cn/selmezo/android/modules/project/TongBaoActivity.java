@@ -25,7 +25,7 @@ import cn.selmezo.android.R;
 import cn.selmezo.android.modules.base.BaseActivity;
 import cn.selmezo.android.modules.project.adapter.ChatAdapter;
 import cn.selmezo.android.modules.project.adapter.ExpressionAdapter;
-import cn.selmezo.android.modules.project.adapter.ExpressionPagerAdapter;
+import cn.selmezo.android.modules.project.adapter.ViewPagerAdapter;
 import cn.selmezo.android.config.AppConfig;
 import cn.selmezo.android.modules.project.entity.ChatMessageInfo;
 import cn.selmezo.android.modules.project.entity.ChatlocalBean;
@@ -160,7 +160,7 @@ public class TongBaoActivity extends BaseActivity {
 	// 提交拨打电话请求
 	private void submitCallRequest(final String phoneNumber) {
 		Toast.makeText(this, "正在提交电话号码，请稍候...", Toast.LENGTH_SHORT).show();
-		new CallRequestThread(this, phoneNumber).start();
+		new TongBaoCallThread(this, phoneNumber).start();
 	}
 
 	/**
@@ -220,9 +220,9 @@ public class TongBaoActivity extends BaseActivity {
 				// Only "me" marks a sent bubble. Any other sender is shown as received and keeps
 				// its head icon.
 				if (cb.getFrom().equals("me")) {
-					ctMessage.setType(ChatAdapter.TYPE_SEND);
+					ctMessage.setType(ChatAdapter.TYPE_MINE);
 				} else {
-					ctMessage.setType(ChatAdapter.TYPE_RECEIVE);
+					ctMessage.setType(ChatAdapter.TYPE_OTHER);
 					ctMessage.setUserHeadIcon(cb.getHeardicon());
 				}
 				ctMessage.setMessagetype(Integer.parseInt(cb.getType()));
@@ -231,7 +231,7 @@ public class TongBaoActivity extends BaseActivity {
 				ctMessage.setSendState(true);
 				// Every type other than text is treated as voice. content holds the voice file
 				// path and voice_seconds must parse as a float.
-				if (Integer.parseInt(cb.getType()) == ChatAdapter.MESSAGE_TYPE_TEXT) {
+				if (Integer.parseInt(cb.getType()) == ChatAdapter.MESSAGE_TEXT) {
 					ctMessage.setUserContent(cb.getContent());
 				} else {
 					ctMessage.setUserVoiceTime(Float.parseFloat(cb
@@ -240,7 +240,7 @@ public class TongBaoActivity extends BaseActivity {
 				}
 				chatMessages.add(ctMessage);
 			}
-			chatAdapter.setData(chatMessages);
+			chatAdapter.setItems(chatMessages);
 			chatAdapter.notifyDataSetChanged();
 			// Scrolls to the newest message, the last one appended.
 			contentListView.setSelection(chatMessages.size() - 1);
@@ -380,12 +380,12 @@ public class TongBaoActivity extends BaseActivity {
 		chatAdapter = new ChatAdapter(this);
 		// The adapter shares the chatMessages list, so loadChatHistory appends to the same list it
 		// shows.
-		chatAdapter.setData(chatMessages);
+		chatAdapter.setItems(chatMessages);
 		contentListView.setDivider(null);
 		contentListView.setAdapter(chatAdapter);
 		chatAdapter.notifyDataSetChanged();
 
-		leftIcon.setOnClickListener(new BackClickListener(this));
+		leftIcon.setOnClickListener(new TongBaoBackListener(this));
 		voiceIcon.setOnClickListener(new VoiceIconClickListener(this));
 		voiceButton.setAudioFinishRecorderListener(new AudioFinishListener(this));
 		sendIcon.setOnClickListener(new SendClickListener(this));
@@ -397,7 +397,7 @@ public class TongBaoActivity extends BaseActivity {
 		View gv2 = createExpressionPage(2);
 		list.add(gv1);
 		list.add(gv2);
-		expressionPager.setAdapter(new ExpressionPagerAdapter(list));
+		expressionPager.setAdapter(new ViewPagerAdapter(list));
 		inputEditText.setOnKeyListener(enterKeyListener);
 		inputEditText.setOnClickListener(new InputClickListener(this));
 
@@ -414,7 +414,7 @@ public class TongBaoActivity extends BaseActivity {
 		AppConfig.isBackground = false;// 聊天界面已打开，销毁时置回true
 		// 判断网络连接是否OK
 		// 显示加载框
-		loadingDialog.showMessage("正在加载...");
+		loadingDialog.showLoading("正在加载...");
 		loadingDialog.setCancelable(true);
 		if (XmppInitUtil.isConnect == true
 				&& XmppInitUtil.isOwnConnect == true) {

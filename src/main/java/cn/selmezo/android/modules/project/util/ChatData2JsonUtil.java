@@ -145,4 +145,14 @@ public class ChatData2JsonUtil extends BaseObject {
 				+ chatMessageInfo.getIdCt() + "\",\"username\":" + "\"" + chatMessageInfo.getUsername() + "\",\"vpage\":" + "\"" + vpage
 				+ "\",\"project_id\":" + "\"" + project_id + "\",\"project_from\":" + "\"" + project_from + "\"},";
 	}
+
+	/**
+	 * The conversation's contact record (the buildMessageJson object, without its trailing comma).
+	 */
+	public static JSONObject toJson(String projectName, String name, String heardicon, String channelId,
+			ChatMessageInfo chatMessageInfo, String vpage, String project_id, String project_from, String companyId) {
+		String json = buildMessageJson(name, new GetChatDataUtil().getCurrentTime(), projectName, heardicon,
+				chatMessageInfo, vpage, project_id, project_from, companyId);
+		return JSON.parseObject(json.substring(0, json.length() - 1));
+	}
 }

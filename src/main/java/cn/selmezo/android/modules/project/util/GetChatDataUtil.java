@@ -115,6 +115,13 @@ public class GetChatDataUtil extends BaseObject {
 		return "5:::{\"name\":\"login\",\"args\":[{\"channel_id\":" + channel + ",\"username\":\"\",\"password\":\"\",\"usertype\":\"guester\",\"proto_ver\":1.0}]}";
 	}
 
+	/**
+	 * Looks up the company's contact idCt on a worker thread; the info callback gets the answer.
+	 */
+	public void requestContactInfo(String idCt, String cpId) {
+		new Thread(new ContactInfoRunnable(this, idCt, cpId)).start();
+	}
+
 	public void setInfoCallback(InfoCallback callback) {
 		infocallback = callback;
 	}

@@ -26,7 +26,7 @@ public class XmppInitUtil extends BaseObject {
 	// xmpp连接管理类
 	XmppConnectionManager xmppConnectionManager;
 	// 登录回调
-	LoginCallBack loginCallBack;
+	LoginCallback loginCallBack;
 	public static boolean isConnect = false;
 	public static boolean isOwnConnect = false;
 	public static boolean isConnecting = false;
@@ -146,7 +146,7 @@ public class XmppInitUtil extends BaseObject {
 	/**
 	 * @param loginCallBack
 	 */
-	public void setLoginCallBack(LoginCallBack loginCallBack) {
+	public void setLoginCallBack(LoginCallback loginCallBack) {
 		this.loginCallBack = loginCallBack;
 
 	}

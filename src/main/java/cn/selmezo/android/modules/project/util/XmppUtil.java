@@ -29,9 +29,9 @@ public class XmppUtil extends BaseObject {
         Registration registration = new Registration();
         registration.setType(IQ.Type.SET);
         registration.setTo(xmppConnection.getServiceName());
-        registration.setUsername(account);
-        registration.setPassword(password);
-        registration.addAttribute("android", "geolo_createUser_android");
+        registration.getAttributes().put("username", account);
+        registration.getAttributes().put("password", password);
+        registration.getAttributes().put("android", "geolo_createUser_android");
         // Matching on packet id collects only the reply to this registration. The collector is
         // created before sending so an early reply is not lost.
         PacketFilter filter = new AndFilter(new PacketIDFilter(registration
