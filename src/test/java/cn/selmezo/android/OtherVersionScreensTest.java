@@ -11,11 +11,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.app.Dialog;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -24,9 +27,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.selmezo.android.common.session.AppPreferences;
+import cn.selmezo.android.common.widget.pullrefreshview.PullRefreshLayout;
+import cn.selmezo.android.common.widget.pullrefreshview.PullRefreshListener2;
+import cn.selmezo.android.common.widget.pullrefreshview.PullToRefreshListView;
+import cn.selmezo.android.modules.message.ui.ActivityMsgActivity;
+import cn.selmezo.android.modules.message.ui.MessageActivity;
+import cn.selmezo.android.modules.message.ui.RedPackageMsgActivity;
+import cn.selmezo.android.modules.project.ProjectAskActivity;
+import cn.selmezo.android.modules.project.entity.ProjectDetailBean;
+import cn.selmezo.android.modules.project.util.ChatFileUtil;
+import cn.selmezo.android.modules.project.util.Const;
+import cn.selmezo.android.modules.user.activity.PhoneQuickLoginActivity;
+import cn.selmezo.stubserver.StandInServer;
 import cn.selmezo.android.common.session.DisplayUtil;
 import cn.selmezo.android.modules.other.webview.WebViewActivity;
 import cn.selmezo.android.modules.project.imagepreview.ImageViewCerActivity;
@@ -55,6 +71,26 @@ public class OtherVersionScreensTest {
 	static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		AppDriver.idle();
+	}
+
+	static void signIn(String userId) {
+		AppPreferences.setLogin(true);
+		AppPreferences.setUserId(userId);
+	}
+
+	/** Scrolling a list to its end asks its pull view for more; this does what that scroll does. */
+	static void loadMore(PullRefreshLayout pull) throws Exception {
+		Field field = PullRefreshLayout.class.getDeclaredField("refreshListener");
+		field.setAccessible(true);
+		((PullRefreshListener2) field.get(pull)).onLoadMore(pull);
+	}
+
+	static Callable<Boolean> shows(final View view, final String text) {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				return AppDriver.texts(view).contains(text);
+			}
+		};
 	}
 
 	static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -195,5 +231,99 @@ public class OtherVersionScreensTest {
 		pager.setCurrentItem(1);
 		AppDriver.idle();
 		assertTrue(AppDriver.texts(pager).contains("税务登记证"));
+	}
+
+	// ---- messages ----
+
+	@Test
+	public void messagesListTheUsersConversationsAndOpenTheActivityMessages() throws Exception {
+		ChatFileUtil.write("{\"name\":\"鲜果茶坊客服\",\"time\":\"2015-12-20 10:00:00\",\"content\":\"您好，请问想了解哪个城市？\","
+				+ "\"heardicon\":\"\",\"channel_id\":\"102\",\"idCt\":\"7\",\"project_id\":\"102\",\"vpage\":\"\",\"project_from\":\"\"},",
+				ChatFileUtil.conversationDir + "visitor102.txt", false);
+		Const.hasActivityNewMessage = true;
+		MessageActivity messages = AppDriver.open(MessageActivity.class, null);
+		View list = messages.findViewById(R.id.plv_status);
+		waitFor(shows(list, "您好，请问想了解哪个城市？"));
+		assertTrue(AppDriver.texts(list).contains("鲜果茶坊客服"));
+		assertEquals(View.VISIBLE, messages.findViewById(R.id.msg_head_activity_point).getVisibility());
+		click(messages, R.id.msg_head_activity);
+		assertEquals(ActivityMsgActivity.class.getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(Const.hasActivityNewMessage);
+		new java.io.File(ChatFileUtil.conversationDir + "visitor102.txt").delete();
+	}
+
+	@Test
+	public void activityMessagesShowTheServedPagesOneAfterAnother() throws Exception {
+		ActivityMsgActivity screen = AppDriver.open(ActivityMsgActivity.class, null);
+		PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.lv_normal);
+		waitFor(shows(pull, "活动消息1：加盟展会报名开启"));
+		assertEquals(10, pull.getRefreshableView().getAdapter().getCount() - 1);
+		loadMore(pull);
+		final ListView list = pull.getRefreshableView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter().getCount() - 1 == 13;
+			}
+		});
+	}
+
+	@Test
+	public void redPacketMessagesShowTheUsersNewestFirstAndRetryAfterAFailure() throws Exception {
+		signIn("1001");
+		StandInServer.failNext("api.portal.example/portal_api/api/v2/message/redPacket");
+		RedPackageMsgActivity screen = AppDriver.open(RedPackageMsgActivity.class, null);
+		final PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.plv_red);
+		waitFor(shows(pull, "加载失败，点击重试"));
+		pull.getRefreshableView().getChildAt(0).performClick();
+		waitFor(shows(pull, "小面馆  500元"));
+		String texts = AppDriver.texts(pull);
+		assertTrue(texts, texts.indexOf("小面馆") < texts.indexOf("鲜果时光"));
+		assertFalse(texts, texts.contains("洗衣坊"));
+		click(screen, R.id.ll_head);
+		assertNotNull(shadowOf(screen).getNextStartedActivity());
+	}
+
+	// ---- project Q&A ----
+
+	static Intent askIntent() {
+		ProjectDetailBean detail = new ProjectDetailBean();
+		detail.setPrjectid("101");
+		detail.setProjectname("味道小厨");
+		return intent(ProjectAskActivity.class).putExtra("pid", "101").putExtra("projectDetailBean", detail);
+	}
+
+	@Test
+	public void projectAskShowsTheBestAnswersThenTheQuestions() throws Exception {
+		ProjectAskActivity ask = AppDriver.open(ProjectAskActivity.class, askIntent());
+		View list = ask.findViewById(R.id.pull_refresh_list);
+		waitFor(shows(list, "问题1：加盟需要多少钱？"));
+		String texts = AppDriver.texts(list);
+		assertTrue(texts, texts.startsWith("最佳"));
+		assertTrue(texts, texts.contains("答：回答1：总投资约十万元。"));
+		// a visitor who asks is sent to the login
+		click(ask, R.id.btn_ask);
+		assertEquals(PhoneQuickLoginActivity.class.getName(), shadowOf(ask).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aSignedInUsersQuestionIsStoredAndListed() throws Exception {
+		signIn("1002");
+		final ProjectAskActivity ask = AppDriver.open(ProjectAskActivity.class, askIntent());
+		final View list = ask.findViewById(R.id.pull_refresh_list);
+		waitFor(shows(list, "问题1：加盟需要多少钱？"));
+		click(ask, R.id.btn_ask);
+		final Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.ask_submit_btn).performClick();
+		assertEquals("请输入您的问题", ShadowToast.getTextOfLatestToast());
+		((EditText) dialog.findViewById(R.id.ask_input_et)).setText("可以在县城开店吗？");
+		dialog.findViewById(R.id.ask_submit_btn).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !dialog.isShowing();
+			}
+		});
+		assertEquals("提问成功，请等待回答", ShadowToast.getTextOfLatestToast());
+		((PullToRefreshListView) list).doPullRefreshing(false, 0);
+		waitFor(shows(list, "问：可以在县城开店吗？"));
 	}
 }
