@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.app.Dialog;
 import android.widget.Button;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -34,10 +35,15 @@ import cn.selmezo.android.common.session.AppPreferences;
 import cn.selmezo.android.common.widget.pullrefreshview.PullRefreshLayout;
 import cn.selmezo.android.common.widget.pullrefreshview.PullRefreshListener2;
 import cn.selmezo.android.common.widget.pullrefreshview.PullToRefreshListView;
+import cn.selmezo.android.modules.home.activity.BusinessArticleAcitiviy;
+import cn.selmezo.android.modules.home.activity.BusinessNewCastActivity;
+import cn.selmezo.android.modules.home.activity.BusinessOrderActivity;
+import cn.selmezo.android.modules.home.adapter.ChannelGridAdapter;
 import cn.selmezo.android.modules.message.ui.ActivityMsgActivity;
 import cn.selmezo.android.modules.message.ui.MessageActivity;
 import cn.selmezo.android.modules.message.ui.RedPackageMsgActivity;
 import cn.selmezo.android.modules.project.ProjectAskActivity;
+import cn.selmezo.android.modules.project.TongBaoActivity;
 import cn.selmezo.android.modules.project.entity.ProjectDetailBean;
 import cn.selmezo.android.modules.project.util.ChatFileUtil;
 import cn.selmezo.android.modules.project.util.Const;
@@ -325,5 +331,155 @@ public class OtherVersionScreensTest {
 		assertEquals("提问成功，请等待回答", ShadowToast.getTextOfLatestToast());
 		((PullToRefreshListView) list).doPullRefreshing(false, 0);
 		waitFor(shows(list, "问：可以在县城开店吗？"));
+	}
+
+	// ---- portal: channels, article, ordering ----
+
+	@Test
+	public void businessNewsShowsTheServedChannelsInTheChosenOrderAndOpensAnArticle() throws Exception {
+		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("titleList", 0).edit()
+				.putString("titleStr", "加盟资讯,创业头条,商学院").commit();
+		final BusinessNewCastActivity news = AppDriver.open(BusinessNewCastActivity.class, null);
+		final View tabs = news.findViewById(R.id.newcast_titles_button);
+		waitFor(shows(tabs, "商学院"));
+		assertEquals("加盟资讯 | 创业头条 | 商学院 |", AppDriver.texts(tabs));
+		final View pager = news.findViewById(R.id.newcast_viewpager);
+		waitFor(shows(pager, "本月新开加盟品牌一览"));
+		ListView list = (ListView) pager.findViewById(R.id.newcast_list_lv);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Intent article = shadowOf(news).getNextStartedActivity();
+		assertEquals(BusinessArticleAcitiviy.class.getName(), article.getComponent().getClassName());
+		assertEquals("113", article.getStringExtra("articleId"));
+		assertEquals("本月新开加盟品牌一览", article.getStringExtra("title"));
+		click(news, R.id.add_button);
+		Intent order = shadowOf(news).getNextStartedActivity();
+		assertEquals(Arrays.asList("加盟资讯", "创业头条", "商学院"), Arrays.asList(order.getStringArrayExtra("arrTabTitles")));
+	}
+
+	@Test
+	public void businessOrderKeepsTheMovedChannelOrderAndShowsRecommendations() throws Exception {
+		BusinessOrderActivity order = AppDriver.open(BusinessOrderActivity.class, intent(BusinessOrderActivity.class)
+				.putExtra("arrTabTitles", new String[] { "创业头条", "加盟资讯", "商学院" }));
+		waitFor(shows(order.findViewById(R.id.order_info_listview), "大学生创业的第一步"));
+		GridView grid = (GridView) order.findViewById(R.id.dgv_chanel_grid);
+		((ChannelGridAdapter) grid.getAdapter()).exchange(0, 2);
+		click(order, R.id.order_back_button);
+		assertTrue(order.isFinishing());
+		assertEquals(1234, shadowOf(order).getResultCode());
+		assertEquals("加盟资讯,商学院,创业头条",
+				order.getSharedPreferences("titleList", 0).getString("titleStr", ""));
+	}
+
+	static Intent articleIntent() {
+		return intent(BusinessArticleAcitiviy.class).putExtra("articleId", "101").putExtra("title", "小本创业如何选址")
+				.putExtra("detailUrl", "http://api.portal.example/portal_api/api/v2/article/page?articleId=101");
+	}
+
+	@Test
+	public void anArticleShowsItsPageCommentsAndTakesASupport() throws Exception {
+		final BusinessArticleAcitiviy article = AppDriver.open(BusinessArticleAcitiviy.class, articleIntent());
+		final View comments = article.findViewById(R.id.commentlist_listview);
+		waitFor(shows(comments, "选址确实是第一位的。"));
+		final TextView count = (TextView) article.findViewById(R.id.comment_count);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "1".equals(count.getText().toString())
+						&& shadowOf((android.webkit.WebView) article.findViewById(R.id.article_content)).getLastLoadDataWithBaseURL() != null;
+			}
+		});
+		assertTrue(shadowOf((android.webkit.WebView) article.findViewById(R.id.article_content)).getLastLoadDataWithBaseURL().data
+				.contains("小本创业如何选址"));
+		click(article, R.id.support_layout);
+		assertEquals("2", count.getText().toString());
+		// the server counted it: a new screen reads 2
+		final BusinessArticleAcitiviy again = AppDriver.open(BusinessArticleAcitiviy.class, articleIntent());
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "2".equals(((TextView) again.findViewById(R.id.comment_count)).getText().toString());
+			}
+		});
+	}
+
+	@Test
+	public void aSignedInUsersCommentIsPostedAndListedFirst() throws Exception {
+		BusinessArticleAcitiviy article = AppDriver.open(BusinessArticleAcitiviy.class, intent(BusinessArticleAcitiviy.class)
+				.putExtra("articleId", "102").putExtra("detailUrl", "http://api.portal.example/portal_api/api/v2/article/page?articleId=102"));
+		View comments = article.findViewById(R.id.commentlist_listview);
+		waitFor(shows(comments, "还没有评论，快来抢沙发"));
+		((EditText) article.findViewById(R.id.comment_input)).setText("很有帮助");
+		click(article, R.id.commentButton);
+		assertEquals(PhoneQuickLoginActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
+		signIn("1001");
+		click(article, R.id.commentButton);
+		waitFor(shows(comments, "很有帮助"));
+		assertTrue(AppDriver.texts(comments).contains("小商"));
+		assertEquals("", ((EditText) article.findViewById(R.id.comment_input)).getText().toString());
+	}
+
+	// ---- the older chat ----
+
+	static Intent chatIntent() {
+		ProjectDetailBean detail = new ProjectDetailBean();
+		detail.setPrjectid("102");
+		detail.setProjectname("鲜果茶坊");
+		detail.setIdCpinfo("20891");
+		detail.setIdCt("7");
+		return intent(TongBaoActivity.class).putExtra("projectDetailBean", detail).putExtra("url", "").putExtra("from", "detail");
+	}
+
+	@Test
+	public void chatWithoutAConnectionOffersAMessageAndAFreeCall() throws Exception {
+		final TongBaoActivity chat = AppDriver.open(TongBaoActivity.class, chatIntent());
+		assertEquals("鲜果茶坊-咨询", ((TextView) chat.findViewById(R.id.title_middle_tv)).getText().toString());
+		assertEquals(View.VISIBLE, chat.findViewById(R.id.tongbao_offline).getVisibility());
+		assertEquals(View.GONE, chat.findViewById(R.id.tongbao_online).getVisibility());
+		assertTrue(((TextView) chat.findViewById(R.id.tongbao_offline_info_tv)).getText().toString().contains("在线留言"));
+		// leave a message: the form is checked, then stored on the project
+		click(chat, R.id.tongbao_offline_msg_btn);
+		assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+		((EditText) chat.findViewById(R.id.tongbao_offline_msg_name)).setText("张先生");
+		((EditText) chat.findViewById(R.id.tongbao_offline_msg_phonenum)).setText("12800000000");
+		((EditText) chat.findViewById(R.id.tongbao_offline_msg_content)).setText("请寄加盟资料");
+		click(chat, R.id.tongbao_offline_msg_btn);
+		assertEquals("请填写正确的手机号", ShadowToast.getTextOfLatestToast());
+		((EditText) chat.findViewById(R.id.tongbao_offline_msg_phonenum)).setText("13800000005");
+		int before = PortalRoutes.consults().size();
+		click(chat, R.id.tongbao_offline_msg_btn);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "留言成功，我们会尽快与您联系".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertEquals(before + 1, PortalRoutes.consults().size());
+		assertEquals("请寄加盟资料", PortalRoutes.consults().get(before).getString("consulttext"));
+		assertEquals("", ((EditText) chat.findViewById(R.id.tongbao_offline_msg_content)).getText().toString());
+		// a free call to a valid mobile number
+		((EditText) chat.findViewById(R.id.tongbao_offline_phonenum)).setText("1380000");
+		click(chat, R.id.tongbao_offline_call_btn);
+		assertEquals("电话号码格式不正确", ShadowToast.getTextOfLatestToast());
+		((EditText) chat.findViewById(R.id.tongbao_offline_phonenum)).setText("13800000005");
+		click(chat, R.id.tongbao_offline_call_btn);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "呼叫成功，请注意接听来电".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	@Test
+	public void chatShowsTheCompanysMessagesAndRefusesToSendWithoutAConnection() throws Exception {
+		TongBaoActivity chat = AppDriver.open(TongBaoActivity.class, chatIntent());
+		chat.sendBroadcast(new Intent("cn.selmezo.android.newmsg").putExtra("msg", "您好，有什么可以帮您？").putExtra("line", "客服小美"));
+		// the conversation list (shown once connected) holds it
+		final ListView messages = (ListView) chat.findViewById(R.id.content_lv);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return messages.getAdapter().getCount() == 1;
+			}
+		});
+		assertEquals("您好，有什么可以帮您？", ((cn.selmezo.android.modules.project.entity.TongBaoUserBean) messages.getAdapter().getItem(0)).getUserContent());
+		((EditText) chat.findViewById(R.id.mess_et)).setText("加盟费多少？");
+		click(chat, R.id.mess_iv);
+		assertEquals("会话连接已断开，请给他留言", ShadowToast.getTextOfLatestToast());
 	}
 }
