@@ -20,10 +20,6 @@ public class ChannelPrefs {
 		prefs(context).edit().putBoolean(key, value).commit();
 	}
 
-	public static boolean getBoolean(Context context, String key) {
-		return prefs(context).getBoolean(key, false);
-	}
-
 	public static void remove(String key) {
 		prefs(App78Application.getInstance()).edit().remove(key).commit();
 	}
