@@ -25,19 +25,19 @@ import cn.selmezo.android.R;
 import cn.selmezo.android.modules.base.BaseActivity;
 import cn.selmezo.android.modules.project.adapter.ChatAdapter;
 import cn.selmezo.android.modules.project.adapter.ExpressionAdapter;
-import cn.selmezo.android.modules.project.adapter.ExpressionPagerAdapter;
-import cn.selmezo.android.modules.project.config.AppConfig;
+import cn.selmezo.android.modules.project.adapter.ViewPagerAdapter;
+import cn.selmezo.android.config.AppConfig;
 import cn.selmezo.android.modules.project.entity.ChatMessageInfo;
 import cn.selmezo.android.modules.project.entity.ChatlocalBean;
 import cn.selmezo.android.modules.project.entity.ProjectDetailBean;
 import cn.selmezo.android.modules.project.entity.TongBaoUserBean;
 import cn.selmezo.android.modules.project.util.ChatData2JsonUtil;
-import cn.selmezo.android.modules.project.util.FileSaveUtil;
+import cn.selmezo.android.modules.project.util.ChatFileUtil;
 import cn.selmezo.android.modules.project.util.GetChatDataUtil;
 import cn.selmezo.android.modules.project.util.XmppInitUtil;
 import cn.selmezo.android.modules.project.widget.AudioRecordButton;
 import cn.selmezo.android.modules.project.widget.ExpandGridView;
-import cn.selmezo.android.modules.user.utils.ToastUtils;
+import cn.selmezo.android.modules.user.utils.ToastUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -160,7 +160,7 @@ public class TongBaoActivity extends BaseActivity {
 	// 提交拨打电话请求
 	private void submitCallRequest(final String phoneNumber) {
 		Toast.makeText(this, "正在提交电话号码，请稍候...", Toast.LENGTH_SHORT).show();
-		new CallRequestThread(this, phoneNumber).start();
+		new TongBaoCallThread(this, phoneNumber).start();
 	}
 
 	/**
@@ -202,11 +202,11 @@ public class TongBaoActivity extends BaseActivity {
 	 * 加载历史聊天记录，和当前到访者用户信息，如果有的话
 	 */
 	private void loadChatHistory() {
-		boolean chatResult = FileSaveUtil.isFileExists(new File(
-				FileSaveUtil.saveFn + chatDataUtil.getChatFileName(companyId)));
+		boolean chatResult = ChatFileUtil.exists(new File(
+				ChatFileUtil.historyDir + chatDataUtil.getChatFileName(companyId)));
 		if (chatResult == true) {
 			List<ChatlocalBean> templateObject = new ArrayList<ChatlocalBean>();
-			String result = FileSaveUtil.readFile(FileSaveUtil.saveFn
+			String result = ChatFileUtil.readFile(ChatFileUtil.historyDir
 					+ chatDataUtil.getChatFileName(companyId));
 			// The history file holds records, each followed by one separator character. Dropping
 			// the last character and adding brackets turns them into one JSON array: `{a},{b},`
@@ -220,9 +220,9 @@ public class TongBaoActivity extends BaseActivity {
 				// Only "me" marks a sent bubble. Any other sender is shown as received and keeps
 				// its head icon.
 				if (cb.getFrom().equals("me")) {
-					ctMessage.setType(ChatAdapter.TYPE_SEND);
+					ctMessage.setType(ChatAdapter.TYPE_MINE);
 				} else {
-					ctMessage.setType(ChatAdapter.TYPE_RECEIVE);
+					ctMessage.setType(ChatAdapter.TYPE_OTHER);
 					ctMessage.setUserHeadIcon(cb.getHeardicon());
 				}
 				ctMessage.setMessagetype(Integer.parseInt(cb.getType()));
@@ -231,7 +231,7 @@ public class TongBaoActivity extends BaseActivity {
 				ctMessage.setSendState(true);
 				// Every type other than text is treated as voice. content holds the voice file
 				// path and voice_seconds must parse as a float.
-				if (Integer.parseInt(cb.getType()) == ChatAdapter.MESSAGE_TYPE_TEXT) {
+				if (Integer.parseInt(cb.getType()) == ChatAdapter.MESSAGE_TEXT) {
 					ctMessage.setUserContent(cb.getContent());
 				} else {
 					ctMessage.setUserVoiceTime(Float.parseFloat(cb
@@ -240,17 +240,17 @@ public class TongBaoActivity extends BaseActivity {
 				}
 				chatMessages.add(ctMessage);
 			}
-			chatAdapter.setData(chatMessages);
+			chatAdapter.setItems(chatMessages);
 			chatAdapter.notifyDataSetChanged();
 			// Scrolls to the newest message, the last one appended.
 			contentListView.setSelection(chatMessages.size() - 1);
 		}
-		boolean chatUserResult = FileSaveUtil.isFileExists(new File(
-				FileSaveUtil.savelistFn
+		boolean chatUserResult = ChatFileUtil.exists(new File(
+				ChatFileUtil.basePath
 						+ chatDataUtil.getChatFileName(companyId)));
 		// 获取联系人信息
 		if (chatUserResult) {
-			String result = FileSaveUtil.readFile(FileSaveUtil.savelistFn
+			String result = ChatFileUtil.readFile(ChatFileUtil.basePath
 					+ chatDataUtil.getChatFileName(companyId));
 			// The contact file holds one object with the same trailing character, so it is parsed
 			// as a single JSONObject. onPause writes this file.
@@ -298,10 +298,10 @@ public class TongBaoActivity extends BaseActivity {
 					isOk = true;
 				}
 			} else {
-				ToastUtils.show(this, "请填写正确的手机号");
+				ToastUtil.show(this, "请填写正确的手机号");
 			}
 		} else {
-			ToastUtils.show(this, "请填写正确的手机号");
+			ToastUtil.show(this, "请填写正确的手机号");
 		}
 		return isOk;
 	}
@@ -380,12 +380,12 @@ public class TongBaoActivity extends BaseActivity {
 		chatAdapter = new ChatAdapter(this);
 		// The adapter shares the chatMessages list, so loadChatHistory appends to the same list it
 		// shows.
-		chatAdapter.setData(chatMessages);
+		chatAdapter.setItems(chatMessages);
 		contentListView.setDivider(null);
 		contentListView.setAdapter(chatAdapter);
 		chatAdapter.notifyDataSetChanged();
 
-		leftIcon.setOnClickListener(new BackClickListener(this));
+		leftIcon.setOnClickListener(new TongBaoBackListener(this));
 		voiceIcon.setOnClickListener(new VoiceIconClickListener(this));
 		voiceButton.setAudioFinishRecorderListener(new AudioFinishListener(this));
 		sendIcon.setOnClickListener(new SendClickListener(this));
@@ -397,7 +397,7 @@ public class TongBaoActivity extends BaseActivity {
 		View gv2 = createExpressionPage(2);
 		list.add(gv1);
 		list.add(gv2);
-		expressionPager.setAdapter(new ExpressionPagerAdapter(list));
+		expressionPager.setAdapter(new ViewPagerAdapter(list));
 		inputEditText.setOnKeyListener(enterKeyListener);
 		inputEditText.setOnClickListener(new InputClickListener(this));
 
@@ -414,7 +414,7 @@ public class TongBaoActivity extends BaseActivity {
 		AppConfig.isBackground = false;// 聊天界面已打开，销毁时置回true
 		// 判断网络连接是否OK
 		// 显示加载框
-		loadingDialog.showMessage("正在加载...");
+		loadingDialog.showLoading("正在加载...");
 		loadingDialog.setCancelable(true);
 		if (XmppInitUtil.isConnect == true
 				&& XmppInitUtil.isOwnConnect == true) {
@@ -480,8 +480,8 @@ public class TongBaoActivity extends BaseActivity {
 				contact = ChatData2JsonUtil.toJson(projectName,
 						userName, userIcon, channelId, currentContact, url,
 						projectId, sourceFrom, companyId);
-				FileSaveUtil.saveFile(contact,
-						FileSaveUtil.savelistFn
+				ChatFileUtil.write(contact.toJSONString() + ",",
+						ChatFileUtil.basePath
 								+ chatDataUtil.getChatFileName(companyId), false);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import cn.selmezo.android.common.entity.base.BaseObject;
-import cn.selmezo.android.common.prefs.UserPrefs;
+import cn.selmezo.android.common.session.AppPreferences;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -41,10 +41,10 @@ public class GetChatDataUtil extends BaseObject {
 	 */
 	public String getChatFileName(String suffix) {
 		String name = "";
-		if (UserPrefs.getChatUserName() == null) {
+		if (AppPreferences.getUserId() == null) {
 			name = "";
 		} else {
-			name = UserPrefs.getChatUserName();
+			name = AppPreferences.getUserId();
 		}
 
 		if (name.equals("")) {
@@ -113,6 +113,13 @@ public class GetChatDataUtil extends BaseObject {
 	public String getLoginData() {
 		// channel is inserted unquoted, so it must stay numeric for the args to parse as JSON.
 		return "5:::{\"name\":\"login\",\"args\":[{\"channel_id\":" + channel + ",\"username\":\"\",\"password\":\"\",\"usertype\":\"guester\",\"proto_ver\":1.0}]}";
+	}
+
+	/**
+	 * Looks up the company's contact idCt on a worker thread; the info callback gets the answer.
+	 */
+	public void requestContactInfo(String idCt, String cpId) {
+		new Thread(new ContactInfoRunnable(this, idCt, cpId)).start();
 	}
 
 	public void setInfoCallback(InfoCallback callback) {
