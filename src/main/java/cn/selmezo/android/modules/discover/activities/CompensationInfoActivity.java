@@ -29,7 +29,7 @@ public class CompensationInfoActivity extends BaseSwipeActivity {
     protected void isSwipeLeft() {
         titleText.setText("先行赔付");
         titleLeftImage.setOnClickListener(new CompensationBackListener(this));
-        webView.loadUrl(" file:///android_asset/data/page.html ");
+        webView.loadUrl("file:///android_asset/data/page.html");
 
     }
 
