@@ -1,4 +1,4 @@
-// Stand-in for the Tencent QQ SDK: no QQ service; sign-in and share report cancel, the session is never valid.
+// Stand-in for the Tencent QQ SDK: no QQ service; sign-in and share report cancel, the session is never valid; a share is kept as handed.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -9,6 +9,9 @@ import android.os.Bundle;
 import com.tencent.connect.auth.QQToken;
 
 public class Tencent {
+	/** The last share handed over: "qq" or "qzone", with its parameters. */
+	public static String lastShareTarget;
+	public static Bundle lastShareParams;
 	private final QQToken token = new QQToken();
 
 	public static Tencent createInstance(String appId, Context context) {
@@ -35,10 +38,14 @@ public class Tencent {
 	}
 
 	public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+		lastShareTarget = "qq";
+		lastShareParams = params;
 		listener.onCancel();
 	}
 
 	public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+		lastShareTarget = "qzone";
+		lastShareParams = params;
 		listener.onCancel();
 	}
 }
