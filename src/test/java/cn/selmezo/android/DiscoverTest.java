@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -167,6 +169,23 @@ public class DiscoverTest {
 		Activity viewer = AppDriver.open(ImageViewActivity.class, images);
 		assertEquals(app.getJSONArray("images").size(), ((ViewPager) viewer.findViewById(R.id.images_vp)).getAdapter().getCount());
 		assertEquals("2", ((TextView) viewer.findViewById(R.id.imageView_current_tv)).getText().toString());
+		assertEquals("/" + app.getJSONArray("images").size(), ((TextView) viewer.findViewById(R.id.imageView_total_tv)).getText().toString());
+		viewer.findViewById(R.id.imageView_item_giv).performClick();
+		assertTrue(viewer.isFinishing());
+	}
+
+	@Test
+	public void theScreensHooksRunAndASwipeToTheRightClosesIt() throws Exception {
+		Activity intro = openRow(R.id.compensation_rl);
+		assertEquals("先行赔付", ((TextView) intro.findViewById(R.id.title_middle_tv)).getText().toString());
+		long now = SystemClock.uptimeMillis();
+		// a tap first, so the views have handled a touch before the timed fling
+		intro.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 300, 0));
+		intro.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 20, 300, 0));
+		assertTrue(!intro.isFinishing());
+		intro.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_DOWN, 20, 300, 0));
+		intro.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 700, 300, 0));
+		assertTrue(intro.isFinishing());
 	}
 
 	// ---- helpers ----
