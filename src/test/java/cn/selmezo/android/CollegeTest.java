@@ -95,9 +95,10 @@ public class CollegeTest {
 		AppDriver.settle(1000);
 		final View collect = article.get().findViewById(R.id.article_collect_iv);
 		assertFalse(collect.isSelected());
+		int before = collects(userId).size();
 		collect.performClick();
 		assertTrue(collect.isSelected());
-		untilCollects(userId, 1);
+		untilCollects(userId, before + 1);
 		assertEquals(newest.getString("articleid"), collects(userId).get(0).getString("articleid"));
 
 		// back on the screen it asks the server again and learns the collect's id
@@ -106,7 +107,7 @@ public class CollegeTest {
 		assertTrue(collect.isSelected());
 		collect.performClick();
 		assertFalse(collect.isSelected());
-		untilCollects(userId, 0);
+		untilCollects(userId, before);
 	}
 
 	@Test

@@ -130,11 +130,11 @@ public class DiscoverTest {
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(apk.getAbsolutePath(), install.getData().getPath());
 
-		Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + app.getString("packageName")));
-		apps.sendBroadcast(added);
+		final int installs = DiscoverRoutes.installs(app.getString("id"));
+		apps.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + app.getString("packageName"))));
 		AppDriver.until(new Callable<Boolean>() {
 			public Boolean call() {
-				return DiscoverRoutes.installs(app.getString("id")) == 1;
+				return DiscoverRoutes.installs(app.getString("id")) == installs + 1;
 			}
 		});
 	}
@@ -172,6 +172,15 @@ public class DiscoverTest {
 		assertEquals("/" + app.getJSONArray("images").size(), ((TextView) viewer.findViewById(R.id.imageView_total_tv)).getText().toString());
 		viewer.findViewById(R.id.imageView_item_giv).performClick();
 		assertTrue(viewer.isFinishing());
+
+		// an install of the app while its page shows is counted for it
+		final int installs = DiscoverRoutes.installs(app.getString("id"));
+		info.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + app.getString("packageName"))));
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return DiscoverRoutes.installs(app.getString("id")) == installs + 1;
+			}
+		});
 	}
 
 	@Test

@@ -17,7 +17,7 @@ class AppInstallReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
-			FindAppActivity.countInstall(activity.appBean.getId());
+			FindAppActivity.countInstall(activity.appId);
 		} else if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
 		} else if (Intent.ACTION_PACKAGE_REPLACED.equals(intent.getAction())) {
 		}
