@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -112,7 +117,7 @@ public class DiscoverTest {
 	}
 
 	@Test
-	public void findAppInstallsADownloadedAppAndCountsTheInstall() throws Exception {
+	public void findAppInstallsADownloadedAppCountsTheInstallAndOpensIt() throws Exception {
 		final JSONObject app = data("discover/apps.json").get(0);
 		File apk = new File(AppConfig.downloadPath, app.getString("fileName"));
 		apk.getParentFile().mkdirs();
@@ -130,13 +135,35 @@ public class DiscoverTest {
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(apk.getAbsolutePath(), install.getData().getPath());
 
+		// the system installs it: the install is counted, the list refreshed, and the row opens the app
+		String packageName = app.getString("packageName");
+		PackageInfo installed = new PackageInfo();
+		installed.packageName = packageName;
+		installed.applicationInfo = new ApplicationInfo();
+		installed.applicationInfo.packageName = packageName;
+		ShadowPackageManager packages = shadowOf(apps.getPackageManager());
+		packages.installPackage(installed);
+		ComponentName launcher = new ComponentName(packageName, packageName + ".Main");
+		packages.addActivityIfNotPresent(launcher);
+		IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+		main.addCategory(Intent.CATEGORY_LAUNCHER);
+		packages.addIntentFilterForActivity(launcher, main);
 		final int installs = DiscoverRoutes.installs(app.getString("id"));
-		apps.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + app.getString("packageName"))));
+		apps.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName)));
 		AppDriver.until(new Callable<Boolean>() {
 			public Boolean call() {
 				return DiscoverRoutes.installs(app.getString("id")) == installs + 1;
 			}
 		});
+		final ListView refreshed = list;
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return refreshed.getChildCount() > 0
+						&& "打开".equals(((TextView) refreshed.getChildAt(0).findViewById(R.id.find_app_download_Btn)).getText().toString());
+			}
+		});
+		refreshed.getChildAt(0).findViewById(R.id.find_app_download_Btn).performClick();
+		assertEquals(launcher, AppDriver.waitForNextStarted(apps, 5000).getComponent());
 	}
 
 	@Test
