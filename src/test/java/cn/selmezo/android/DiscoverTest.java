@@ -53,6 +53,7 @@ import cn.selmezo.android.modules.other.MainActivity;
 import cn.selmezo.android.modules.other.WebActivity;
 import cn.selmezo.android.modules.project.ProjectDetailActivity;
 import cn.selmezo.stubserver.DiscoverRoutes;
+import cn.selmezo.stubserver.StandInServer;
 
 /** The Discover tab's entries, opened from their rows, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +80,20 @@ public class DiscoverTest {
 		String loaded = shadowOf((WebView) web.findViewById(R.id.activities_wv)).getLastLoadedUrl();
 		assertTrue(loaded, loaded.startsWith("http://www.banner.example/activity/4.html?type=1&userId="));
 		assertTrue(loaded, loaded.contains("&sysVersion=35&") && loaded.contains("&networkMode="));
+	}
+
+	@Test
+	public void aListThatFailsToLoadOffersARetryThatLoadsIt() throws Exception {
+		StandInServer.failNext("api.service.example/app_api/api/v1/activity");
+		Activity area = openRow(R.id.activity_rl);
+		final ListView list = listOf(area, R.id.activity_area_list);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppDriver.texts(list).contains("出错啦，点我重试");
+			}
+		});
+		list.getChildAt(0).performClick();
+		untilItems(list, data("activities.json").size());
 	}
 
 	@Test
