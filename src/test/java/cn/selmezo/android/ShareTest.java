@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -119,8 +120,12 @@ public class ShareTest {
 		assertEquals("http://www.banner.example/s.png", link.getStringExtra("imageUrl"));
 		assertEquals("ChoicenessActivity", link.getStringExtra("from"));
 
-		// the page's script calls Android.doWebShare
-		((JsShareBridge) page.getJavascriptInterface("Android")).doWebShare("标题", "摘要", "http://www.banner.example/j.html", "http://www.banner.example/j.png");
+		// the page's script calls Android.show and Android.doWebShare
+		JsShareBridge bridge = (JsShareBridge) page.getJavascriptInterface("Android");
+		bridge.show("已报名");
+		AppDriver.idle();
+		assertEquals("已报名", ShadowToast.getTextOfLatestToast());
+		bridge.doWebShare("标题", "摘要", "http://www.banner.example/j.html", "http://www.banner.example/j.png");
 		Intent script = AppDriver.waitForNextStarted(web, 1000);
 		assertEquals("标题", script.getStringExtra("title"));
 		assertEquals("摘要", script.getStringExtra("summary"));
