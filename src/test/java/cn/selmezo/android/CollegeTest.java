@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -111,8 +112,11 @@ public class CollegeTest {
 	}
 
 	@Test
-	public void collectingWithoutLoginOffersTheLogin() throws Exception {
+	public void anArticleShowsItsPageAndCollectingWithoutLoginOffersTheLogin() throws Exception {
 		ArticleContentActivity article = openArticle(newest());
+		AppDriver.idle();
+		assertEquals("http://" + newest().getString("detailUrl"),
+				shadowOf((WebView) article.findViewById(R.id.article_content_wv)).getLastLoadedUrl());
 		article.findViewById(R.id.article_collect_iv).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
