@@ -149,7 +149,14 @@ public class CollegeTest {
 
 		search.pause().resume();
 		ListView history = (ListView) search.get().findViewById(R.id.projectsearch_history_lv);
-		assertEquals("加盟", ((TextView) history.getAdapter().getView(0, null, history).findViewById(R.id.item_project_search_history_tv)).getText().toString());
+		View used = history.getAdapter().getView(0, null, history);
+		assertEquals("加盟", ((TextView) used.findViewById(R.id.item_project_search_history_tv)).getText().toString());
+		used.performClick();
+		assertEquals("加盟", AppDriver.waitForNextStarted(search.get(), 1000).getStringExtra("keyword"));
+		TextView clear = (TextView) history.getAdapter().getView(1, null, history);
+		clear.performClick();
+		assertEquals(1, history.getAdapter().getCount());
+		assertEquals("暂无搜索历史记录", clear.getText().toString());
 	}
 
 	// ---- helpers ----
