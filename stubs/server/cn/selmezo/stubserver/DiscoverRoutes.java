@@ -26,9 +26,8 @@ import cn.selmezo.stubserver.StandInServer.Req;
  */
 public class DiscoverRoutes {
 
-	/** Article collects: id, userid, articleid, name. */
-	static final List<JSONObject> ARTICLE_COLLECTS = new ArrayList<JSONObject>();
-	static int lastArticleCollectId;
+	/** Article collects: the user centre's store, which lists them back. */
+	static final List<JSONObject> ARTICLE_COLLECTS = UserCentreRoutes.ARTICLE_COLLECTS;
 	/** App id -> install count. */
 	static final java.util.Map<String, Integer> INSTALLS = Collections.synchronizedMap(new java.util.HashMap<String, Integer>());
 
@@ -47,8 +46,6 @@ public class DiscoverRoutes {
 		route("api.portal.example/app_api/api/v1/collect/isCollectArticle", DiscoverRoutes::isCollectArticle);
 		route("api.portal.example/app_api/api/v1/collect/article/save", DiscoverRoutes::saveArticleCollect);
 		route("api.portal.example/app_api/api/v1/collect/article/delete", DiscoverRoutes::deleteArticleCollect);
-		route("api.app.example/app_api/api/v1/collect/article/delete", DiscoverRoutes::deleteArticleCollect);
-		route("api.app.example/app_api/api/v1/collect/myArticleCollects", DiscoverRoutes::myArticleCollects);
 	}
 
 	/** Newest first; createDate (yyyy-MM-dd) is handed out as millis, as the list's rows read it. */
@@ -213,20 +210,11 @@ public class DiscoverRoutes {
 		if (userid == null || userid.isEmpty() || a == null) {
 			throw new Fail(400, "userid and an article's id as projectid are needed");
 		}
+		String name = r.p("title") == null ? a.getString("name") : r.p("title");
 		JSONObject answer = new JSONObject();
-		synchronized (ARTICLE_COLLECTS) {
-			JSONObject c = findCollect(userid, a.getString("articleid"));
-			if (c == null) {
-				c = new JSONObject();
-				c.put("id", String.valueOf(++lastArticleCollectId));
-				c.put("userid", userid);
-				c.put("articleid", a.getString("articleid"));
-				c.put("name", r.p("title") == null ? a.getString("name") : r.p("title"));
-				ARTICLE_COLLECTS.add(0, c);
-			}
-			answer.put("respondcode", "1");
-			answer.put("collectId", c.getString("id"));
-		}
+		answer.put("respondcode", "1");
+		answer.put("collectId", UserCentreRoutes.collectArticle(userid, a.getString("articleid"), name,
+				a.getString("content"), a.getString("detailUrl")));
 		return answer;
 	}
 
@@ -245,26 +233,5 @@ public class DiscoverRoutes {
 		JSONObject answer = new JSONObject();
 		answer.put("respondcode", removed ? "1" : "0");
 		return answer;
-	}
-
-	/** The user's article collects, newest first: id (the collect's), articleid, name, content, url (detail page). */
-	static Object myArticleCollects(Req r) throws Exception {
-		List<JSONObject> mine = new ArrayList<JSONObject>();
-		synchronized (ARTICLE_COLLECTS) {
-			for (JSONObject c : ARTICLE_COLLECTS) {
-				JSONObject a = article(c.getString("articleid"));
-				if (a != null && c.getString("userid").equals(r.p("userid"))) {
-					JSONObject row = new JSONObject();
-					row.put("id", c.getString("id"));
-					row.put("articleid", a.getString("articleid"));
-					row.put("name", c.getString("name"));
-					row.put("content", a.getString("content"));
-					row.put("url", a.getString("detailUrl"));
-					row.put("topicId", c.getString("id"));
-					mine.add(row);
-				}
-			}
-		}
-		return page(mine, r.i("page", 0), r.i("page.size", 10));
 	}
 }

@@ -24,8 +24,8 @@ import cn.selmezo.stubserver.StandInServer.Req;
 
 public class ProjectRoutes {
 
-	/** Consults and call-back requests as stored, newest first (the user centre lists a user's consults). */
-	static final List<JSONObject> CONSULTS = new ArrayList<JSONObject>();
+	/** Consults (the user centre's store, newest last, which lists them back) and call-back requests, newest first. */
+	static final List<JSONObject> CONSULTS = UserCentreRoutes.CONSULTS;
 	static final List<JSONObject> CALLS = new ArrayList<JSONObject>();
 	/** Red packets handed out: uid + ";" + projectId -> money. */
 	static final Map<String, String> RED_PACKETS = Collections.synchronizedMap(new HashMap<String, String>());
@@ -152,7 +152,7 @@ public class ProjectRoutes {
 		c.put("createDate", String.valueOf(System.currentTimeMillis()));
 		synchronized (CONSULTS) {
 			c.put("id", String.valueOf(CONSULTS.size() + 1));
-			CONSULTS.add(0, c);
+			CONSULTS.add(c);
 		}
 		return answer("1", "留言成功");
 	}

@@ -129,7 +129,7 @@ class UserCentreRoutes {
 		List<JSONObject> mine = new ArrayList<JSONObject>();
 		synchronized (CONSULTS) {
 			for (JSONObject c : CONSULTS) {
-				if (c.getString("uid").equals(r.p("userid"))) {
+				if (String.valueOf(c.getString("uid")).equals(r.p("userid"))) {
 					mine.add(0, consultView(c));
 				}
 			}
