@@ -376,7 +376,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 						Intent upload_bindphone = new Intent(activity,	BindPhoneActivity.class);
 						
 						Bundle bundle = new Bundle();
-						bundle.putString("","upload");
+						bundle.putString("to","upload");
 						bundle.putString("from", "upload");
 						
 						upload_bindphone.putExtras(bundle);
