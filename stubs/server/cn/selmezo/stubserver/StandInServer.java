@@ -48,7 +48,8 @@ public class StandInServer implements HttpHandler {
 
 	/** A request: method, host (no port), path and the query + form parameters. */
 	static class Req {
-		String method, host, path;
+		String method, host, path, type;
+		byte[] body;
 		final Map<String, String> params = new HashMap<String, String>();
 
 		String p(String key) {
@@ -209,23 +210,16 @@ public class StandInServer implements HttpHandler {
 		return discover;
 	}
 
-	/** phonenum + password checked against users.json; the user's fields with respondcode "1". */
+	/** phonenum + password checked against the stored users (AccountRoutes); the user's fields with respondcode "1". */
 	static Object login(Req r) throws Exception {
-		JSONObject answer = new JSONObject();
-		for (JSONObject u : list("users.json")) {
-			if (u.getString("phonenum").equals(r.p("phonenum"))) {
-				if (!u.getString("password").equals(r.p("password"))) {
-					break;
-				}
-				u.remove("password");
-				abs(r, u, "portrait");
-				u.put("respondcode", "1");
-				u.put("responddesc", "ok");
-				return u;
-			}
+		JSONObject u = AccountRoutes.user("phonenum", r.p("phonenum"));
+		if (u == null || u.getString("password").isEmpty() || !u.getString("password").equals(r.p("password"))) {
+			return AccountRoutes.answer("0", "手机号或密码错误");
 		}
-		answer.put("respondcode", "0");
-		answer.put("responddesc", "wrong phone number or password");
+		JSONObject answer = AccountRoutes.view(r, u);
+		answer.remove("id");
+		answer.put("respondcode", "1");
+		answer.put("responddesc", "ok");
 		return answer;
 	}
 
@@ -372,7 +366,11 @@ public class StandInServer implements HttpHandler {
 		byte[] body;
 		try {
 			parse(r.params, ex.getRequestURI().getRawQuery());
-			parse(r.params, new String(readAll(ex.getRequestBody()), "UTF-8"));
+			r.type = ex.getRequestHeaders().getFirst("Content-Type");
+			r.body = readAll(ex.getRequestBody());
+			if (r.type == null || !r.type.startsWith("multipart/")) {
+				parse(r.params, new String(r.body, "UTF-8"));
+			}
 			if (FAIL_NEXT.remove(r.host + r.path)) {
 				throw new Fail(500, "failNext " + r.host + r.path);
 			}
@@ -387,7 +385,7 @@ public class StandInServer implements HttpHandler {
 				}
 			} else if (r.path.matches("(?i).*\\.(png|jpe?g|gif)")) {
 				type = "image/png";
-				body = Files.readAllBytes(placeholder(r.path).toPath());
+				body = AccountRoutes.PORTRAITS.containsKey(r.path) ? AccountRoutes.PORTRAITS.get(r.path) : Files.readAllBytes(placeholder(r.path).toPath());
 			} else {
 				throw new Fail(404, "no route for " + r.host + r.path);
 			}

@@ -1,0 +1,404 @@
+package cn.selmezo.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.selmezo.android.common.session.AppPreferences;
+import cn.selmezo.android.modules.other.MainActivity;
+import cn.selmezo.android.modules.user.activity.AccountSettingActivity;
+import cn.selmezo.android.modules.user.activity.HeadRivActivity;
+import cn.selmezo.android.modules.user.activity.LoginActivity;
+import cn.selmezo.android.modules.user.activity.NickNameModifyActivity;
+import cn.selmezo.android.modules.user.activity.NicknamePasswordActivity;
+import cn.selmezo.android.modules.user.activity.PhoneQuickLoginActivity;
+import cn.selmezo.android.modules.user.activity.RegisterActivity;
+import cn.selmezo.android.modules.user.activity.RetrievePasswdActivity;
+import cn.selmezo.android.modules.user.activity.UpdatePasswdActivity;
+import cn.selmezo.android.modules.user.activity.UpdatePhoneNum;
+import cn.selmezo.stubserver.AccountRoutes;
+
+/** Login, registration and account jobs, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+	@Before
+	public void setUp() throws Exception {
+		AppDriver.startServer();
+		AppDriver.newProcess();
+		AppPreferences.setFirstStart(false);
+	}
+
+	// ---- helpers ----
+
+	private static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	private static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		AppDriver.idle();
+	}
+
+	/** Waits for the code the stand-in server "sent" to the phone. */
+	private static String codeSent(final String purpose, final String phone) throws Exception {
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return AccountRoutes.sentCode(purpose, phone) != null;
+			}
+		});
+		return AccountRoutes.sentCode(purpose, phone);
+	}
+
+	private static void untilFinished(final Activity activity) throws Exception {
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.isFinishing();
+			}
+		});
+	}
+
+	private static void untilToast(final String text) throws Exception {
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	/** Main with the user centre tab shown. */
+	private static ActivityController<MainActivity> userCentre() {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		main.get().findViewById(R.id.main_bottom_user_pl).performClick();
+		AppDriver.idle();
+		return main;
+	}
+
+	/** The user centre as it shows after returning to it. */
+	private static String centreTexts(ActivityController<MainActivity> main) {
+		main.pause().resume();
+		AppDriver.idle();
+		return AppDriver.texts(main.get().currentFragment.getView());
+	}
+
+	/** Quick login from the user centre with the code the server sent. */
+	private static void quickLogin(ActivityController<MainActivity> main, String phone) throws Exception {
+		main.get().currentFragment.getView().findViewById(R.id.usercenter_head_riv).performClick();
+		Activity login = AppDriver.openNext(main.get(), 5000);
+		assertTrue(login instanceof PhoneQuickLoginActivity);
+		untilFinished(quickLoginOn(login, phone));
+	}
+
+	private static Activity quickLoginOn(String phone) throws Exception {
+		return quickLoginOn(AppDriver.open(PhoneQuickLoginActivity.class, null), phone);
+	}
+
+	private static Activity quickLoginOn(Activity login, String phone) throws Exception {
+		type(login, R.id.right_phone_tele_et, phone);
+		click(login, R.id.right_phone_vertify_btn);
+		type(login, R.id.right_phone_vertify_et, codeSent("quick", phone));
+		click(login, R.id.right_phone_regist_btn);
+		return login;
+	}
+
+	/** Password login on the login screen that the quick-login screen opens. */
+	private static Activity passwordLogin(String phone, String password) throws Exception {
+		Activity quick = AppDriver.open(PhoneQuickLoginActivity.class, null);
+		click(quick, R.id.user_login_tv);
+		Activity login = AppDriver.openNext(quick, 5000);
+		assertTrue(login instanceof LoginActivity);
+		type(login, R.id.right_login_tele_et, phone);
+		type(login, R.id.right_login_passwd_et, password);
+		click(login, R.id.right_login_login_btn);
+		return login;
+	}
+
+	/** A user signed in by quick login (a new phone makes a new user), on the account screen. */
+	private static Activity accountOf(String phone) throws Exception {
+		ActivityController<MainActivity> main = userCentre();
+		quickLogin(main, phone);
+		centreTexts(main);
+		main.get().currentFragment.getView().findViewById(R.id.usercenter_head_riv).performClick();
+		Activity account = AppDriver.openNext(main.get(), 5000);
+		assertTrue(account instanceof AccountSettingActivity);
+		return account;
+	}
+
+	/** The device's media store, holding each file asked for by name. */
+	public static class MediaStoreProvider extends ContentProvider {
+		public boolean onCreate() {
+			return true;
+		}
+
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "_display_name"});
+			cursor.addRow(new Object[] {7L, args[0]});
+			return cursor;
+		}
+
+		public String getType(Uri uri) {
+			return "image/jpeg";
+		}
+
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	// ---- jobs ----
+
+	@Test
+	public void quickLoginStoresTheUserAndTheUserCentreShowsThem() throws Exception {
+		ActivityController<MainActivity> main = userCentre();
+		assertTrue(!AppPreferences.isLoggedIn());
+		quickLogin(main, "13800000001");
+		assertTrue(AppPreferences.isLoggedIn());
+		assertEquals("小商", AppPreferences.getNickname());
+		assertEquals("13800000001", AppPreferences.getPhoneNum());
+		assertTrue(AppPreferences.getPortrait(), AppPreferences.getPortrait().endsWith("/images/avatar/1001.png"));
+		assertTrue(centreTexts(main).contains("小商"));
+		View centre = main.get().currentFragment.getView();
+		assertEquals(View.VISIBLE, centre.findViewById(R.id.userinfo_name_iv).getVisibility());
+	}
+
+	@Test
+	public void passwordLoginStoresTheUserAndClosesTheLoginScreens() throws Exception {
+		Activity login = passwordLogin("15900000002", "abc123");
+		untilFinished(login);
+		assertTrue(AppPreferences.isLoggedIn());
+		assertEquals("老板", AppPreferences.getNickname());
+		assertEquals("1002", AppPreferences.getUserId());
+		assertTrue(AppPreferences.isBusiness());
+	}
+
+	@Test
+	public void wrongPasswordOrCodeIsRefusedWithTheServersMessage() throws Exception {
+		Activity login = passwordLogin("13800000001", "wrong1");
+		untilToast("手机号或密码错误");
+		assertTrue(!login.isFinishing());
+		assertTrue(!AppPreferences.isLoggedIn());
+
+		Activity quick = AppDriver.open(PhoneQuickLoginActivity.class, null);
+		type(quick, R.id.right_phone_tele_et, "13800000001");
+		click(quick, R.id.right_phone_vertify_btn);
+		String code = codeSent("quick", "13800000001");
+		type(quick, R.id.right_phone_vertify_et, code.equals("000000") ? "000001" : "000000");
+		click(quick, R.id.right_phone_regist_btn);
+		untilToast("验证码错误");
+		assertTrue(!quick.isFinishing());
+		assertTrue(!AppPreferences.isLoggedIn());
+
+		type(quick, R.id.right_phone_tele_et, "16800000001");
+		click(quick, R.id.right_phone_vertify_btn);
+		assertEquals("请填写正确的手机号", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void registrationStoresAUserThatCanThenLogIn() throws Exception {
+		String phone = "17700000301";
+		Activity quick = AppDriver.open(PhoneQuickLoginActivity.class, null);
+		click(quick, R.id.user_regist_tv);
+		Activity register = AppDriver.openNext(quick, 5000);
+		assertTrue(register instanceof RegisterActivity);
+		type(register, R.id.regist_tele_et, phone);
+		click(register, R.id.regist_vertify_btn);
+		type(register, R.id.regist_vertify_et, codeSent("register", phone));
+		click(register, R.id.regist_btn);
+		Activity names = AppDriver.openNext(register, 15000);
+		assertTrue(names instanceof NicknamePasswordActivity);
+		type(names, R.id.nnps_email_et, "新来的");
+		type(names, R.id.nnps_password_et, "pass_77");
+		click(names, R.id.login_btn);
+		untilFinished(names);
+		assertTrue(AppPreferences.isLoggedIn());
+		assertEquals(phone, AppPreferences.getPhoneNum());
+
+		AppPreferences.clearAll();
+		untilFinished(passwordLogin(phone, "pass_77"));
+		assertEquals("新来的", AppPreferences.getNickname());
+
+		// the phone is now taken
+		Activity again = AppDriver.open(RegisterActivity.class, null);
+		type(again, R.id.regist_tele_et, phone);
+		click(again, R.id.regist_vertify_btn);
+		untilToast("该手机号已注册");
+	}
+
+	@Test
+	public void forgotPasswordSendsATemporaryPasswordAndOpensTheResetMode() throws Exception {
+		Activity quick = AppDriver.open(PhoneQuickLoginActivity.class, null);
+		click(quick, R.id.user_login_tv);
+		Activity login = AppDriver.openNext(quick, 5000);
+		type(login, R.id.right_login_tele_et, "13800000001");
+		click(login, R.id.right_login_forgetpwd_tv);
+		Activity retrieve = AppDriver.openNext(login, 5000);
+		assertTrue(retrieve instanceof RetrievePasswdActivity);
+		assertEquals("13800000001", ((TextView) retrieve.findViewById(R.id.temp_login_tele_et)).getText().toString());
+		click(retrieve, R.id.temp_pwd_btn);
+		String code = codeSent("temporary", "13800000001");
+		type(retrieve, R.id.temp_pwd_et, code.equals("000000") ? "000001" : "000000");
+		click(retrieve, R.id.forget_login_btn);
+		untilToast("验证码错误");
+		type(retrieve, R.id.temp_pwd_et, code);
+		click(retrieve, R.id.forget_login_btn);
+		Intent next = AppDriver.waitForNextStarted(retrieve, 15000);
+		assertEquals(UpdatePasswdActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("13800000001", next.getStringExtra("phonenum"));
+		assertEquals(code, next.getStringExtra("authcode"));
+		Activity update = AppDriver.open(UpdatePasswdActivity.class, next);
+		assertEquals(View.GONE, update.findViewById(R.id.original_passwd_ll).getVisibility());
+		assertEquals(View.VISIBLE, update.findViewById(R.id.new_passwd_et).getVisibility());
+	}
+
+	@Test
+	public void phoneChangeBindsTheNewPhone() throws Exception {
+		Activity account = accountOf("13700000401");
+		click(account, R.id.account_setting_bind_phone_ll);
+		Activity change = AppDriver.openNext(account, 5000);
+		assertTrue(change instanceof UpdatePhoneNum);
+		type(change, R.id.updatetel_et, "13700000402");
+		click(change, R.id.vertify_btn);
+		type(change, R.id.vertify_et, codeSent("phone", "13700000402"));
+		AppDriver.settle(300);
+		click(change, R.id.update_phonenum_tv);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
+			}
+		});
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AppDriver.idle();
+		assertTrue(change.isFinishing());
+		assertEquals("13700000402", AppPreferences.getPhoneNum());
+
+		// the server moved the user to the new phone: signing in with it finds the same user
+		String nickname = AppPreferences.getNickname();
+		AppPreferences.clearAll();
+		untilFinished(quickLoginOn("13700000402"));
+		assertEquals(nickname, AppPreferences.getNickname());
+	}
+
+	@Test
+	public void accountSettingsChangeNicknameAndSex() throws Exception {
+		Activity account = accountOf("13700000501");
+		click(account, R.id.account_setting_nickname_ll);
+		Activity nick = AppDriver.openNext(account, 5000);
+		assertTrue(nick instanceof NickNameModifyActivity);
+		type(nick, R.id.nn_modify_name_et, "改个名字");
+		click(nick, R.id.next_tv);
+		untilFinished(nick);
+		assertEquals("改个名字", AppPreferences.getNickname());
+
+		click(account, R.id.account_setting_sex_ll);
+		View female = account.findViewById(R.id.head_icon_gallery_ll);
+		assertEquals("女", ((TextView) ((android.view.ViewGroup) female).getChildAt(0)).getText().toString());
+		female.performClick();
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return "0".equals(AppPreferences.getSex());
+			}
+		});
+
+		// both were stored: a new sign-in brings them back
+		AppPreferences.clearAll();
+		untilFinished(quickLoginOn("13700000501"));
+		assertEquals("改个名字", AppPreferences.getNickname());
+	}
+
+	@Test
+	public void avatarFromTheGalleryIsCroppedAndUploaded() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+		Activity account = accountOf("13700000601");
+		String before = AppPreferences.getPortrait();
+		click(account, R.id.account_setting_userhead_ll);
+		account.findViewById(R.id.head_icon_gallery_ll).performClick();
+		AppDriver.idle();
+		Intent pick = shadowOf(account).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+		File photo = File.createTempFile("photo", ".jpg");
+		FileOutputStream out = new FileOutputStream(photo);
+		Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		shadowOf(account).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		final Activity owner = account;
+		final Intent[] crop = new Intent[1];
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				// skip the screens started before (the started list is the whole app's)
+				org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(owner).getNextStartedActivityForResult();
+				crop[0] = next == null ? null : next.intent;
+				return crop[0] != null && crop[0].getAction() != null;
+			}
+		});
+		assertEquals("com.android.camera.action.CROP", crop[0].getAction());
+		Bitmap cropped = Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888);
+		shadowOf(account).receiveResult(crop[0], Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		untilToast("上传头像成功");
+		String after = AppPreferences.getPortrait();
+		assertTrue(after, after.startsWith("http://api.portal.example/portal_api/upload/portrait/"));
+		assertTrue(!after.equals(before));
+
+		click(account, R.id.account_setting_userhead_riv);
+		Activity full = AppDriver.openNext(account, 5000);
+		assertTrue(full instanceof HeadRivActivity);
+		full.findViewById(R.id.zoom_image_view).performClick();
+		assertTrue(full.isFinishing());
+	}
+
+	@Test
+	public void logoutClearsTheUserAndTheUserCentreShowsLoggedOut() throws Exception {
+		ActivityController<MainActivity> main = userCentre();
+		quickLogin(main, "13800000001");
+		assertTrue(centreTexts(main).contains("小商"));
+		main.get().currentFragment.getView().findViewById(R.id.usercenter_head_riv).performClick();
+		Activity account = AppDriver.openNext(main.get(), 5000);
+		click(account, R.id.account_setting_logout_tv);
+		ShadowDialog.getLatestDialog().findViewById(R.id.logout_dialog_logout_ll).performClick();
+		AppDriver.idle();
+		assertTrue(account.isFinishing());
+		assertTrue(!AppPreferences.isLoggedIn());
+		assertEquals("", AppPreferences.getUserId());
+		assertEquals(MainActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(!centreTexts(main).contains("小商"));
+		assertEquals(View.GONE, main.get().currentFragment.getView().findViewById(R.id.userinfo_name_iv).getVisibility());
+	}
+}
