@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import com.alibaba.fastjson.JSONObject;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 
 import cn.selmezo.android.common.session.AppPreferences;
 import cn.selmezo.android.modules.other.MainActivity;
@@ -57,6 +61,11 @@ public class AccountTest {
 		AppDriver.startServer();
 		AppDriver.newProcess();
 		AppPreferences.setFirstStart(false);
+	}
+
+	@After
+	public void tearDown() {
+		SsoHandler.signInAs(null);
 	}
 
 	// ---- helpers ----
@@ -400,5 +409,28 @@ public class AccountTest {
 		assertEquals(MainActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(!centreTexts(main).contains("小商"));
 		assertEquals(View.GONE, main.get().currentFragment.getView().findViewById(R.id.userinfo_name_iv).getVisibility());
+	}
+
+	@Test
+	public void weiboSignInSavesTheThirdPartyUserAndCancelKeepsTheScreen() throws Exception {
+		Activity quick = AppDriver.open(PhoneQuickLoginActivity.class, null);
+		click(quick, R.id.right_xlwbLogin_btn);
+		AppDriver.settle(300);
+		assertTrue(!quick.isFinishing());
+		assertTrue(!AppPreferences.isLoggedIn());
+
+		JSONObject weibo = new JSONObject();
+		weibo.put("id", "5550001");
+		weibo.put("screen_name", "微博用户");
+		weibo.put("avatar_large", "http://images.picturehost.example/weibo/5550001.png");
+		SsoHandler.signInAs(weibo);
+		ActivityController<MainActivity> main = userCentre();
+		main.get().currentFragment.getView().findViewById(R.id.usercenter_head_riv).performClick();
+		quick = AppDriver.openNext(main.get(), 5000);
+		click(quick, R.id.right_xlwbLogin_btn);
+		untilFinished(quick);
+		assertEquals("sina5550001", AppPreferences.getXlwbUserUid());
+		assertEquals("微博用户", AppPreferences.getNickname());
+		assertTrue(centreTexts(main).contains("微博用户"));
 	}
 }

@@ -1,9 +1,11 @@
-// Stand-in for the Sina Weibo SDK: no Weibo service, so a request reports a Weibo error.
+// Stand-in for the Sina Weibo SDK: no Weibo service; users/show knows only the user a test signed in as
+// (SsoHandler.signInAs), any other request reports a Weibo error.
 package com.sina.weibo.sdk.openapi;
 
 import android.content.Context;
 
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.net.RequestListener;
 
@@ -14,6 +16,10 @@ public class UsersAPI {
 
 	/** users/show of the user with this uid. */
 	public void show(long uid, RequestListener listener) {
-		listener.onWeiboException(new WeiboException());
+		if (SsoHandler.user != null && String.valueOf(uid).equals(SsoHandler.user.getString("id"))) {
+			listener.onComplete(SsoHandler.user.toJSONString());
+		} else {
+			listener.onWeiboException(new WeiboException());
+		}
 	}
 }
