@@ -16,6 +16,8 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -206,6 +208,19 @@ public class AccountTest {
 		assertTrue(centreTexts(main).contains("小商"));
 		View centre = main.get().currentFragment.getView();
 		assertEquals(View.VISIBLE, centre.findViewById(R.id.userinfo_name_iv).getVisibility());
+	}
+
+	@Test
+	public void quickLoginClauseOpensTheAgreementFromItsAsset() throws Exception {
+		Activity quick = AppDriver.open(PhoneQuickLoginActivity.class, null);
+		TextView clause = (TextView) quick.findViewById(R.id.right_phone_clauseShower_tv);
+		Spanned text = (Spanned) clause.getText();
+		ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+		assertEquals("注册条款", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+		links[0].onClick(clause);
+		AppDriver.idle();
+		TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mess_tv);
+		assertTrue(message.getText().toString().startsWith("用户注册协议"));
 	}
 
 	@Test
