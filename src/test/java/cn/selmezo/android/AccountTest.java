@@ -268,7 +268,14 @@ public class AccountTest {
 		click(register, R.id.regist_btn);
 		Activity names = AppDriver.openNext(register, 15000);
 		assertTrue(names instanceof NicknamePasswordActivity);
+		type(names, R.id.nnps_email_et, "新 来");
+		type(names, R.id.nnps_password_et, "pass_77");
+		click(names, R.id.login_btn);
+		assertEquals("昵称只能输入汉字、字母、数字及下划线", ShadowToast.getTextOfLatestToast());
 		type(names, R.id.nnps_email_et, "新来的");
+		type(names, R.id.nnps_password_et, "pass7");
+		click(names, R.id.login_btn);
+		assertEquals("密码不能为空或小于6位", ShadowToast.getTextOfLatestToast());
 		type(names, R.id.nnps_password_et, "pass_77");
 		click(names, R.id.login_btn);
 		untilFinished(names);
