@@ -454,5 +454,15 @@ public class AccountTest {
 		assertEquals("sina5550001", AppPreferences.getXlwbUserUid());
 		assertEquals("微博用户", AppPreferences.getNickname());
 		assertTrue(centreTexts(main).contains("微博用户"));
+
+		// the password-login and register screens sign the same account in through their own requests
+		for (Class<? extends Activity> entry : new Class[] {LoginActivity.class, RegisterActivity.class}) {
+			AppPreferences.clearAll();
+			Activity screen = AppDriver.open(entry, null);
+			click(screen, R.id.right_xlwbLogin_btn);
+			untilFinished(screen);
+			assertEquals("sina5550001", AppPreferences.getXlwbUserUid());
+			assertEquals("微博用户", AppPreferences.getNickname());
+		}
 	}
 }
