@@ -225,12 +225,26 @@ public class AccountTest {
 
 	@Test
 	public void passwordLoginStoresTheUserAndClosesTheLoginScreens() throws Exception {
-		Activity login = passwordLogin("15900000002", "abc123");
+		ActivityController<MainActivity> main = userCentre();
+		main.get().currentFragment.getView().findViewById(R.id.usercenter_head_riv).performClick();
+		Activity quick = AppDriver.openNext(main.get(), 5000);
+		click(quick, R.id.user_login_tv);
+		Activity login = AppDriver.openNext(quick, 5000);
+		assertTrue(login instanceof LoginActivity);
+		type(login, R.id.right_login_tele_et, "15900000002");
+		type(login, R.id.right_login_passwd_et, "abc123");
+		click(login, R.id.right_login_login_btn);
 		untilFinished(login);
+		assertTrue(quick.isFinishing());
 		assertTrue(AppPreferences.isLoggedIn());
 		assertEquals("老板", AppPreferences.getNickname());
 		assertEquals("1002", AppPreferences.getUserId());
-		assertTrue(AppPreferences.isBusiness());
+		// a business user: the centre shows the business mark and the rows for business users
+		assertTrue(centreTexts(main).contains("老板"));
+		View centre = main.get().currentFragment.getView();
+		assertEquals(View.VISIBLE, centre.findViewById(R.id.busimark_iv).getVisibility());
+		assertEquals(View.VISIBLE, centre.findViewById(R.id.myproject_rl).getVisibility());
+		assertEquals(View.VISIBLE, centre.findViewById(R.id.user_downtbapk_rl).getVisibility());
 	}
 
 	@Test
