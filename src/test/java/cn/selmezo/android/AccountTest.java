@@ -23,6 +23,10 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -65,9 +69,24 @@ public class AccountTest {
 		AppPreferences.setFirstStart(false);
 	}
 
+	/** Screens a test tapped: their SMS countdowns run on for a minute unless stopped. */
+	private static final List<Activity> TAPPED = new ArrayList<Activity>();
+
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		SsoHandler.signInAs(null);
+		// a countdown posting to a screen of this test would lay it out in the next test's set-up
+		for (Activity screen : TAPPED) {
+			for (Field field : screen.getClass().getDeclaredFields()) {
+				field.setAccessible(true);
+				if (field.getType() == boolean.class && field.getName().matches("isLoggingIn|sendingCode|isVerifying")) {
+					field.setBoolean(screen, false);
+				} else if (field.getType() == Timer.class && field.get(screen) != null) {
+					((Timer) field.get(screen)).cancel();
+				}
+			}
+		}
+		TAPPED.clear();
 	}
 
 	// ---- helpers ----
@@ -77,6 +96,7 @@ public class AccountTest {
 	}
 
 	private static void click(Activity activity, int id) {
+		TAPPED.add(activity);
 		activity.findViewById(id).performClick();
 		AppDriver.idle();
 	}
