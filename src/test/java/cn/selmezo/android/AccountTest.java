@@ -499,4 +499,23 @@ public class AccountTest {
 			assertEquals("微博用户", AppPreferences.getNickname());
 		}
 	}
+
+	@Test
+	public void passwordRowSetsAPasswordOrChangesTheOneThereIs() throws Exception {
+		// quick login made this user: no password yet
+		Activity account = accountOf("13700000701");
+		click(account, R.id.account_setting_third_passwd_ll);
+		Activity set = AppDriver.openNext(account, 5000);
+		assertTrue(set instanceof UpdatePasswdActivity);
+		assertEquals(View.VISIBLE, set.findViewById(R.id.set_passwd_ll).getVisibility());
+		assertEquals(View.GONE, set.findViewById(R.id.update_passwd_ll).getVisibility());
+
+		AppPreferences.clearAll();
+		untilFinished(passwordLogin("15900000002", "abc123"));
+		Activity account2 = AppDriver.open(AccountSettingActivity.class, null);
+		click(account2, R.id.account_setting_third_passwd_ll);
+		Activity change = AppDriver.openNext(account2, 5000);
+		assertEquals(View.VISIBLE, change.findViewById(R.id.update_passwd_ll).getVisibility());
+		assertEquals(View.VISIBLE, change.findViewById(R.id.original_passwd_ll).getVisibility());
+	}
 }
