@@ -193,12 +193,7 @@ public class PortalRoutes {
 	}
 
 	static JSONObject user(String userid) throws Exception {
-		for (JSONObject u : StandInServer.list("users.json")) {
-			if (u.getString("userid").equals(userid)) {
-				return u;
-			}
-		}
-		return null;
+		return AccountRoutes.user("userid", userid);
 	}
 
 	static Object recommend(StandInServer.Req r) throws Exception {

@@ -102,12 +102,7 @@ class UserCentreRoutes {
 	}
 
 	static JSONObject user(String userid) throws Exception {
-		for (JSONObject u : list("users.json")) {
-			if (u.getString("userid").equals(userid)) {
-				return u;
-			}
-		}
-		return null;
+		return AccountRoutes.user("userid", userid);
 	}
 
 	/** A consult joined with its project's fields, or null when the project is unknown. */
