@@ -48,7 +48,9 @@ public class StandInServer implements HttpHandler {
 
 	/** A request: method, host (no port), path and the query + form parameters. */
 	static class Req {
-		String method, host, path;
+		String method, host, path, contentType;
+		/** The raw request body (multipart routes parse it themselves). */
+		byte[] body;
 		final Map<String, String> params = new HashMap<String, String>();
 
 		String p(String key) {
@@ -372,7 +374,11 @@ public class StandInServer implements HttpHandler {
 		byte[] body;
 		try {
 			parse(r.params, ex.getRequestURI().getRawQuery());
-			parse(r.params, new String(readAll(ex.getRequestBody()), "UTF-8"));
+			r.contentType = ex.getRequestHeaders().getFirst("Content-Type");
+			r.body = readAll(ex.getRequestBody());
+			if (r.contentType == null || !r.contentType.startsWith("multipart/")) {
+				parse(r.params, new String(r.body, "UTF-8"));
+			}
 			if (FAIL_NEXT.remove(r.host + r.path)) {
 				throw new Fail(500, "failNext " + r.host + r.path);
 			}

@@ -13,7 +13,13 @@ public class ImageItem implements Serializable {
 	public String thumbnailPath;
 	private transient Bitmap bitmap;
 
+	/**
+	 * 相册选出的图片只有路径，第一次取用时从 itemImage 解码
+	 */
 	public Bitmap getBitmap() {
+		if (bitmap == null && itemImage != null) {
+			bitmap = ImageLoader.decodeSampled(itemImage, 1024);
+		}
 		return bitmap;
 	}
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Redraws on message 1 through the fragment's static gridAdapter, not through owner.
+ * Redraws on message 1 through the fragment's static adapter, not through owner.
  */
 class GridRefreshHandler extends Handler {
     final PhotoGridAdapter owner;

@@ -21,7 +21,7 @@ class PickImageClickListener implements View.OnClickListener {
         // Type 6, set by the grid's add cell, opens the in-app album; other types use the system
         // picker, whose result returns with request code 1.
         if (owner.currentImageType == 6) {
-            Intent intent = new Intent(owner.getHostContext(), AlbumActivity.class);
+            Intent intent = new Intent(owner.getContextSafe(), AlbumActivity.class);
             owner.startActivity(intent);
             owner.getActivity().overridePendingTransition(
                     R.anim.push_left_in, R.anim.push_left_out);

@@ -29,7 +29,7 @@ class SubmitClickListener implements View.OnClickListener {
             int size = owner.imageItems.size();
             // With no images nothing is sent and pending stays false.
             if (owner.imageItems == null || size == 0) {
-                Toast.makeText(owner.getHostContext(), "请上传证件照", Toast.LENGTH_SHORT).show();
+                Toast.makeText(owner.getContextSafe(), "请上传证件照", Toast.LENGTH_SHORT).show();
                 owner.pending = false;
                 return;
             }
@@ -40,7 +40,7 @@ class SubmitClickListener implements View.OnClickListener {
                     if ((owner.imageTypes.indexOf("4") != -1) && (owner.imageTypes.indexOf("5") != -1)) {
                         continue;
                     } else {
-                        Toast.makeText(owner.getHostContext(), "请上传证件照", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(owner.getContextSafe(), "请上传证件照", Toast.LENGTH_SHORT).show();
                         owner.pending = false;
                         return;
                     }
@@ -53,7 +53,7 @@ class SubmitClickListener implements View.OnClickListener {
                             && (owner.imageTypes.indexOf("4") != -1)) {
                         continue;
                     } else {
-                        Toast.makeText(owner.getHostContext(), "请上传证件照", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(owner.getContextSafe(), "请上传证件照", Toast.LENGTH_SHORT).show();
                         owner.pending = false;
                         return;
                     }
@@ -111,7 +111,7 @@ class SubmitClickListener implements View.OnClickListener {
                 owner.updateUnclaimedProject(params);
             }
         } else {
-            ToastUtil.show(owner.getHostContext(), "正在上传...");
+            ToastUtil.show(owner.getContextSafe(), "正在上传...");
         }
     }
 }

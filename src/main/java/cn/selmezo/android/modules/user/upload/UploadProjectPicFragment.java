@@ -155,7 +155,7 @@ public class UploadProjectPicFragment extends BaseFragment implements UploadPage
 	/**
 	 * popupWindow and the popup views must exist, so initPopupWindow has to run first.
 	 */
-	private void showTipImage(String title, int icon, String style) {
+	void showTipImage(String title, int icon, String style) {
 		popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
 
 		WindowManager wm = (WindowManager) getContextSafe().getSystemService(
@@ -287,7 +287,7 @@ public class UploadProjectPicFragment extends BaseFragment implements UploadPage
 	 * len must not exceed the size of imageTypes or imageItems. The caller passes
 	 * imageTypes.size(). Requires updateInfo to be set, because every text field is read from it.
 	 */
-	private void fillUploadParams(Map<String,String> params,int len) {
+	void fillUploadParams(Map<String,String> params,int len) {
 		String companyName = updateInfo.getCompanyName();
 		String legalRepresentative = updateInfo.getLegalRepresentative();
 		String phone = updateInfo.getPhone();
@@ -364,7 +364,7 @@ public class UploadProjectPicFragment extends BaseFragment implements UploadPage
 	/**
 	 * 上传图片
 	 */
-	private void uploadProjectImages(Map params) {
+	void uploadProjectImages(Map params) {
 		String url = "https://api.upload-service.example/service_api/api/v1/project/upload";
 
 		// The imageList parts are all sent under the key "imageList". The unclaimed endpoints
@@ -386,7 +386,7 @@ public class UploadProjectPicFragment extends BaseFragment implements UploadPage
 	/**
 	 * 上传未认领的项目信息
 	 */
-	private void postUnclaimedProjects(Map params) {
+	void postUnclaimedProjects(Map params) {
 		postMultipartAsync("https://api.upload-service.example/service_api/api/v1/project/unclaim/my", params, uploadBytes,
 				"", "", imageBytes, imageNames);
 	}
@@ -553,17 +553,7 @@ public class UploadProjectPicFragment extends BaseFragment implements UploadPage
 				popupWindow.dismiss();
 			}
 		});
-		bt2.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				getActivity();
-				Intent intent = new Intent(Intent.ACTION_PICK, null);
-				intent.setDataAndType(
-						MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageMimeType);
-				// The result arrives in onActivityResult case 1.
-				startActivityForResult(intent, requestCodePick);
-				popupWindow.dismiss();
-			}
-		});
+		bt2.setOnClickListener(new PickImageClickListener(this));
 		bt3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				popupWindow.dismiss();
@@ -736,7 +726,21 @@ public class UploadProjectPicFragment extends BaseFragment implements UploadPage
 
 					}
 
-					params.put("projectId", projectId);
+					// A new upload has no pid; only a known project id is sent.
+					if (projectId != null) {
+						params.put("projectId", projectId);
+					}
+					params.put("projectName", updateInfo.getProjectName());
+					params.put("itemAmount", updateInfo.getItemAmount());
+					params.put("productMain", updateInfo.getProductMain());
+					params.put("projectDescription", updateInfo.getProjectDescription());
+					params.put("joiningAdvantage", updateInfo.getJoiningAdvantage());
+					params.put("joiningCondition", updateInfo.getJoiningCondition());
+					// 项目图集：每张已选图片一段 JPEG
+					uploadBytes.clear();
+					for (int i = 0; i < ForumUploadCache.selectedImages.size(); i++) {
+						uploadBytes.add(compressToJpeg(((ImageItem) ForumUploadCache.selectedImages.get(i)).getBitmap()));
+					}
 					// If no certificate images are picked, the upload goes ahead only when there
 					// are uploadBytes. Otherwise the user is told nothing will change.
 					if (len == 0) {

@@ -1,0 +1,181 @@
+package cn.selmezo.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.fennolio.bal.util.HttpUtil;
+
+import cn.selmezo.android.common.session.AppPreferences;
+import cn.selmezo.android.modules.forum.photo.AlbumActivity;
+import cn.selmezo.android.modules.forum.photo.ShowAllPhoto;
+import cn.selmezo.android.modules.forum.utils.ForumUploadCache;
+import cn.selmezo.android.modules.user.activity.fragmentactivity.MyProjectActivity;
+import cn.selmezo.android.modules.user.activity.fragmentactivity.MyUpLoadProjectActivity;
+
+/** The project upload wizard with its picture step and album, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadTest {
+
+	/** The phone's media store: the placeholder PNGs in one folder "Camera". */
+	public static class Media extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(columns);
+			for (File png : new File("stubs/server/data/images").listFiles()) {
+				cursor.addRow(new Object[] { png.getAbsolutePath(), "Camera" });
+			}
+			return cursor;
+		}
+
+		public String getType(Uri uri) { return null; }
+		public Uri insert(Uri uri, ContentValues values) { return null; }
+		public int delete(Uri uri, String selection, String[] args) { return 0; }
+		public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		AppDriver.startServer();
+		AppDriver.newProcess();
+		ForumUploadCache.selectedImages.clear();
+		ForumUploadCache.tempSelectedImages.clear();
+		ForumUploadCache.processedCount = 0;
+		Robolectric.setupContentProvider(Media.class, "media");
+	}
+
+	/** Logs in as LoginHandler does after a successful my/login. */
+	static void login(String phone, String password) {
+		Map<String, String> form = new HashMap<String, String>();
+		form.put("phonenum", phone);
+		form.put("password", password);
+		form.put("token", "");
+		JSONObject user = JSON.parseObject(HttpUtil.post("http://api.appserver.example/app_api/api/v1/my/login", form));
+		assertEquals("1", user.getString("respondcode"));
+		AppPreferences.setLogin(true);
+		AppPreferences.setPhoneNum(user.getString("phonenum"));
+		AppPreferences.setNickname(user.getString("nickname"));
+		AppPreferences.setLoginUuid(user.getString("uuid"));
+		AppPreferences.setUserId(user.getString("userid"));
+	}
+
+	static void type(View root, int id, String text) {
+		((EditText) root.findViewById(id)).setText(text);
+	}
+
+	/** Opens the album from the picture step and ticks the first count photos of its one folder. */
+	static ShowAllPhoto pickInAlbum(Activity upload, View page, int count) throws Exception {
+		GridView grid = (GridView) page.findViewById(R.id.GridView1);
+		grid.performItemClick(null, ForumUploadCache.selectedImages.size(), 0);
+		PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		popup.getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+		Activity album = AppDriver.openNext(upload, 5000);
+		assertTrue(album instanceof AlbumActivity);
+		ListView folders = (ListView) album.findViewById(R.id.album_lv);
+		folders.getAdapter().getView(0, null, folders).findViewById(R.id.file_image).performClick();
+		ShowAllPhoto photos = (ShowAllPhoto) AppDriver.openNext(album, 5000);
+		GridView grid2 = (GridView) photos.findViewById(R.id.show_all_gv);
+		for (int i = 0; i < count; i++) {
+			grid2.getAdapter().getView(i, null, grid2).findViewById(R.id.toggle_button).performClick();
+		}
+		return photos;
+	}
+
+	@Test
+	public void uploadWithTwoPhotosAppearsInMyProjects() throws Exception {
+		login("13800000001", "123456");
+		Intent intent = new Intent().setClassName("cn.selmezo.android", MyUpLoadProjectActivity.class.getName()).putExtra("from", "upload");
+		ActivityController<MyUpLoadProjectActivity> controller = Robolectric.buildActivity(MyUpLoadProjectActivity.class, intent).setup();
+		MyUpLoadProjectActivity upload = controller.get();
+		ViewPager pager = (ViewPager) upload.findViewById(R.id.viewpager);
+		AppDriver.settle(200);
+
+		View company = upload.getSupportFragmentManager().getFragments().get(0).getView();
+		type(company, R.id.username_et, "张三");
+		type(company, R.id.idnumber_et, "110101199001011234");
+		type(company, R.id.companyname_et, "测试餐饮有限公司");
+		type(company, R.id.legalrepresentative_et, "张三");
+		type(company, R.id.contactway_et, "010-12345678");
+		type(company, R.id.companyaddress_et, "北京市朝阳区");
+		company.findViewById(R.id.next_bt).performClick();
+		AppDriver.settle(100);
+		assertEquals(1, pager.getCurrentItem());
+
+		View project = upload.getSupportFragmentManager().getFragments().get(1).getView();
+		type(project, R.id.projectname_et, "好味面馆");
+		type(project, R.id.mainproduct_et, "手工面");
+		type(project, R.id.companybrief_et, "一家专做手工面的连锁面馆，十年老店。");
+		type(project, R.id.joinadv_et, "总部统一配送，全程培训，开店无忧。");
+		type(project, R.id.joinreq_et, "有一定资金，认同品牌理念，愿意经营。");
+		project.findViewById(R.id.invest_ll).performClick();
+		PopupWindow amounts = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView options = (ListView) amounts.getContentView().findViewById(R.id.list);
+		options.getAdapter().getView(1, null, options).performClick();
+		project.findViewById(R.id.next_bt).performClick();
+		AppDriver.settle(100);
+		assertEquals(2, pager.getCurrentItem());
+
+		View pictures = upload.getSupportFragmentManager().getFragments().get(2).getView();
+		pickInAlbum(upload, pictures, 2).findViewById(R.id.ok_button).performClick();
+		assertEquals(2, ForumUploadCache.selectedImages.size());
+		controller.pause().stop().restart().start().resume();
+		final GridView grid = (GridView) pictures.findViewById(R.id.GridView1);
+		AppDriver.until(() -> grid.getAdapter().getCount() == 3);
+
+		pictures.findViewById(R.id.next_bt).performClick();
+		AppDriver.until(() -> upload.isFinishing());
+		assertEquals("上传成功，请等待审核", ShadowToast.getTextOfLatestToast());
+
+		final Activity mine = AppDriver.open(MyProjectActivity.class, new Intent());
+		AppDriver.until(() -> AppDriver.texts(mine.getWindow().getDecorView()).contains("好味面馆"));
+	}
+
+	@Test
+	public void albumStopsAtFivePhotos() throws Exception {
+		Intent intent = new Intent().putExtra("from", "upload");
+		MyUpLoadProjectActivity upload = Robolectric.buildActivity(MyUpLoadProjectActivity.class, intent).setup().get();
+		AppDriver.settle(200);
+		View pictures = upload.getSupportFragmentManager().getFragments().get(2).getView();
+		ShowAllPhoto photos = pickInAlbum(upload, pictures, 6);
+		assertEquals(5, ForumUploadCache.tempSelectedImages.size());
+		assertEquals("最多只能选择5张图片", ShadowToast.getTextOfLatestToast());
+		assertEquals("完成(5/5)", ((TextView) photos.findViewById(R.id.ok_button)).getText().toString());
+		GridView grid = (GridView) photos.findViewById(R.id.show_all_gv);
+		assertTrue(!((ToggleButton) grid.getAdapter().getView(5, null, grid).findViewById(R.id.toggle_button)).isChecked());
+	}
+}
