@@ -40,6 +40,10 @@ import cn.selmezo.android.common.session.AppPreferences;
 import cn.selmezo.android.modules.forum.photo.AlbumActivity;
 import cn.selmezo.android.modules.forum.photo.ShowAllPhoto;
 import cn.selmezo.android.modules.forum.utils.ForumUploadCache;
+import cn.selmezo.android.modules.project.BindPhoneActivity;
+import cn.selmezo.android.modules.user.activity.ClaimProjectActivity;
+import cn.selmezo.android.modules.user.activity.ClaimProjectSearchActivity;
+import cn.selmezo.android.modules.user.activity.ClaimProjectSearchListActivity;
 import cn.selmezo.android.modules.user.activity.fragmentactivity.MyProjectActivity;
 import cn.selmezo.android.modules.user.activity.fragmentactivity.MyUpLoadProjectActivity;
 
@@ -177,5 +181,91 @@ public class UploadTest {
 		assertEquals("完成(5/5)", ((TextView) photos.findViewById(R.id.ok_button)).getText().toString());
 		GridView grid = (GridView) photos.findViewById(R.id.show_all_gv);
 		assertTrue(!((ToggleButton) grid.getAdapter().getView(5, null, grid).findViewById(R.id.toggle_button)).isChecked());
+	}
+
+	/** The first shown row whose texts hold the text, under the list of the screen. */
+	static View row(ListView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (AppDriver.texts(list.getChildAt(i)).contains(text)) {
+				return list.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void claimSearchedProjectThenItIsInMyProjects() throws Exception {
+		login("13800000001", "123456");
+		final Activity claim = AppDriver.open(ClaimProjectActivity.class, new Intent().putExtra("from", "claim"));
+		AppDriver.until(() -> AppDriver.texts(claim.getWindow().getDecorView()).contains("味道小厨"));
+		claim.findViewById(R.id.title_right_iv).performClick();
+		Activity search = AppDriver.openNext(claim, 5000);
+		assertTrue(search instanceof ClaimProjectSearchActivity);
+		type(search.getWindow().getDecorView(), R.id.projectsearch_topsearch_et, "茶");
+		search.findViewById(R.id.projectsearch_topcancel_tv).performClick();
+		final Activity found = AppDriver.openNext(search, 5000);
+		assertTrue(found instanceof ClaimProjectSearchListActivity);
+		AppDriver.until(() -> AppDriver.texts(found.getWindow().getDecorView()).contains("鲜果茶坊"));
+		String shown = AppDriver.texts(found.getWindow().getDecorView());
+		assertTrue(shown, !shown.contains("味道小厨"));
+		// the search is kept in the history
+		Activity again = AppDriver.open(ClaimProjectSearchActivity.class, new Intent());
+		assertTrue(AppDriver.texts(again.getWindow().getDecorView()).contains("茶"));
+
+		View tea = null;
+		for (ListView l : lists(found.getWindow().getDecorView())) {
+			tea = tea != null ? tea : row(l, "鲜果茶坊");
+		}
+		tea.findViewById(R.id.claimicon_iv).performClick();
+		Intent next = AppDriver.waitForNextStarted(found, 5000);
+		assertEquals("claim", next.getStringExtra("from"));
+		MyUpLoadProjectActivity upload = AppDriver.open(MyUpLoadProjectActivity.class, next);
+		AppDriver.settle(200);
+		View company = upload.getSupportFragmentManager().getFragments().get(0).getView();
+		type(company, R.id.username_et, "李四");
+		type(company, R.id.idnumber_et, "110101199001015678");
+		type(company, R.id.companyname_et, "鲜果茶坊有限公司");
+		type(company, R.id.legalrepresentative_et, "李四");
+		type(company, R.id.contactway_et, "13800000001");
+		type(company, R.id.companyaddress_et, "上海市");
+		company.findViewById(R.id.next_bt).performClick();
+		AppDriver.settle(100);
+		upload.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.next_bt).performClick();
+		AppDriver.until(() -> upload.isFinishing());
+		assertEquals("认领成功，请等待审核", ShadowToast.getTextOfLatestToast());
+
+		final Activity mine = AppDriver.open(MyProjectActivity.class, new Intent());
+		AppDriver.until(() -> AppDriver.texts(mine.getWindow().getDecorView()).contains("鲜果茶坊"));
+		final Activity claimAgain = AppDriver.open(ClaimProjectActivity.class, new Intent().putExtra("from", "claim"));
+		AppDriver.until(() -> AppDriver.texts(claimAgain.getWindow().getDecorView()).contains("味道小厨"));
+		assertTrue(!AppDriver.texts(claimAgain.getWindow().getDecorView()).contains("鲜果茶坊"));
+	}
+
+	@Test
+	public void claimWithoutPhoneOpensPhoneBinding() throws Exception {
+		login("13800000001", "123456");
+		AppPreferences.setPhoneNum("");
+		final Activity claim = AppDriver.open(ClaimProjectActivity.class, new Intent().putExtra("from", "claim"));
+		AppDriver.until(() -> AppDriver.texts(claim.getWindow().getDecorView()).contains("味道小厨"));
+		View first = null;
+		for (ListView l : lists(claim.getWindow().getDecorView())) {
+			first = first != null ? first : row(l, "味道小厨");
+		}
+		first.findViewById(R.id.claimicon_iv).performClick();
+		Intent next = AppDriver.waitForNextStarted(claim, 5000);
+		assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("101", next.getStringExtra("pid"));
+	}
+
+	static java.util.List<ListView> lists(View view) {
+		java.util.List<ListView> found = new java.util.ArrayList<ListView>();
+		if (view instanceof ListView) {
+			found.add((ListView) view);
+		} else if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				found.addAll(lists(((android.view.ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return found;
 	}
 }

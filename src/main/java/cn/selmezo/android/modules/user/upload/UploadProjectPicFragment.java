@@ -808,6 +808,9 @@ public class UploadProjectPicFragment extends BaseFragment implements UploadPage
 							return;
 						}
 					}
+					if (projectId != null) {
+						params.put("projectId", projectId);
+					}
 					// A modification also sends the record id and goes to the update endpoint. A
 					// claim creates a new record. Other sources send nothing.
 					if (sourceFrom.equals("modification")) {
