@@ -257,7 +257,7 @@ class UploadRoutes {
 			if (p.getString("userId").equals(r.p("uid")) && p.getString("isUpgrade").equals(r.p("isUpgrade"))) {
 				JSONObject project = StandInServer.projectById(p.getString("projectid"));
 				p.put("projectname", project == null ? "" : project.getString("projectname"));
-				mine.add(p);
+				mine.add(StandInServer.abs(r, p, "alipayUrl", "wxurl"));
 			}
 		}
 		return StandInServer.page(mine, r.i("page", 0), 10);

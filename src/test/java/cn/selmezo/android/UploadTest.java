@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
+import android.content.DialogInterface;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.alibaba.fastjson.JSON;
@@ -44,6 +47,8 @@ import cn.selmezo.android.modules.project.BindPhoneActivity;
 import cn.selmezo.android.modules.user.activity.ClaimProjectActivity;
 import cn.selmezo.android.modules.user.activity.ClaimProjectSearchActivity;
 import cn.selmezo.android.modules.user.activity.ClaimProjectSearchListActivity;
+import cn.selmezo.android.modules.user.activity.MyRedPackageUpdateActivity;
+import cn.selmezo.android.modules.user.activity.fragmentactivity.MyRedPackageActivity;
 import cn.selmezo.android.modules.user.activity.fragmentactivity.MyProjectActivity;
 import cn.selmezo.android.modules.user.activity.fragmentactivity.MyUpLoadProjectActivity;
 
@@ -267,5 +272,37 @@ public class UploadTest {
 			}
 		}
 		return found;
+	}
+
+	@Test
+	public void redPacketListsAndUpgradeStopsAtThePaymentCheck() throws Exception {
+		login("13800000001", "123456");
+		MyRedPackageActivity red = AppDriver.open(MyRedPackageActivity.class, new Intent());
+		final View notUpgraded = red.getSupportFragmentManager().getFragments().get(0).getView();
+		final View upgraded = red.getSupportFragmentManager().getFragments().get(1).getView();
+		AppDriver.until(() -> AppDriver.texts(notUpgraded).contains("HB20160002") && AppDriver.texts(upgraded).contains("HB20160003"));
+		assertTrue(AppDriver.texts(notUpgraded).contains("HB20160001"));
+		assertTrue(!AppDriver.texts(notUpgraded).contains("HB20160003") && !AppDriver.texts(notUpgraded).contains("HB20160004"));
+		assertTrue(!AppDriver.texts(upgraded).contains("HB20160001"));
+
+		row(lists(notUpgraded).get(0), "HB20160002").performClick();
+		AppDriver.settle(100);
+		notUpgraded.findViewById(R.id.view_updatered_bt).performClick();
+		Intent next = AppDriver.waitForNextStarted(red, 5000);
+		assertEquals("HB20160002", next.getStringExtra("serial"));
+		MyRedPackageUpdateActivity update = AppDriver.open(MyRedPackageUpdateActivity.class, next);
+		assertEquals("800", ((TextView) update.findViewById(R.id.updata_money_tv)).getText().toString());
+		update.findViewById(R.id.rabt2).performClick();
+		assertEquals("20", ((TextView) update.findViewById(R.id.updata_paymoney_tv)).getText().toString());
+		update.findViewById(R.id.update_commit_bt).performClick();
+		assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+		update.findViewById(R.id.zhifubao_pay).performClick();
+		update.findViewById(R.id.update_commit_bt).performClick();
+		AlertDialog check = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("需要配置PARTNER | RSA_PRIVATE| SELLER", shadowOf(check).getMessage().toString());
+		check.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppDriver.settle(100);
+		assertTrue(update.isFinishing());
+		assertEquals("", MyRedPackageUpdateActivity.EMPTY_STRING);
 	}
 }
