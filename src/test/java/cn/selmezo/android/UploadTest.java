@@ -172,6 +172,20 @@ public class UploadTest {
 
 		final Activity mine = AppDriver.open(MyProjectActivity.class, new Intent());
 		AppDriver.until(() -> AppDriver.texts(mine.getWindow().getDecorView()).contains("好味面馆"));
+
+		// in audit: the stored project opens read-only in the wizard
+		row(lists(mine.getWindow().getDecorView()).get(0), "好味面馆").performClick();
+		Intent checking = AppDriver.waitForNextStarted(mine, 5000);
+		assertEquals("checking", checking.getStringExtra("from"));
+		MyUpLoadProjectActivity shown = AppDriver.open(MyUpLoadProjectActivity.class, checking);
+		AppDriver.settle(200);
+		View page1 = shown.getSupportFragmentManager().getFragments().get(0).getView();
+		assertEquals("测试餐饮有限公司", ((TextView) page1.findViewById(R.id.companyname_et)).getText().toString());
+		assertEquals(View.GONE, page1.findViewById(R.id.next_bt).getVisibility());
+		shown.findViewById(R.id.press2).performClick();
+		AppDriver.settle(200);
+		assertEquals(2, ((ViewPager) shown.findViewById(R.id.viewpager)).getCurrentItem());
+		assertEquals(2, ForumUploadCache.selectedImages.size());
 	}
 
 	@Test
