@@ -319,4 +319,27 @@ public class UploadTest {
 		assertTrue(update.isFinishing());
 		assertEquals("", MyRedPackageUpdateActivity.EMPTY_STRING);
 	}
+
+	@Test
+	public void wizardTabsWaitForACompletePageAndExitAsksFirst() throws Exception {
+		MyUpLoadProjectActivity upload = AppDriver.open(MyUpLoadProjectActivity.class, new Intent().putExtra("from", "upload"));
+		AppDriver.settle(200);
+		ViewPager pager = (ViewPager) upload.findViewById(R.id.viewpager);
+		upload.findViewById(R.id.press2).performClick();
+		assertEquals("请填写完整您要上传的资料!", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, pager.getCurrentItem());
+
+		ForumUploadCache.selectedImages.add(new cn.selmezo.android.modules.forum.utils.ImageItem());
+		upload.findViewById(R.id.title_left_iv).performClick();
+		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("退出信息将无法保存！", shadowOf(exit).getMessage().toString());
+		exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		AppDriver.idle();
+		assertTrue(!upload.isFinishing());
+		upload.findViewById(R.id.title_left_iv).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppDriver.idle();
+		assertTrue(upload.isFinishing());
+		assertEquals(0, ForumUploadCache.selectedImages.size());
+	}
 }
