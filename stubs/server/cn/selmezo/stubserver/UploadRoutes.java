@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 
 class UploadRoutes {
 
-	/** Uploaded and claimed projects, newest first (fields of the app's UpDateInfoBean plus uid, bytes). */
+	/** Uploaded and claimed projects, newest first (fields of the app's UpDateInfoBean plus bytes), from data/upload/uploads.json. */
 	static final List<JSONObject> UPLOADS = new ArrayList<JSONObject>();
 	static int lastUploadId;
 
@@ -27,6 +27,14 @@ class UploadRoutes {
 	}
 
 	static void register() {
+		try {
+			for (JSONObject u : StandInServer.list("upload/uploads.json")) {
+				UPLOADS.add(u);
+				lastUploadId = Math.max(lastUploadId, u.getIntValue("id"));
+			}
+		} catch (Exception e) {
+			System.err.println("stubserver: no uploads data: " + e);
+		}
 		StandInServer.route("api.upload-service.example/service_api/api/v1/project/upload", UploadRoutes::upload);
 		StandInServer.route("api.upload-service.example/service_api/api/v1/project/unclaim/my", UploadRoutes::claim);
 		StandInServer.route("api.upload-service.example/service_api/api/v1/project/unclaim/myupdate", UploadRoutes::claimUpdate);
@@ -120,7 +128,7 @@ class UploadRoutes {
 		return record;
 	}
 
-	/** Copies the sent text fields and stores the sent images (their URLs on this server, their sizes in bytes). */
+	/** Copies the sent text fields and stores the sent images (their paths on this server, their sizes in bytes). */
 	static void fill(StandInServer.Req r, JSONObject record, Map<String, byte[]> files) {
 		String[][] fields = { { "companyName", "companyName" }, { "legal", "legalRepresentative" }, { "phone", "phone" },
 				{ "companyAddress", "companyAddress" }, { "idCardNo", "idCardNo" }, { "realName", "realName" },
@@ -132,7 +140,7 @@ class UploadRoutes {
 				record.put(f[1], r.p(f[0]));
 			}
 		}
-		String base = r.base().replace("https://", "http://") + "/upload/" + record.getString("id") + "/";
+		String base = "/upload/" + record.getString("id") + "/";
 		List<JSONObject> gallery = new ArrayList<JSONObject>();
 		for (Map.Entry<String, byte[]> file : files.entrySet()) {
 			String part = file.getKey().replaceFirst("#\\d+$", "");
@@ -204,7 +212,7 @@ class UploadRoutes {
 		String image = project != null ? project.getString("image") : null;
 		List<JSONObject> gallery = u.containsKey("uploadItemimagelist") ? JSON.parseArray(u.getString("uploadItemimagelist"), JSONObject.class) : null;
 		if (image == null && gallery != null) {
-			image = gallery.get(0).getString("itemImage").replaceFirst("^https?://[^/]+", "");
+			image = gallery.get(0).getString("itemImage");
 		}
 		row.put("projectSmallImage", image);
 		return row;
@@ -219,6 +227,14 @@ class UploadRoutes {
 			}
 			JSONObject info = (JSONObject) u.clone();
 			info.remove("bytes");
+			StandInServer.abs(r, info, CERTS.values().toArray(new String[0]));
+			if (info.containsKey("uploadItemimagelist")) {
+				List<JSONObject> gallery = JSON.parseArray(info.getString("uploadItemimagelist"), JSONObject.class);
+				for (JSONObject item : gallery) {
+					StandInServer.abs(r, item, "itemImage");
+				}
+				info.put("uploadItemimagelist", JSON.toJSONString(gallery));
+			}
 			return info;
 		}
 	}

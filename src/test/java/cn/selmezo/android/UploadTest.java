@@ -47,6 +47,7 @@ import cn.selmezo.android.modules.project.BindPhoneActivity;
 import cn.selmezo.android.modules.user.activity.ClaimProjectActivity;
 import cn.selmezo.android.modules.user.activity.ClaimProjectSearchActivity;
 import cn.selmezo.android.modules.user.activity.ClaimProjectSearchListActivity;
+import cn.selmezo.android.modules.user.activity.MyProjectComplainActivity;
 import cn.selmezo.android.modules.user.activity.MyRedPackageUpdateActivity;
 import cn.selmezo.android.modules.user.activity.fragmentactivity.MyRedPackageActivity;
 import cn.selmezo.android.modules.user.activity.fragmentactivity.MyProjectActivity;
@@ -341,5 +342,35 @@ public class UploadTest {
 		AppDriver.idle();
 		assertTrue(upload.isFinishing());
 		assertEquals(0, ForumUploadCache.selectedImages.size());
+	}
+
+	@Test
+	public void rejectedClaimIsModifiedAndBackInAudit() throws Exception {
+		login("13800000001", "123456");
+		final MyProjectActivity mine = AppDriver.open(MyProjectActivity.class, new Intent());
+		final View audited = mine.getSupportFragmentManager().getFragments().get(1).getView();
+		AppDriver.until(() -> AppDriver.texts(audited).contains("简约女装"));
+		row(lists(audited).get(0), "简约女装").findViewById(R.id.project_item_consult_tv).performClick();
+		Activity complain = AppDriver.openNext(mine, 5000);
+		assertTrue(complain instanceof MyProjectComplainActivity);
+		assertEquals("营业执照照片不清晰，请重新上传", ((TextView) complain.findViewById(R.id.shensu_tv)).getText().toString());
+		complain.findViewById(R.id.mycomplain_exchangeinfo_bt).performClick();
+		Intent next = AppDriver.waitForNextStarted(complain, 5000);
+		assertEquals("modification", next.getStringExtra("from"));
+		MyUpLoadProjectActivity upload = AppDriver.open(MyUpLoadProjectActivity.class, next);
+		AppDriver.settle(500);
+		View company = upload.getSupportFragmentManager().getFragments().get(0).getView();
+		assertEquals("简约服饰有限公司", ((TextView) company.findViewById(R.id.companyname_et)).getText().toString());
+		type(company, R.id.companyaddress_et, "上海市黄浦区");
+		company.findViewById(R.id.next_bt).performClick();
+		AppDriver.settle(200);
+		upload.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.next_bt).performClick();
+		AppDriver.until(() -> upload.isFinishing());
+		assertEquals("修改成功，请等待审核", ShadowToast.getTextOfLatestToast());
+
+		final MyProjectActivity again = AppDriver.open(MyProjectActivity.class, new Intent());
+		final View inAudit = again.getSupportFragmentManager().getFragments().get(0).getView();
+		AppDriver.until(() -> AppDriver.texts(inAudit).contains("简约女装"));
+		assertTrue(!AppDriver.texts(again.getSupportFragmentManager().getFragments().get(1).getView()).contains("简约女装"));
 	}
 }
