@@ -292,7 +292,8 @@ public class UploadTest {
 	@Test
 	public void redPacketListsAndUpgradeStopsAtThePaymentCheck() throws Exception {
 		login("13800000001", "123456");
-		MyRedPackageActivity red = AppDriver.open(MyRedPackageActivity.class, new Intent());
+		ActivityController<MyRedPackageActivity> redController = Robolectric.buildActivity(MyRedPackageActivity.class, new Intent()).setup();
+		MyRedPackageActivity red = redController.get();
 		final View notUpgraded = red.getSupportFragmentManager().getFragments().get(0).getView();
 		final View upgraded = red.getSupportFragmentManager().getFragments().get(1).getView();
 		AppDriver.until(() -> AppDriver.texts(notUpgraded).contains("HB20160002") && AppDriver.texts(upgraded).contains("HB20160003"));
@@ -319,6 +320,13 @@ public class UploadTest {
 		AppDriver.settle(100);
 		assertTrue(update.isFinishing());
 		assertEquals("", MyRedPackageUpdateActivity.EMPTY_STRING);
+		ViewPager tabs = (ViewPager) red.findViewById(R.id.viewpager);
+		redController.pause().resume();
+		assertEquals(0, tabs.getCurrentItem());
+		// behind the payment check: a paid result (PayResultHandler's flag) shows the upgraded tab
+		MyRedPackageUpdateActivity.EMPTY_STRING = "thirdPay";
+		redController.pause().resume();
+		assertEquals(1, tabs.getCurrentItem());
 	}
 
 	@Test
