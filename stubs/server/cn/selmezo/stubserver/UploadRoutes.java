@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 
 class UploadRoutes {
 
-	/** Uploaded and claimed projects, newest first (fields of the app's UpDateInfoBean plus bytes), from data/upload/uploads.json. */
+	/** Uploaded and claimed projects, latest change first (fields of the app's UpDateInfoBean plus bytes), from data/upload/uploads.json. */
 	static final List<JSONObject> UPLOADS = new ArrayList<JSONObject>();
 	static int lastUploadId;
 
@@ -74,6 +74,7 @@ class UploadRoutes {
 			if (record == null) {
 				record = create(r, "1");
 			}
+			record.put("auditStatus", "0");
 			fill(r, record, files);
 		}
 		return answer("0", "上传成功，请等待审核");
@@ -158,6 +159,9 @@ class UploadRoutes {
 			record.put("uploadItemimagelist", JSON.toJSONString(gallery));
 		}
 		record.put("updateDate", String.valueOf(System.currentTimeMillis()));
+		// newest change first
+		UPLOADS.remove(record);
+		UPLOADS.add(0, record);
 	}
 
 	static JSONObject mine(String id, String uid) {

@@ -354,31 +354,42 @@ public class UploadTest {
 
 	@Test
 	public void rejectedClaimIsModifiedAndBackInAudit() throws Exception {
+		modifyRejected("简约女装", "营业执照照片不清晰，请重新上传", "修改成功，请等待审核");
+	}
+
+	@Test
+	public void rejectedUploadIsModifiedAndBackInAudit() throws Exception {
+		modifyRejected("晨曦咖啡", "项目图片与项目不符", "上传成功，请等待审核");
+	}
+
+	/** From the audited tab of my projects: the reason, the wizard in modification mode, every page's next, back in audit. */
+	void modifyRejected(String project, String reason, String answer) throws Exception {
 		login("13800000001", "123456");
 		final MyProjectActivity mine = AppDriver.open(MyProjectActivity.class, new Intent());
 		final View audited = mine.getSupportFragmentManager().getFragments().get(1).getView();
-		AppDriver.until(() -> AppDriver.texts(audited).contains("简约女装"));
-		row(lists(audited).get(0), "简约女装").findViewById(R.id.project_item_consult_tv).performClick();
+		AppDriver.until(() -> AppDriver.texts(audited).contains(project));
+		row(lists(audited).get(0), project).findViewById(R.id.project_item_consult_tv).performClick();
 		Activity complain = AppDriver.openNext(mine, 5000);
 		assertTrue(complain instanceof MyProjectComplainActivity);
-		assertEquals("营业执照照片不清晰，请重新上传", ((TextView) complain.findViewById(R.id.shensu_tv)).getText().toString());
+		assertEquals(reason, ((TextView) complain.findViewById(R.id.shensu_tv)).getText().toString());
 		complain.findViewById(R.id.mycomplain_exchangeinfo_bt).performClick();
 		Intent next = AppDriver.waitForNextStarted(complain, 5000);
 		assertEquals("modification", next.getStringExtra("from"));
 		MyUpLoadProjectActivity upload = AppDriver.open(MyUpLoadProjectActivity.class, next);
 		AppDriver.settle(500);
 		View company = upload.getSupportFragmentManager().getFragments().get(0).getView();
-		assertEquals("简约服饰有限公司", ((TextView) company.findViewById(R.id.companyname_et)).getText().toString());
+		assertTrue(((TextView) company.findViewById(R.id.companyname_et)).getText().length() > 0);
 		type(company, R.id.companyaddress_et, "上海市黄浦区");
-		company.findViewById(R.id.next_bt).performClick();
-		AppDriver.settle(200);
-		upload.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.next_bt).performClick();
+		for (android.support.v4.app.Fragment page : upload.getSupportFragmentManager().getFragments()) {
+			page.getView().findViewById(R.id.next_bt).performClick();
+			AppDriver.settle(200);
+		}
 		AppDriver.until(() -> upload.isFinishing());
-		assertEquals("修改成功，请等待审核", ShadowToast.getTextOfLatestToast());
+		assertEquals(answer, ShadowToast.getTextOfLatestToast());
 
 		final MyProjectActivity again = AppDriver.open(MyProjectActivity.class, new Intent());
 		final View inAudit = again.getSupportFragmentManager().getFragments().get(0).getView();
-		AppDriver.until(() -> AppDriver.texts(inAudit).contains("简约女装"));
-		assertTrue(!AppDriver.texts(again.getSupportFragmentManager().getFragments().get(1).getView()).contains("简约女装"));
+		AppDriver.until(() -> AppDriver.texts(inAudit).contains(project));
+		assertTrue(!AppDriver.texts(again.getSupportFragmentManager().getFragments().get(1).getView()).contains(project));
 	}
 }

@@ -671,7 +671,8 @@ public class UploadProjectPicFragment extends BaseFragment implements UploadPage
 				len = imageTypes.size();
 
 				Map<String,String> params = new HashMap<String, String>();
-				if (sourceFrom.equals("upload")) { // upload if not claim
+				if (sourceFrom.equals("upload")
+						|| (sourceFrom.equals("modification") && projectType.equals("1"))) { // upload if not claim
 					dashedLine.setVisibility(View.GONE); // 去掉虚线
 					fillUploadParams(params,len);
 					boolean sameType=false;
@@ -730,6 +731,10 @@ public class UploadProjectPicFragment extends BaseFragment implements UploadPage
 					if (projectId != null) {
 						params.put("projectId", projectId);
 					}
+					// A modified upload names its record.
+					if (recordId != null) {
+						params.put("id", recordId);
+					}
 					params.put("projectName", updateInfo.getProjectName());
 					params.put("itemAmount", updateInfo.getItemAmount());
 					params.put("productMain", updateInfo.getProductMain());
@@ -738,8 +743,12 @@ public class UploadProjectPicFragment extends BaseFragment implements UploadPage
 					params.put("joiningCondition", updateInfo.getJoiningCondition());
 					// 项目图集：每张已选图片一段 JPEG
 					uploadBytes.clear();
+					// (photos already on the server, of a modified upload, have no bitmap and are kept there)
 					for (int i = 0; i < ForumUploadCache.selectedImages.size(); i++) {
-						uploadBytes.add(compressToJpeg(((ImageItem) ForumUploadCache.selectedImages.get(i)).getBitmap()));
+						Bitmap photo = ((ImageItem) ForumUploadCache.selectedImages.get(i)).getBitmap();
+						if (photo != null) {
+							uploadBytes.add(compressToJpeg(photo));
+						}
 					}
 					// If no certificate images are picked, the upload goes ahead only when there
 					// are uploadBytes. Otherwise the user is told nothing will change.
