@@ -110,6 +110,23 @@ public class UploadTest {
 
 	/** Opens the album from the picture step and ticks the first count photos of its one folder. */
 	static ShowAllPhoto pickInAlbum(Activity upload, View page, int count) throws Exception {
+		return tick(openAlbum(upload, page), 0, count);
+	}
+
+	static ShowAllPhoto tick(ShowAllPhoto photos, int from, int to) {
+		GridView grid = (GridView) photos.findViewById(R.id.show_all_gv);
+		for (int i = from; i < to; i++) {
+			grid.getAdapter().getView(i, null, grid).findViewById(R.id.toggle_button).performClick();
+		}
+		return photos;
+	}
+
+	static boolean ticked(ShowAllPhoto photos, int position) {
+		GridView grid = (GridView) photos.findViewById(R.id.show_all_gv);
+		return ((ToggleButton) grid.getAdapter().getView(position, null, grid).findViewById(R.id.toggle_button)).isChecked();
+	}
+
+	static ShowAllPhoto openAlbum(Activity upload, View page) throws Exception {
 		GridView grid = (GridView) page.findViewById(R.id.GridView1);
 		grid.performItemClick(null, ForumUploadCache.selectedImages.size(), 0);
 		PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -118,12 +135,7 @@ public class UploadTest {
 		assertTrue(album instanceof AlbumActivity);
 		ListView folders = (ListView) album.findViewById(R.id.album_lv);
 		folders.getAdapter().getView(0, null, folders).findViewById(R.id.file_image).performClick();
-		ShowAllPhoto photos = (ShowAllPhoto) AppDriver.openNext(album, 5000);
-		GridView grid2 = (GridView) photos.findViewById(R.id.show_all_gv);
-		for (int i = 0; i < count; i++) {
-			grid2.getAdapter().getView(i, null, grid2).findViewById(R.id.toggle_button).performClick();
-		}
-		return photos;
+		return (ShowAllPhoto) AppDriver.openNext(album, 5000);
 	}
 
 	@Test
@@ -190,17 +202,18 @@ public class UploadTest {
 	}
 
 	@Test
-	public void albumStopsAtFivePhotos() throws Exception {
-		Intent intent = new Intent().putExtra("from", "upload");
-		MyUpLoadProjectActivity upload = Robolectric.buildActivity(MyUpLoadProjectActivity.class, intent).setup().get();
+	public void albumKeepsEarlierPicksAndStopsAtFivePhotos() throws Exception {
+		MyUpLoadProjectActivity upload = Robolectric.buildActivity(MyUpLoadProjectActivity.class, new Intent().putExtra("from", "upload")).setup().get();
 		AppDriver.settle(200);
 		View pictures = upload.getSupportFragmentManager().getFragments().get(2).getView();
-		ShowAllPhoto photos = pickInAlbum(upload, pictures, 6);
+		pickInAlbum(upload, pictures, 2).findViewById(R.id.ok_button).performClick();
+		ShowAllPhoto photos = openAlbum(upload, pictures);
+		assertTrue(ticked(photos, 0) && ticked(photos, 1) && !ticked(photos, 2));
+		tick(photos, 2, 6);
 		assertEquals(5, ForumUploadCache.tempSelectedImages.size());
 		assertEquals("最多只能选择5张图片", ShadowToast.getTextOfLatestToast());
 		assertEquals("完成(5/5)", ((TextView) photos.findViewById(R.id.ok_button)).getText().toString());
-		GridView grid = (GridView) photos.findViewById(R.id.show_all_gv);
-		assertTrue(!((ToggleButton) grid.getAdapter().getView(5, null, grid).findViewById(R.id.toggle_button)).isChecked());
+		assertTrue(!ticked(photos, 5));
 	}
 
 	/** The first shown row whose texts hold the text, under the list of the screen. */

@@ -26,4 +26,20 @@ public class ImageItem implements Serializable {
 	public void setBitmap(Bitmap bitmap) {
 		this.bitmap = bitmap;
 	}
+
+	/**
+	 * 同一路径的图片是同一张(相册每次打开都重新读出图片)
+	 */
+	@Override
+	public boolean equals(Object other) {
+		if (itemImage == null || !(other instanceof ImageItem)) {
+			return this == other;
+		}
+		return itemImage.equals(((ImageItem) other).itemImage);
+	}
+
+	@Override
+	public int hashCode() {
+		return itemImage == null ? System.identityHashCode(this) : itemImage.hashCode();
+	}
 }
