@@ -17,6 +17,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.AbsListView.OnScrollListener;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -40,6 +41,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.fennolio.bal.util.HttpUtil;
 
 import cn.selmezo.android.common.session.AppPreferences;
+import cn.selmezo.android.common.widget.pullrefreshview.PullToRefreshListView;
 import cn.selmezo.android.modules.forum.photo.AlbumActivity;
 import cn.selmezo.android.modules.forum.photo.ShowAllPhoto;
 import cn.selmezo.android.modules.forum.utils.ForumUploadCache;
@@ -404,5 +406,19 @@ public class UploadTest {
 		final View inAudit = again.getSupportFragmentManager().getFragments().get(0).getView();
 		AppDriver.until(() -> AppDriver.texts(inAudit).contains(project));
 		assertTrue(!AppDriver.texts(again.getSupportFragmentManager().getFragments().get(1).getView()).contains(project));
+	}
+
+	@Test
+	public void claimListLoadsTheNextPageAtItsEnd() throws Exception {
+		login("13800000001", "123456");
+		Activity claim = AppDriver.open(ClaimProjectActivity.class, new Intent().putExtra("from", "claim"));
+		PullToRefreshListView pull = (PullToRefreshListView) claim.findViewById(R.id.claimproject_listview);
+		final ListView list = pull.getRefreshableView();
+		AppDriver.until(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 10);
+		AppDriver.settle(1000);
+		list.setSelection(list.getCount() - 1 - list.getFooterViewsCount());
+		AppDriver.until(() -> list.getLastVisiblePosition() == list.getCount() - 1);
+		pull.onScrollStateChanged(list, OnScrollListener.SCROLL_STATE_IDLE);
+		AppDriver.until(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 20);
 	}
 }
