@@ -342,6 +342,8 @@ public class UploadTest {
 		MyRedPackageUpdateActivity.EMPTY_STRING = "thirdPay";
 		redController.pause().resume();
 		assertEquals(1, tabs.getCurrentItem());
+		redController.pause().stop().destroy();
+		assertEquals("", MyRedPackageUpdateActivity.EMPTY_STRING);
 	}
 
 	@Test
