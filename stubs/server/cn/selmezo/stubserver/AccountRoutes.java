@@ -33,10 +33,11 @@ public class AccountRoutes {
 		StandInServer.route("api.service.example/app_api/api/v1/my/saveThirdPartyLogin", AccountRoutes::thirdParty);
 		StandInServer.route("api.example/app_api/api/v1/my/saveThirdPartyLogin", AccountRoutes::thirdParty);
 		StandInServer.route("api.service.example/app_api/api/v1/authCode", r -> sendCode(r, "register", false));
-		StandInServer.route("api.service.example/app_api/api/v1/authCode/check", r -> checkCode(r, "register"));
 		StandInServer.route("api.portal.example/portal_api/api/v1/my/profile/uuid", AccountRoutes::registerUser);
 		StandInServer.route("api.service.example/app_api/api/v1/my/password/temporary/www", AccountRoutes::temporaryPassword);
-		StandInServer.route("api.service.example/app_api/api/v1/my/password/temporary/check", r -> checkCode(r, "temporary"));
+		// the retrieve screen checks its temporary password here, and registration its code
+		StandInServer.route("api.service.example/app_api/api/v1/my/password/temporary/check",
+				r -> codeMatches("register", r.p("phonenum"), r.p("authcode")) ? checkCode(r, "register") : checkCode(r, "temporary"));
 		StandInServer.route("api.example/app_api/api/v1/my/password/update/temporary", AccountRoutes::resetPassword);
 		StandInServer.route("api.example/app_api/api/v1/my/password/update", AccountRoutes::changePassword);
 		StandInServer.route("api.example/app_api/api/v1/my/bind/password/uuid", AccountRoutes::setPassword);
@@ -279,10 +280,10 @@ public class AccountRoutes {
 	/** Parses a multipart/form-data body: text parts into r.params, file parts returned by name. */
 	static Map<String, byte[]> multipart(StandInServer.Req r) throws Exception {
 		Map<String, byte[]> files = new HashMap<String, byte[]>();
-		if (r.type == null || !r.type.startsWith("multipart/")) {
+		if (r.contentType == null || !r.contentType.startsWith("multipart/")) {
 			return files;
 		}
-		byte[] boundary = ("--" + r.type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1")).getBytes("ISO-8859-1");
+		byte[] boundary = ("--" + r.contentType.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1")).getBytes("ISO-8859-1");
 		String body = new String(r.body, "ISO-8859-1");
 		String mark = new String(boundary, "ISO-8859-1");
 		for (String part : body.split(java.util.regex.Pattern.quote(mark))) {

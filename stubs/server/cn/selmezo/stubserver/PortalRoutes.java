@@ -11,13 +11,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 import com.alibaba.fastjson.JSONObject;
 
 /**
  * Portal (news, comments, supports, recommendations), activity and red-packet messages, project
- * Q&A, and the quick-password code flow; from data/portal/portal.json plus what requests store.
+ * Q&A; from data/portal/portal.json plus what requests store.
  */
 public class PortalRoutes {
 
@@ -25,7 +24,6 @@ public class PortalRoutes {
 	static final Map<String, Integer> SUPPORTS = Collections.synchronizedMap(new HashMap<String, Integer>());
 	static final List<JSONObject> COMMENTS = Collections.synchronizedList(new ArrayList<JSONObject>());
 	static final List<JSONObject> ASKS = Collections.synchronizedList(new ArrayList<JSONObject>());
-	static final Map<String, String> CODES = Collections.synchronizedMap(new HashMap<String, String>());
 
 	static void register() {
 		route(V2 + "articleList", PortalRoutes::channels);
@@ -40,8 +38,6 @@ public class PortalRoutes {
 		route(V2 + "message/redPacket", PortalRoutes::redPacketMessages);
 		route(V2 + "ask/list", PortalRoutes::askList);
 		route(V2 + "ask/save", PortalRoutes::askSave);
-		routeIfAbsent("api.shop.example/shop_api/api/v1/authCode/quickLogin", PortalRoutes::sendCode);
-		routeIfAbsent("api.platform.example/app_api/api/v1/my/bind/password/uuid", PortalRoutes::bindPassword);
 		routeIfAbsent("api.example/app_api/api/v1/consult", PortalRoutes::consult);
 		routeIfAbsent("api.example/app_api/api/v1/my/call", PortalRoutes::call);
 	}
@@ -50,11 +46,6 @@ public class PortalRoutes {
 		if (!StandInServer.ROUTES.containsKey(hostAndPath)) {
 			route(hostAndPath, route);
 		}
-	}
-
-	/** The code last sent to the phone, for tests (as the phone would show it). */
-	public static String lastCode(String phone) {
-		return CODES.get(phone);
 	}
 
 	static List<JSONObject> data(String key) throws Exception {
@@ -263,35 +254,8 @@ public class PortalRoutes {
 		return answer(true, "提问成功");
 	}
 
-	/** A 6-digit code for a mobile number (11 digits from 1), kept until it is used. */
-	static Object sendCode(StandInServer.Req r) throws Exception {
-		String phone = r.p("phonenum");
-		if (phone == null || !phone.matches("1\\d{10}")) {
-			return answer(false, "手机号码格式不正确");
-		}
-		CODES.put(phone, String.format("%06d", new Random().nextInt(1000000)));
-		return answer(true, "验证码已发送");
-	}
-
-	/** Sets the password (6-20 characters) when the code matches the one sent to the phone. */
-	static Object bindPassword(StandInServer.Req r) throws Exception {
-		String code = CODES.get(r.p("phonenum"));
-		String password = r.p("password") == null ? "" : r.p("password");
-		JSONObject answer;
-		if (code == null || !code.equals(r.p("authcode"))) {
-			answer = answer(false, "验证码错误");
-			answer.put("respondcode", "-1");
-		} else if (password.length() < 6 || password.length() > 20) {
-			answer = answer(false, "密码位数为6到20位");
-			answer.put("respondcode", "-1");
-		} else {
-			CODES.remove(r.p("phonenum"));
-			answer = answer(true, "密码设置成功");
-		}
-		return answer;
-	}
-
-	static final List<JSONObject> CONSULTS = Collections.synchronizedList(new ArrayList<JSONObject>());
+	/** The user centre's consults store, which lists them back. */
+	static final List<JSONObject> CONSULTS = UserCentreRoutes.CONSULTS;
 
 	/** Stores a message on a known project (name, phone and text given). */
 	static Object consult(StandInServer.Req r) throws Exception {

@@ -279,10 +279,12 @@ public class ProjectRoutes {
 		return answer("1", "验证成功");
 	}
 
-	/** Binds phone and password to the user whose verified phone and code these are. */
+	/** Binds phone and password to the user whose verified phone and code these are (or a quick-login code sent to the phone). */
 	static Object bindPassword(Req r) throws Exception {
 		String phone = r.p("phonenum"), password = r.p("password");
-		if (empty(r.p("userid")) || !r.p("userid").equals(VERIFIED.get(phone)) || !String.valueOf(CODES.get(phone)).equals(r.p("authcode")) || password == null
+		boolean verified = !empty(r.p("userid")) && r.p("userid").equals(VERIFIED.get(phone))
+				&& String.valueOf(CODES.get(phone)).equals(r.p("authcode"));
+		if (!verified && !AccountRoutes.codeMatches("quick", phone, r.p("authcode")) || password == null
 				|| password.length() < 6 || password.length() > 20) {
 			return answer("-1", "设置密码过程中出错，请重试");
 		}

@@ -48,7 +48,8 @@ public class StandInServer implements HttpHandler {
 
 	/** A request: method, host (no port), path and the query + form parameters. */
 	static class Req {
-		String method, host, path, type;
+		String method, host, path, contentType;
+		/** The raw request body (multipart routes parse it themselves). */
 		byte[] body;
 		final Map<String, String> params = new HashMap<String, String>();
 
@@ -367,9 +368,9 @@ public class StandInServer implements HttpHandler {
 		byte[] body;
 		try {
 			parse(r.params, ex.getRequestURI().getRawQuery());
-			r.type = ex.getRequestHeaders().getFirst("Content-Type");
+			r.contentType = ex.getRequestHeaders().getFirst("Content-Type");
 			r.body = readAll(ex.getRequestBody());
-			if (r.type == null || !r.type.startsWith("multipart/")) {
+			if (r.contentType == null || !r.contentType.startsWith("multipart/")) {
 				parse(r.params, new String(r.body, "UTF-8"));
 			}
 			if (FAIL_NEXT.remove(r.host + r.path)) {

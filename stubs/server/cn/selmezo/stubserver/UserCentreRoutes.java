@@ -204,9 +204,9 @@ class UserCentreRoutes {
 		return code(deleteArticleCollect(r.p("id")));
 	}
 
-	/** The user's uploaded projects of one status (0 in audit, 1 audited), joined with the project. */
+	/** The user's uploaded projects of one status (0 in audit, 1 audited): the uploads stored, then those of myprojects.json joined with the project. */
 	static Object myProjects(StandInServer.Req r) throws Exception {
-		List<JSONObject> mine = new ArrayList<JSONObject>();
+		List<JSONObject> mine = UploadRoutes.rows(r.p("uid"), r.p("status"));
 		for (JSONObject m : list("usercentre/myprojects.json")) {
 			if (m.getString("uid").equals(r.p("uid")) && m.getString("status").equals(r.p("status"))) {
 				JSONObject p = projectById(m.getString("projectid"));
@@ -234,7 +234,7 @@ class UserCentreRoutes {
 				return m;
 			}
 		}
-		throw new StandInServer.Fail(404, "no uploaded project " + r.p("id"));
+		return UploadRoutes.findOne(r);
 	}
 
 	/** The user's Tongbao accounts with their project names. */

@@ -57,6 +57,7 @@ import cn.selmezo.android.modules.user.activity.NormalIssueActivity;
 import cn.selmezo.android.modules.user.activity.PhoneQuickPassWordActivity;
 import cn.selmezo.android.modules.user.activity.PhoneQuickPassWordSetActivity;
 import cn.selmezo.android.modules.user.activity.TongbaoGuideActivity;
+import cn.selmezo.stubserver.AccountRoutes;
 import cn.selmezo.stubserver.PortalRoutes;
 
 /** The screens of other versions, each started with the extras its code reads, against the stand-in server. */
@@ -132,12 +133,12 @@ public class OtherVersionScreensTest {
 		click(screen, R.id.send_pass_button);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return PortalRoutes.lastCode("13800000009") != null
+				return AccountRoutes.sentCode("quick", "13800000009") != null
 						&& ((Button) screen.findViewById(R.id.send_pass_button)).getText().toString().endsWith("秒");
 			}
 		});
 		assertFalse(screen.findViewById(R.id.send_pass_button).isEnabled());
-		String code = PortalRoutes.lastCode("13800000009");
+		String code = AccountRoutes.sentCode("quick", "13800000009");
 		((EditText) screen.findViewById(R.id.input_code)).setText(code);
 		click(screen, R.id.next_button);
 		Intent next = shadowOf(screen).getNextStartedActivity();
@@ -165,12 +166,12 @@ public class OtherVersionScreensTest {
 		click(ask, R.id.send_pass_button);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return PortalRoutes.lastCode("15900000008") != null;
+				return AccountRoutes.sentCode("quick", "15900000008") != null;
 			}
 		});
 		final PhoneQuickPassWordSetActivity set = AppDriver.open(PhoneQuickPassWordSetActivity.class,
 				intent(PhoneQuickPassWordSetActivity.class).putExtra("phonenum", "15900000008")
-						.putExtra("authcode", PortalRoutes.lastCode("15900000008")));
+						.putExtra("authcode", AccountRoutes.sentCode("quick", "15900000008")));
 		EditText password = (EditText) set.findViewById(R.id.set_password);
 		password.setText("abc12");
 		click(set, R.id.next_button);

@@ -13,11 +13,33 @@ public class ImageItem implements Serializable {
 	public String thumbnailPath;
 	private transient Bitmap bitmap;
 
+	/**
+	 * 相册选出的图片只有路径，第一次取用时从 itemImage 解码
+	 */
 	public Bitmap getBitmap() {
+		if (bitmap == null && itemImage != null) {
+			bitmap = ImageLoader.decodeSampled(itemImage, 1024);
+		}
 		return bitmap;
 	}
 
 	public void setBitmap(Bitmap bitmap) {
 		this.bitmap = bitmap;
+	}
+
+	/**
+	 * 同一路径的图片是同一张(相册每次打开都重新读出图片)
+	 */
+	@Override
+	public boolean equals(Object other) {
+		if (itemImage == null || !(other instanceof ImageItem)) {
+			return this == other;
+		}
+		return itemImage.equals(((ImageItem) other).itemImage);
+	}
+
+	@Override
+	public int hashCode() {
+		return itemImage == null ? System.identityHashCode(this) : itemImage.hashCode();
 	}
 }
