@@ -101,11 +101,14 @@ public class AccountTest {
 		AppDriver.idle();
 	}
 
-	/** Waits for the code the stand-in server "sent" to the phone. */
-	private static String codeSent(final String purpose, final String phone) throws Exception {
+	/** Taps the button that asks for a code and waits for the new code the stand-in server "sent" to the phone. */
+	private static String codeSent(Activity activity, int button, final String purpose, final String phone) throws Exception {
+		final String stale = AccountRoutes.sentCode(purpose, phone);
+		click(activity, button);
 		AppDriver.until(new Callable<Boolean>() {
 			public Boolean call() {
-				return AccountRoutes.sentCode(purpose, phone) != null;
+				String code = AccountRoutes.sentCode(purpose, phone);
+				return code != null && !code.equals(stale);
 			}
 		});
 		return AccountRoutes.sentCode(purpose, phone);
@@ -156,8 +159,7 @@ public class AccountTest {
 
 	private static Activity quickLoginOn(Activity login, String phone) throws Exception {
 		type(login, R.id.right_phone_tele_et, phone);
-		click(login, R.id.right_phone_vertify_btn);
-		type(login, R.id.right_phone_vertify_et, codeSent("quick", phone));
+		type(login, R.id.right_phone_vertify_et, codeSent(login, R.id.right_phone_vertify_btn, "quick", phone));
 		click(login, R.id.right_phone_regist_btn);
 		return login;
 	}
@@ -276,8 +278,7 @@ public class AccountTest {
 
 		Activity quick = AppDriver.open(PhoneQuickLoginActivity.class, null);
 		type(quick, R.id.right_phone_tele_et, "13800000001");
-		click(quick, R.id.right_phone_vertify_btn);
-		String code = codeSent("quick", "13800000001");
+		String code = codeSent(quick, R.id.right_phone_vertify_btn, "quick", "13800000001");
 		type(quick, R.id.right_phone_vertify_et, code.equals("000000") ? "000001" : "000000");
 		click(quick, R.id.right_phone_regist_btn);
 		untilToast("验证码错误");
@@ -297,8 +298,7 @@ public class AccountTest {
 		Activity register = AppDriver.openNext(quick, 5000);
 		assertTrue(register instanceof RegisterActivity);
 		type(register, R.id.regist_tele_et, phone);
-		click(register, R.id.regist_vertify_btn);
-		type(register, R.id.regist_vertify_et, codeSent("register", phone));
+		type(register, R.id.regist_vertify_et, codeSent(register, R.id.regist_vertify_btn, "register", phone));
 		click(register, R.id.regist_btn);
 		Activity names = AppDriver.openNext(register, 15000);
 		assertTrue(names instanceof NicknamePasswordActivity);
@@ -337,8 +337,7 @@ public class AccountTest {
 		Activity retrieve = AppDriver.openNext(login, 5000);
 		assertTrue(retrieve instanceof RetrievePasswdActivity);
 		assertEquals("13800000001", ((TextView) retrieve.findViewById(R.id.temp_login_tele_et)).getText().toString());
-		click(retrieve, R.id.temp_pwd_btn);
-		String code = codeSent("temporary", "13800000001");
+		String code = codeSent(retrieve, R.id.temp_pwd_btn, "temporary", "13800000001");
 		type(retrieve, R.id.temp_pwd_et, code.equals("000000") ? "000001" : "000000");
 		click(retrieve, R.id.forget_login_btn);
 		untilToast("验证码错误");
@@ -360,8 +359,7 @@ public class AccountTest {
 		Activity change = AppDriver.openNext(account, 5000);
 		assertTrue(change instanceof UpdatePhoneNum);
 		type(change, R.id.updatetel_et, "13700000402");
-		click(change, R.id.vertify_btn);
-		type(change, R.id.vertify_et, codeSent("phone", "13700000402"));
+		type(change, R.id.vertify_et, codeSent(change, R.id.vertify_btn, "phone", "13700000402"));
 		AppDriver.settle(300);
 		click(change, R.id.update_phonenum_tv);
 		AppDriver.until(new Callable<Boolean>() {
