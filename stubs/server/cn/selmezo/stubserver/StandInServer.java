@@ -382,6 +382,9 @@ public class StandInServer implements HttpHandler {
 				if (result instanceof String) {
 					type = "text/plain; charset=UTF-8";
 					body = ((String) result).getBytes("UTF-8");
+				} else if (result instanceof byte[]) {
+					type = "application/octet-stream";
+					body = (byte[]) result;
 				} else {
 					body = JSON.toJSONString(result).getBytes("UTF-8");
 				}

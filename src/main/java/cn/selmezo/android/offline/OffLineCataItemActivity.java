@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.selmezo.android.AppApplication;
+import cn.selmezo.android.application.App78Application;
 import cn.selmezo.android.Const;
 import cn.selmezo.android.R;
 import cn.selmezo.android.offline.pojo.Item;
@@ -72,7 +72,7 @@ public class OffLineCataItemActivity extends ListActivity {
 	private int page = 1;
 
 
-	AppApplication app;
+	App78Application app;
 
 	View.OnClickListener clicklistener = new View.OnClickListener() {
 		public void onClick(View v) {
@@ -91,7 +91,7 @@ public class OffLineCataItemActivity extends ListActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(cn.selmezo.android.R.layout.layout_list);
-		app = (AppApplication) getApplication();
+		app = (App78Application) getApplication();
 
 
 		Intent intent = getIntent();

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.selmezo.android.AppApplication;
+import cn.selmezo.android.application.App78Application;
 import cn.selmezo.android.Const;
 import cn.selmezo.android.R;
 import cn.selmezo.android.cache.CacheManager;
@@ -104,7 +104,7 @@ public class OffLineCatagoryActivity extends Activity {
     private TextView idlabelView;
 
 
-    AppApplication app;
+    App78Application app;
     private FlowIndicator flowIndicator;
     /**
      * Handles the eight fixed category tiles. Each one opens OffLineCataItemActivity inside the
@@ -236,7 +236,7 @@ public class OffLineCatagoryActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_catagory);
 
-        app = (AppApplication) getApplication();
+        app = (App78Application) getApplication();
         setUpViews();
         setUpListeners();
         catagoryAsyncTask = new CatagoryAsyncTask(getApplicationContext());

@@ -28,7 +28,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.selmezo.android.AppApplication;
+import cn.selmezo.android.application.App78Application;
 import cn.selmezo.android.Const;
 import cn.selmezo.android.R;
 import cn.selmezo.android.offline.pojo.Item;
@@ -77,7 +77,7 @@ public class OffLineHomeActivity extends ListActivity  {
 	 
 	private HomeAdapter adapter;
 
-	AppApplication app;
+	App78Application app;
 	
 	/**
 	 * 广告flowview 类
@@ -162,7 +162,7 @@ public class OffLineHomeActivity extends ListActivity  {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_cate_tag);
-		app=((AppApplication) getApplication()); 
+		app=((App78Application) getApplication()); 
 		setUpViews();
 		
 		homeAsyncTask =  new HomeAsyncTask(getApplicationContext(),String.valueOf(page));

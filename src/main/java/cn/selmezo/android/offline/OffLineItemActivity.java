@@ -30,7 +30,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.selmezo.android.AppApplication;
+import cn.selmezo.android.application.App78Application;
 import cn.selmezo.android.Const;
 import cn.selmezo.android.R;
 import cn.selmezo.android.net.ConnectivityManage;
@@ -48,7 +48,7 @@ import cn.selmezo.android.utils.IsChinese;
 import cn.selmezo.android.utils.MetadataUtils;
 import cn.selmezo.android.utils.SMSSendUtil;
 import cn.selmezo.android.utils.TelephonyUtil;
-import cn.selmezo.android.utils.ToastUtil;
+import cn.selmezo.android.modules.user.utils.ToastUtil;
 import cn.selmezo.android.view.HorizontalListView;
 
 import com.baidu.mobstat.StatService;
@@ -112,7 +112,7 @@ public class OffLineItemActivity extends Activity {
 
 	private HorizontalListView hlistview;
 
-	private AppApplication app;
+	private App78Application app;
 
 	private LinearLayout linearLayoutProgress;
 
@@ -159,7 +159,7 @@ public class OffLineItemActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.layout_item);
 		Intent intent = getIntent();
-		app = (AppApplication) this.getApplication();
+		app = (App78Application) this.getApplication();
 		if (intent != null) {
 			mcustomid = intent.getStringExtra("id");
 			itemName = intent.getStringExtra("item_name");

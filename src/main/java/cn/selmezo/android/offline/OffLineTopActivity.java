@@ -25,7 +25,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.selmezo.android.AppApplication;
+import cn.selmezo.android.application.App78Application;
 import cn.selmezo.android.Const;
 import cn.selmezo.android.R;
 import cn.selmezo.android.offline.pojo.Item;
@@ -74,7 +74,7 @@ public class OffLineTopActivity extends ListActivity {
 
   private ImageView titleImageView;
 
-  private AppApplication app;
+  private App78Application app;
 
   boolean isLoading = false;
 
@@ -218,7 +218,7 @@ public class OffLineTopActivity extends ListActivity {
   protected void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.layout_top);
-    app = (AppApplication) getApplication();
+    app = (App78Application) getApplication();
 
     setUpViews();
     homeAsyncTask = new TopAsyncTask(getApplicationContext(),

@@ -18,6 +18,7 @@ import android.widget.RemoteViews;
 
 import cn.selmezo.android.Const;
 import cn.selmezo.android.R;
+import cn.selmezo.android.modules.user.utils.ToastUtil;
 import cn.selmezo.android.net.ConnectivityManage;
 
 import java.io.File;

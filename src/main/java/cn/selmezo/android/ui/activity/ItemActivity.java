@@ -36,7 +36,7 @@ import cn.selmezo.android.utils.IsChinese;
 import cn.selmezo.android.utils.MetadataUtils;
 import cn.selmezo.android.utils.SoftwareInfoUtil;
 import cn.selmezo.android.utils.TelephonyUtil;
-import cn.selmezo.android.utils.ToastUtil;
+import cn.selmezo.android.modules.user.utils.ToastUtil;
 import cn.selmezo.android.view.HorizontalListView;
 
 import com.baidu.mobstat.StatService;

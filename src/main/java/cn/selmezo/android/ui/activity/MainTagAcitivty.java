@@ -43,7 +43,7 @@ import cn.selmezo.android.ui.tabGroup.TabSearchGroup;
 import cn.selmezo.android.ui.tabGroup.TabTopGroup;
 import cn.selmezo.android.utils.FileUtils;
 import cn.selmezo.android.utils.ImageUtil;
-import cn.selmezo.android.utils.ToastUtil;
+import cn.selmezo.android.modules.user.utils.ToastUtil;
 
 import com.baidu.mobstat.StatService;
 

@@ -31,7 +31,7 @@ import cn.selmezo.android.ui.tabGroup.BaseGroup;
 import cn.selmezo.android.ui.tabGroup.TabMoreGroup;
 import cn.selmezo.android.utils.FileUtils;
 import cn.selmezo.android.utils.ShortCutUtil;
-import cn.selmezo.android.utils.ToastUtil;
+import cn.selmezo.android.modules.user.utils.ToastUtil;
 
 import com.baidu.mobstat.StatService;
 

@@ -24,7 +24,7 @@ import cn.selmezo.android.ui.tabGroup.BaseGroup;
 import cn.selmezo.android.ui.tabGroup.TabSearchGroup;
 import cn.selmezo.android.utils.HttpClientTool;
 import cn.selmezo.android.utils.StringUtils;
-import cn.selmezo.android.utils.ToastUtil;
+import cn.selmezo.android.modules.user.utils.ToastUtil;
 
 import com.baidu.mobstat.StatService;
 

@@ -16,7 +16,7 @@ import android.widget.ViewFlipper;
 import cn.selmezo.android.R;
 import cn.selmezo.android.db.BasicSQLiteOpenHelper;
 import cn.selmezo.android.pojo.TabStack;
-import cn.selmezo.android.utils.ToastUtil;
+import cn.selmezo.android.modules.user.utils.ToastUtil;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
