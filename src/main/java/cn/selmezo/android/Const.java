@@ -28,6 +28,14 @@ public class Const {
 	public static Map<String, String> OUTREACH_MAP = new HashMap<String, String>();
 
 	static {
+		OUTREACH_MAP.put("餐饮", "1");
+		OUTREACH_MAP.put("食品", "2");
+		OUTREACH_MAP.put("服装", "3");
+		OUTREACH_MAP.put("美容", "4");
+		OUTREACH_MAP.put("家居", "5");
+		OUTREACH_MAP.put("节能", "6");
+		OUTREACH_MAP.put("新锐", "7");
+		OUTREACH_MAP.put("酒水", "8");
 		new File(sAPP_PRIVATE_ROOT_PATH).mkdirs();
 		new File(sIMAGES).mkdirs();
 	}

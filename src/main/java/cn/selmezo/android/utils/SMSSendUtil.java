@@ -15,9 +15,6 @@ public class SMSSendUtil {
 				new Intent("SMS_SEND_ACTIOIN").setPackage(context.getPackageName()), PendingIntent.FLAG_IMMUTABLE);
 		PendingIntent delivered = PendingIntent.getBroadcast(context, 0,
 				new Intent("SMS_DELIVERED_ACTION").setPackage(context.getPackageName()), PendingIntent.FLAG_IMMUTABLE);
-		SmsManager smsManager = SmsManager.getDefault();
-		for (String part : smsManager.divideMessage(content)) {
-			smsManager.sendTextMessage(phone, null, part, sent, delivered);
-		}
+		SmsManager.getDefault().sendTextMessage(phone, null, content, sent, delivered);
 	}
 }
