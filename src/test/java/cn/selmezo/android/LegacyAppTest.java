@@ -20,6 +20,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -32,6 +33,7 @@ import java.util.concurrent.Callable;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -40,6 +42,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -71,7 +74,8 @@ import cn.selmezo.stubserver.StandInServer;
 
 /** The older app generation (ui/, offline/, receive/), each job started as Android starts it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { LegacyAppTest.SandboxAwarePackageManager.class, LegacyAppTest.GroupChildActivity.class })
+@Config(shadows = { LegacyAppTest.SandboxAwarePackageManager.class, LegacyAppTest.GroupChildActivity.class,
+		LegacyAppTest.NoNotificationForegroundService.class })
 public class LegacyAppTest {
 
 	/** The host's package manager can't name the SDK sandbox, which a LocalActivityManager launch asks for. */
@@ -90,6 +94,17 @@ public class LegacyAppTest {
 		protected Activity getParent() {
 			Activity parent = super.getParent();
 			return parent != null ? parent : (Activity) ReflectionHelpers.getField(realActivity, "mParent");
+		}
+	}
+
+	/** As the platform does, startForeground with id 0 posts nothing (the host's service would read the null notification). */
+	@Implements(android.app.Service.class)
+	public static class NoNotificationForegroundService extends ShadowService {
+		@Implementation
+		protected void startForeground(int id, android.app.Notification notification) throws Exception {
+			if (id != 0) {
+				super.startForeground(id, notification);
+			}
 		}
 	}
 
@@ -120,6 +135,15 @@ public class LegacyAppTest {
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
 		shadowOf(cm).setActiveNetworkInfo(connected ? mobile : null);
+	}
+
+	/** Wi-Fi on. */
+	private void wifi() {
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+				NetworkInfo.State.CONNECTED);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		shadowOf(cm).setActiveNetworkInfo(wifi);
 	}
 
 	/** The offline database installed as the first start does. */
@@ -222,6 +246,11 @@ public class LegacyAppTest {
 				assertTrue(texts, texts.contains("川味小厨") && texts.contains("投资金额"));
 			}
 		}
+		// the category broadcast brings the category tab back to the front
+		main.sendBroadcast(new Intent("cn.selmezo.cate.more"));
+		AppDriver.idle();
+		android.view.ViewGroup content = (android.view.ViewGroup) main.findViewById(R.id.layout_content_main);
+		assertEquals(main.getLocalActivityManager().getActivity("tab2").getWindow().getDecorView(), content.getChildAt(0));
 	}
 
 	// ---- online screens ----
@@ -465,5 +494,144 @@ public class LegacyAppTest {
 				return text(item, R.id.ppgs).length() > 0;
 			}
 		});
+	}
+
+	@Test
+	public void aboutListsTheServedPhonesAndCallsTheTappedOne() throws Exception {
+		wifi();
+		TabMoreGroup group = group(TabMoreGroup.class);
+		current(group).findViewById(R.id.title_about).performClick();
+		Activity about = waitForCurrent(group, cn.selmezo.android.ui.activity.AboutActivity.class);
+		final ListView phones = (ListView) about.findViewById(R.id.phone_list);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return phones.getAdapter() != null && phones.getAdapter().getCount() == 3;
+			}
+		});
+		assertTrue(text(about, R.id.about_content).contains("优质的加盟创业项目"));
+		tapRow(phones, 1);
+		Intent call = AppDriver.waitForNextStarted(about, 3000);
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:4001234567", call.getDataString());
+	}
+
+	@Test
+	public void aboutWithoutWifiShowsTheOfflineTextAndBackReturnsToMore() throws Exception {
+		TabMoreGroup group = group(TabMoreGroup.class);
+		current(group).findViewById(R.id.title_about).performClick();
+		Activity about = waitForCurrent(group, cn.selmezo.android.offline.OffLineAboutActivity.class);
+		assertEquals(app.getString(R.string.about_content), text(about, R.id.about_content));
+		group.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		android.widget.ViewFlipper pages = ReflectionHelpers.getField(group, "containerFlipper");
+		assertEquals(1, pages.getChildCount());
+		assertTrue(AppDriver.texts(pages.getCurrentView()).contains(app.getString(R.string.check_update_label)));
+		// at the tab's first page the first Back only warns, the second closes the tab
+		group.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(app.getString(R.string.exit_tip), ShadowToast.getTextOfLatestToast());
+		assertFalse(group.isFinishing());
+		group.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(group.isFinishing());
+	}
+
+	@Test
+	public void homeOutreachRowDownloadsTheServedApp() throws Exception {
+		TabHomeGroup group = group(TabHomeGroup.class);
+		HomerActivity home = (HomerActivity) current(group);
+		ListView list = listOf(home, 4);
+		tapRow(list, 1);
+		android.app.DownloadManager dm = (android.app.DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+		assertEquals(1, shadowOf(dm).getRequestCount());
+		android.app.DownloadManager.Request request = null;
+		for (long id = 0; request == null; id++) {
+			request = shadowOf(dm).getRequest(id);
+		}
+		assertEquals("http://download.example/apk/helper.apk", shadowOf(request).getUri().toString());
+	}
+
+	@Test
+	public void olderHomeShowsItsAdsFlipperAndOpensAnItemInTheTab() throws Exception {
+		TabHomeGroup group = group(TabHomeGroup.class);
+		group.switchActivity("home", new Intent(app, cn.selmezo.android.ui.activity.HomeActivity.class), -1, -1);
+		Activity home = current(group);
+		ListView list = listOf(home, 4);
+		String texts = AppDriver.texts(list);
+		assertTrue(texts, texts.contains("川味小厨"));
+		tapRow(list, 2);
+		assertTrue(String.valueOf(current(group)), current(group) instanceof ItemActivity);
+	}
+
+	// ---- share ----
+
+	@Test
+	public void shareToSinaSignsInFirstAndComposesWithAStoredToken() throws Exception {
+		Activity popup = AppDriver.open(cn.selmezo.android.ui.activity.SelectPopupWindow.class,
+				new Intent(app, cn.selmezo.android.ui.activity.SelectPopupWindow.class).putExtra("share_con", "推荐项目：川味小厨"));
+		popup.findViewById(R.id.share_sina).performClick();
+		// no Weibo client here: the sign-in is cancelled and nothing is composed
+		assertNull(AppDriver.waitForNextStarted(popup, 500));
+		cn.selmezo.android.utils.AccessTokenKeeper.keepAccessToken(app, new com.weibo.sdk.android.Oauth2AccessToken("token1", "3600"));
+		popup.findViewById(R.id.share_sina).performClick();
+		Intent next = AppDriver.waitForNextStarted(popup, 3000);
+		assertEquals(cn.selmezo.android.ui.activity.ShareToSinaActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("token1", next.getStringExtra("com.weibo.android.accesstoken"));
+		Activity share = AppDriver.open(cn.selmezo.android.ui.activity.ShareToSinaActivity.class, next);
+		assertEquals("推荐项目：川味小厨", text(share, R.id.etBlog));
+		type(share, R.id.etBlog, "好项目");
+		assertEquals("137", text(share, R.id.content_length));
+		share.findViewById(R.id.title_bt_AT).performClick();
+		Intent friends = AppDriver.waitForNextStarted(share, 3000);
+		assertEquals(cn.selmezo.android.ui.FriendActivity.class.getName(), friends.getComponent().getClassName());
+		AppDriver.open(cn.selmezo.android.ui.FriendActivity.class, friends);
+	}
+
+	// ---- receivers and service ----
+
+	@Test
+	public void businessServiceInstallsTheDatabaseAndScreenOnPostsARecommendation() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("time", "2000-01-01").putInt("day_noti_switch", 1).commit();
+		android.app.Service service = Robolectric.buildService(cn.selmezo.android.receive.BussinessService.class).create().get();
+		assertTrue(new File(Const.sAPP_PRIVATE_ROOT_PATH, "offline.db").isFile());
+		assertEquals(app.getString(R.string.OffLineFileHash), PreferenceManager.getDefaultSharedPreferences(app).getString("UpdateFileHash", ""));
+		// the alarm keeps the service alive through the time tick receiver
+		android.app.AlarmManager am = (android.app.AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+		assertEquals(60 * 1000, shadowOf(am).getNextScheduledAlarm().interval);
+		service.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+		AppDriver.idle();
+		android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(1, shadowOf(nm).getAllNotifications().size());
+		android.app.Notification n = shadowOf(nm).getAllNotifications().get(0);
+		assertEquals(app.getString(R.string.recommend_tip), shadowOf(n).getContentTitle());
+		Intent open = shadowOf(n.contentIntent).getSavedIntent();
+		assertEquals(OffLineItemActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("0", open.getStringExtra("type"));
+		assertEquals(cn.selmezo.android.utils.TimeUtil.getToday(), PreferenceManager.getDefaultSharedPreferences(app).getString("notify_time", ""));
+	}
+
+	@Test
+	public void timeTickStartsTheBusinessServiceWhenItIsNotRunning() throws Exception {
+		app.sendBroadcast(new Intent("cn.selmezo.action.timer").setClass(app, cn.selmezo.android.receive.TimeTickEventReceiver.class));
+		final org.robolectric.shadows.ShadowApplication shadowApp = shadowOf((android.app.Application) app);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				Intent started = shadowApp.peekNextStartedService();
+				return started != null && cn.selmezo.android.receive.BussinessService.class.getName().equals(started.getComponent().getClassName());
+			}
+		});
+	}
+
+	@Test
+	public void scheduleAlarmWaitsAWeekUnlessTheDailySwitchIsOn() throws Exception {
+		installOfflineDatabase();
+		android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		String today = cn.selmezo.android.utils.TimeUtil.getToday();
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("time", "2000-01-01").putString("notify_time", today).commit();
+		Intent alarm = new Intent("cn.selmezo.action.schedual").setClass(app, cn.selmezo.android.receive.AlarmEventReceiver.class);
+		app.sendBroadcast(alarm);
+		AppDriver.idle();
+		assertEquals(0, shadowOf(nm).getAllNotifications().size());
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("notify_time", "2000-01-01").commit();
+		app.sendBroadcast(alarm);
+		AppDriver.idle();
+		assertEquals(1, shadowOf(nm).getAllNotifications().size());
 	}
 }

@@ -110,7 +110,7 @@ public class AboutActivity extends Activity {
 				long id) {
 			// Header rows report id -1 from the wrapping header adapter, so taps on the about text
 			// are ignored.
-			if(id>0){
+			if(id>=0){
 				TextView numTextView = (TextView)v.findViewById(R.id.number);
 				// 调用系统拨号程序
 				Intent intent = new Intent(Intent.ACTION_CALL);
