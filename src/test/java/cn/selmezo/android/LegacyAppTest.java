@@ -549,6 +549,27 @@ public class LegacyAppTest {
 	}
 
 	@Test
+	public void homePagesOnScrollUntilTheServerHasNoMore() throws Exception {
+		TabHomeGroup group = group(TabHomeGroup.class);
+		final HomerActivity home = (HomerActivity) current(group);
+		final ListView list = listOf(home, 12);
+		android.widget.AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(home, "onScrollListener");
+		int rows = list.getAdapter().getCount();
+		// header + outreach app + 10 items + footer; scrolled to the end, page 2 brings the last 2 items
+		assertEquals(13, rows);
+		scroll.onScroll(list, 0, rows, rows);
+		listOf(home, 15);
+		rows = list.getAdapter().getCount();
+		scroll.onScroll(list, 0, rows, rows);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return "无更多数据".equals(((TextView) list.findViewById(R.id.pulldown_footer_text)).getText().toString());
+			}
+		});
+		assertEquals(15, list.getAdapter().getCount());
+	}
+
+	@Test
 	public void olderHomeShowsItsAdsFlipperAndOpensAnItemInTheTab() throws Exception {
 		TabHomeGroup group = group(TabHomeGroup.class);
 		group.switchActivity("home", new Intent(app, cn.selmezo.android.ui.activity.HomeActivity.class), -1, -1);
