@@ -285,7 +285,7 @@ class LegacyRoutes {
 	}
 
 	static Object build(StandInServer.Req r) throws Exception {
-		if (blank(r.p("info")) || blank(r.p("screen"))) {
+		if (r.p("info") == null || blank(r.p("screen"))) {
 			throw new StandInServer.Fail(400, "info and screen required");
 		}
 		BUILDS.add(copy(r));

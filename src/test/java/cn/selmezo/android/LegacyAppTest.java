@@ -253,6 +253,24 @@ public class LegacyAppTest {
 		assertEquals(main.getLocalActivityManager().getActivity("tab2").getWindow().getDecorView(), content.getChildAt(0));
 	}
 
+	@Test
+	public void mainOnWifiOffersTheServedUpdateAndReportsTheDeviceOnce() throws Exception {
+		wifi();
+		installOfflineDatabase();
+		AppDriver.open(MainTagAcitivty.class, new Intent(app, MainTagAcitivty.class));
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
+			}
+		});
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("9.9.9"));
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return !PreferenceManager.getDefaultSharedPreferences(app).getBoolean("SubmitFileOfBuildFlag", true);
+			}
+		});
+	}
+
 	// ---- online screens ----
 
 	@Test
