@@ -173,10 +173,15 @@ public class LegacyAppTest {
 		return list;
 	}
 
-	/** Taps the row at position as a person would. */
-	private static void tapRow(ListView list, int position) {
+	/** Lays the list out on a tall screen, so its rows exist as views. */
+	private static void layout(ListView list) {
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
 		list.layout(0, 0, 480, 4000);
+	}
+
+	/** Taps the row at position as a person would. */
+	private static void tapRow(ListView list, int position) {
+		layout(list);
 		View row = list.getChildAt(position - list.getFirstVisiblePosition());
 		list.performItemClick(row, position, list.getAdapter().getItemId(position));
 	}
@@ -585,6 +590,22 @@ public class LegacyAppTest {
 			}
 		});
 		assertEquals(15, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void homeAdOpensItsItemInTheTab() throws Exception {
+		TabHomeGroup group = group(TabHomeGroup.class);
+		ListView list = listOf(current(group), 12);
+		layout(list);
+		android.view.ViewGroup ads = (android.view.ViewGroup) list.getChildAt(0);
+		ads.getChildAt(0).performClick();
+		final ItemActivity item = waitForCurrent(group, ItemActivity.class);
+		assertEquals("101", item.getIntent().getStringExtra("id"));
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return text(item, R.id.ppgs).contains("川味小厨创立于2005年");
+			}
+		});
 	}
 
 	@Test
