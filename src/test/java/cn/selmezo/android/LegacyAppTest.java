@@ -547,7 +547,7 @@ public class LegacyAppTest {
 		group.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		android.widget.ViewFlipper pages = ReflectionHelpers.getField(group, "containerFlipper");
 		assertEquals(1, pages.getChildCount());
-		assertTrue(AppDriver.texts(pages.getCurrentView()).contains(app.getString(R.string.check_update_label)));
+		assertTrue(AppDriver.texts(pages.getCurrentView()).contains(app.getString(R.string.legacy_check_update_label)));
 		// at the tab's first page the first Back only warns, the second closes the tab
 		group.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(app.getString(R.string.exit_tip), ShadowToast.getTextOfLatestToast());
