@@ -295,6 +295,8 @@ public class LegacyAppTest {
 		});
 		// item 102 takes no call-back requests: only the message form shows
 		assertEquals(View.GONE, item.findViewById(R.id.huihu_lay).getVisibility());
+		// the served pictures in the horizontal strip
+		assertEquals(2, ((android.view.ViewGroup) item.findViewById(R.id.listview)).getChildCount());
 	}
 
 	@Test
@@ -477,6 +479,7 @@ public class LegacyAppTest {
 			}
 		});
 		assertEquals(View.VISIBLE, item.findViewById(R.id.dial_directly).getVisibility());
+		assertEquals(2, ((android.view.ViewGroup) item.findViewById(R.id.listview)).getChildCount());
 		type(item, R.id.user_name, "李四");
 		type(item, R.id.phone_number, "13800000002");
 		type(item, R.id.adress, "上海");
