@@ -314,6 +314,23 @@ public class LegacyAppTest {
 	}
 
 	@Test
+	public void categoryAdOpensItsItemInTheTab() throws Exception {
+		TabCategoryGroup group = group(TabCategoryGroup.class);
+		Activity categories = current(group);
+		final android.support.v4.view.ViewPager ads = (android.support.v4.view.ViewPager) categories.findViewById(R.id.vp_guanggao);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return ads.getAdapter() != null && ads.getAdapter().getCount() == 3;
+			}
+		});
+		ads.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+		ads.layout(0, 0, 480, 200);
+		ads.getChildAt(0).performClick();
+		ItemActivity item = waitForCurrent(group, ItemActivity.class);
+		assertEquals("101", item.getIntent().getStringExtra("id"));
+	}
+
+	@Test
 	public void itemMessageIsCheckedThenStoredAndOpensTheBestItems() throws Exception {
 		TabCategoryGroup group = group(TabCategoryGroup.class);
 		group.switchActivity("type", new Intent(app, ItemActivity.class).putExtra("id", "103").putExtra("item_name", "潮流衣橱").putExtra("source", "1"),
