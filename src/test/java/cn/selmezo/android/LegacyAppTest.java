@@ -511,6 +511,22 @@ public class LegacyAppTest {
 	}
 
 	@Test
+	public void offlineHomeAdShowsItsShippedImageAndOpensItsItem() throws Exception {
+		installOfflineDatabase();
+		network(false);
+		TabHomeGroup group = group(TabHomeGroup.class);
+		ListView list = listOf(current(group), 11);
+		layout(list);
+		View ad = ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0);
+		android.graphics.drawable.Drawable image = ((android.widget.ImageView) ad.findViewById(R.id.home_ads)).getDrawable();
+		assertTrue(String.valueOf(image), image instanceof android.graphics.drawable.BitmapDrawable);
+		assertEquals(200, ((android.graphics.drawable.BitmapDrawable) image).getBitmap().getWidth());
+		ad.performClick();
+		OffLineItemActivity item = waitForCurrent(group, OffLineItemActivity.class);
+		assertEquals("221", item.getIntent().getStringExtra("id"));
+	}
+
+	@Test
 	public void offlineCategoryTileListsTheItemsOfItsCategory() throws Exception {
 		installOfflineDatabase();
 		network(false);
