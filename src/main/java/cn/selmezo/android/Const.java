@@ -17,7 +17,7 @@ public class Const {
 	/** 程序文件目录 (下载的安装包) */
 	public static String FILES_DIR = App78Application.getInstance().getFilesDir().getAbsolutePath();
 	/** SD 卡上的程序目录 */
-	public static String sSD_ROOT_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "app78";
+	private static String sSD_ROOT_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "app78";
 	/** 线下数据包解压后的图片目录 */
 	public static String CACHE_DIR = sSD_ROOT_PATH + File.separator + "offline";
 	/** 线下数据包下载临时目录 */

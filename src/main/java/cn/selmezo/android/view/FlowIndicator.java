@@ -29,10 +29,6 @@ public class FlowIndicator extends View {
 		invalidate();
 	}
 
-	public int getSelection() {
-		return selection;
-	}
-
 	@Override
 	protected void onDraw(Canvas canvas) {
 		float radius = getHeight() / 4f;
