@@ -459,6 +459,9 @@ public class LegacyAppTest {
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(Const.sAPP_PRIVATE_ROOT_PATH + "/offline.db", null, SQLiteDatabase.OPEN_READONLY);
 		assertEquals(1, android.database.DatabaseUtils.queryNumEntries(db, "items", "name=?", new String[] { "果茶工坊" }));
 		db.close();
+		// the installed package is the served one: a second check finds no update
+		current(group(TabMoreGroup.class)).findViewById(R.id.data_update).performClick();
+		waitForToast(app.getString(R.string.lastest_info));
 	}
 
 	@Test

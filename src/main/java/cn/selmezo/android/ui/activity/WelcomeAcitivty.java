@@ -129,13 +129,6 @@ public class WelcomeAcitivty extends Activity {
 							.commit();
 					sharedPref.edit().putString("offline_update_flag", "0")
 							.commit();
-					PreferenceManager.getDefaultSharedPreferences(
-							getApplicationContext())
-							.edit()
-							.putString("UpdateFileHash",
-									getResources().getString(
-											R.string.OffLineFileHash))
-							.commit();
 				}
 			}
 

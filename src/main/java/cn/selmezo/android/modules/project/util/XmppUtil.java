@@ -76,9 +76,9 @@ public class XmppUtil extends BaseObject {
             throw new XMPPException();
         }
         Message message = new Message();
-        // Both addresses use the fixed domain. The sender is the stored user id.
-        message.setTo(username+"@"+"chat.example");
-        message.setFrom(AppPreferences.getXmppName()+"@"+"chat.example");
+        // Both addresses use the login domain, Const.XMPP_YOU. The sender is the stored user id.
+        message.setTo(username+"@"+Const.XMPP_YOU);
+        message.setFrom(AppPreferences.getXmppName()+"@"+Const.XMPP_YOU);
         message.setBody(text);
         message.setType(Message.Type.chat);
         xmppConnection.sendPacket(message);
@@ -89,8 +89,8 @@ public class XmppUtil extends BaseObject {
             throw new XMPPException();
         }
         Message message = new Message();
-        message.setTo(username+"@"+"chat.example");
-        message.setFrom(AppPreferences.getXmppName()+"@"+"chat.example");
+        message.setTo(username+"@"+Const.XMPP_YOU);
+        message.setFrom(AppPreferences.getXmppName()+"@"+Const.XMPP_YOU);
         message.setBody(text);
         // Same as sendChatMessage except for the headline type.
         message.setType(Message.Type.headline);
