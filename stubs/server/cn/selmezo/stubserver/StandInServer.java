@@ -48,7 +48,7 @@ public class StandInServer implements HttpHandler {
 
 	/** A request: method, host (no port), path and the query + form parameters. */
 	static class Req {
-		String method, host, path;
+		String method, host, path, body;
 		final Map<String, String> params = new HashMap<String, String>();
 
 		String p(String key) {
@@ -372,14 +372,18 @@ public class StandInServer implements HttpHandler {
 		byte[] body;
 		try {
 			parse(r.params, ex.getRequestURI().getRawQuery());
-			parse(r.params, new String(readAll(ex.getRequestBody()), "UTF-8"));
+			r.body = new String(readAll(ex.getRequestBody()), "UTF-8");
+			parse(r.params, r.body);
 			if (FAIL_NEXT.remove(r.host + r.path)) {
 				throw new Fail(500, "failNext " + r.host + r.path);
 			}
 			Route route = ROUTES.get(r.host + r.path);
 			if (route != null) {
 				Object result = route.handle(r);
-				if (result instanceof String) {
+				if (result instanceof byte[]) {
+					type = "audio/mpeg";
+					body = (byte[]) result;
+				} else if (result instanceof String) {
 					type = "text/plain; charset=UTF-8";
 					body = ((String) result).getBytes("UTF-8");
 				} else {
@@ -509,6 +513,7 @@ public class StandInServer implements HttpHandler {
 		} catch (Exception e) {
 			System.err.println("stubserver: https not started (http only): " + e);
 		}
+		ChatRoutes.startXmpp();
 	}
 
 	public static void main(String[] args) throws InterruptedException {

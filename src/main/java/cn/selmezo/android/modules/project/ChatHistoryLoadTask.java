@@ -35,7 +35,7 @@ class ChatHistoryLoadTask implements Runnable {
 			// 转换数据，统一显示格式
 			for (ChatlocalBean info : list) {
 				TongBaoUserBean item = new TongBaoUserBean();
-				if (info.getFrom().equals("")) {
+				if (info.getFrom().equals("me")) {
 					item.setType(ChatAdapter.TYPE_MINE);
 				} else {
 					item.setType(ChatAdapter.TYPE_OTHER);

@@ -35,6 +35,7 @@ import cn.selmezo.android.modules.project.entity.ProjectDetailBean;
 import cn.selmezo.android.modules.project.util.AudioChatHelper;
 import cn.selmezo.android.modules.project.util.ChatFileUtil;
 import cn.selmezo.android.modules.project.util.ChatHistoryUtil;
+import cn.selmezo.android.modules.project.util.Const;
 import cn.selmezo.android.modules.project.util.ProjectJsonBuilder;
 import cn.selmezo.android.modules.project.util.XmppLoginManager;
 import cn.selmezo.android.modules.project.widget.AudioRecordButton;
@@ -241,8 +242,8 @@ public class TongBaoAppActivity extends
 	
 	final void sendMessage(final float time, final String localPath) {
 		if (projectInfo != null) {
-			messageSender.loadAdminAsync(projectInfo.getAlpha(), cpInfoId);
 			messageSender.setCallback(new VoiceUploadCallback(this, localPath, time));
+			messageSender.loadAdminAsync(projectInfo.getAlpha(), cpInfoId);
 		} 
 	}
 
@@ -277,7 +278,7 @@ public class TongBaoAppActivity extends
 				"projectDetailBean");
 		cpInfoId = projectDetail.getIdCpinfo();
 		ChatMessageListener.chatFrom = new StringBuilder().append(cpInfoId)
-				.append("@").append("chat.example").toString();
+				.append("@").append(Const.XMPP_YOU).toString();
 		ctId = projectDetail.getIdCt();
 
 		projectName = projectDetail.getProjectname();

@@ -134,7 +134,10 @@ public class MsfService extends Service {
 		try {
 			// Read again so that a password stored after onCreate is the one used.
 			password = AppPreferences.getXmppPwd();
-			connection.connect();
+			// RegisterTask may have connected the shared connection already
+			if (!connection.isConnected()) {
+				connection.connect();
+			}
 
 			// Drop the listener left from an earlier login before logging in again
 			try {

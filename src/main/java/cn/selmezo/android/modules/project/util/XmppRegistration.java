@@ -56,8 +56,8 @@ public class XmppRegistration {
 
         final Message msg = new Message();
 
-        msg.setTo(destJID + "@" + "xmpp.example");
-        msg.setFrom(AppPreferences.getXmppName() + "@" + "xmpp.example");
+        msg.setTo(destJID + "@" + Const.XMPP_YOU);
+        msg.setFrom(AppPreferences.getXmppName() + "@" + Const.XMPP_YOU);
         msg.setBody(msgBody);
         msg.setType(Message.Type.chat);
         connection.sendPacket(msg);
@@ -73,8 +73,8 @@ public class XmppRegistration {
 
         final Message msg = new Message();
 
-        msg.setTo(destJID + "@" + "xmpp.example");
-        msg.setFrom(AppPreferences.getXmppName() + "@" + "xmpp.example");
+        msg.setTo(destJID + "@" + Const.XMPP_YOU);
+        msg.setFrom(AppPreferences.getXmppName() + "@" + Const.XMPP_YOU);
         msg.setBody(msgBody);
         msg.setType(Message.Type.headline);
         connection.sendPacket(msg);

@@ -2,8 +2,15 @@ package cn.selmezo.android.modules.project.widget;
 
 import android.os.Handler;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+import javax.sound.sampled.AudioFormat;
+
+import de.sciss.jump3r.lowlevel.LameEncoder;
+
 /**
- * 录音并编码为MP3（编码器为LAME的JNI方法）
+ * 录音并编码为MP3（编码器为LAME的Java移植jump3r）
  */
 public class MP3Recorder {
 	int sampleRate;
@@ -57,11 +64,38 @@ public class MP3Recorder {
 		return Math.max(1, Math.min(7, (int) (db * 7 / 90) + 1));
 	}
 
-	public static native void initEncoder(int inSampleRate, int outChannel, int outSampleRate, int outBitrate);
+	private static LameEncoder encoder;
 
-	public static native int encode(short[] bufferLeft, short[] bufferRight, int samples, byte[] mp3buf);
+	/** 16位PCM输入，outChannel为1时单声道，码率outBitrate kbps */
+	public static void initEncoder(int inSampleRate, int outChannel, int outSampleRate, int outBitrate) {
+		encoder = new LameEncoder(new AudioFormat(inSampleRate, 16, outChannel, true, false), outBitrate,
+				outChannel == 1 ? LameEncoder.CHANNEL_MODE_MONO : LameEncoder.CHANNEL_MODE_AUTO,
+				LameEncoder.QUALITY_MIDDLE, false);
+	}
 
-	public static native int flush(byte[] mp3buf);
+	/** 编码samples个采样（单声道只用左声道），返回写入mp3buf的字节数 */
+	public static int encode(short[] bufferLeft, short[] bufferRight, int samples, byte[] mp3buf) {
+		byte[] pcm = new byte[samples * 2];
+		ByteBuffer.wrap(pcm).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(bufferLeft, 0, samples);
+		int written = 0;
+		for (int offset = 0; offset < pcm.length; offset += encoder.getPCMBufferSize()) {
+			byte[] out = new byte[encoder.getMP3BufferSize()];
+			int n = encoder.encodeBuffer(pcm, offset, Math.min(encoder.getPCMBufferSize(), pcm.length - offset), out);
+			if (n < 0) {
+				return n;
+			}
+			System.arraycopy(out, 0, mp3buf, written, n);
+			written += n;
+		}
+		return written;
+	}
 
-	public static native void close();
+	/** 输出编码器中剩余的数据 */
+	public static int flush(byte[] mp3buf) {
+		return encoder.encodeFinish(mp3buf);
+	}
+
+	public static void close() {
+		encoder.close();
+	}
 }

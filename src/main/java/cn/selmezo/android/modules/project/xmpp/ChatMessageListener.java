@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.util.StringUtils;
 
 public class ChatMessageListener implements PacketListener
 {
@@ -87,7 +88,7 @@ public class ChatMessageListener implements PacketListener
         if (localMessage.getType() == Message.Type.chat){
           str = localMessage.getBody();
           if (!TextUtils.isEmpty(str))
-            if (localMessage.getFrom().equals(chatFrom) && !paused) {
+            if (StringUtils.parseBareAddress(localMessage.getFrom()).equals(chatFrom) && !paused) {
             try
             {
               broadcastMessage("chat", str, null);

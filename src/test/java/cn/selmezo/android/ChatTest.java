@@ -1,0 +1,340 @@
+package cn.selmezo.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Callable;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Packet;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import cn.selmezo.android.common.session.AppPreferences;
+import cn.selmezo.android.modules.project.TongBaoAppActivity;
+import cn.selmezo.android.modules.project.entity.ProjectDetailBean;
+import cn.selmezo.android.modules.project.service.MsfService;
+import cn.selmezo.android.modules.project.util.AudioChatHelper;
+import cn.selmezo.android.modules.project.util.ChatFileUtil;
+import cn.selmezo.android.modules.project.util.Const;
+import cn.selmezo.android.modules.project.util.SmackManager;
+import cn.selmezo.android.modules.project.util.XmppConnectionManager;
+import cn.selmezo.android.modules.project.util.XmppLoginManager;
+import cn.selmezo.android.modules.project.util.XmppRegistration;
+import cn.selmezo.android.modules.project.xmpp.ChatMessageListener;
+import cn.selmezo.android.modules.user.activity.MyMessageActivity;
+
+/** Chat against the stand-in chat host (Vysper); a Smack client in the test plays the project's agent. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+	static final String DOMAIN = "xmpp.server.example";
+	/** The agent of project 101 in stubs/server/data/chat/agents.json. */
+	static final String CP = "20891";
+
+	XMPPConnection agent;
+	/** Chat messages the agent received. */
+	final BlockingQueue<Message> toAgent = new LinkedBlockingQueue<Message>();
+	/** Headlines the agent received (login/logout JSON). */
+	final BlockingQueue<JSONObject> headlines = new LinkedBlockingQueue<JSONObject>();
+
+	@Before
+	public void setUp() throws Exception {
+		AppDriver.startServer();
+		AppDriver.newProcess();
+		AppPreferences.setFirstStart(false);
+		newChatProcess();
+	}
+
+	@After
+	public void tearDown() {
+		if (agent != null) {
+			agent.disconnect();
+		}
+		if (XmppRegistration.sharedConnection != null) {
+			XmppRegistration.sharedConnection.disconnect();
+		}
+	}
+
+	// ---- login ----
+
+	@Test
+	public void resumeRegistersTheDeviceLogsInAndBroadcastsSuccess() throws Exception {
+		Activity screen = AppDriver.open(MyMessageActivity.class, null);
+		runLoginService();
+		assertTrue(XmppRegistration.sharedConnection.isAuthenticated());
+		boolean reported = false;
+		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			reported |= Const.ACTION_IS_LOGIN_SUCCESS.equals(sent.getAction()) && sent.getBooleanExtra("isLoginSuccess", false);
+		}
+		assertTrue(reported);
+		// the registered account is on the chat host
+		String name = AppPreferences.getXmppName();
+		XMPPConnection device = new XMPPConnection(new ConnectionConfiguration(DOMAIN, 5222));
+		device.connect();
+		device.login(name, "123456");
+		assertTrue(device.isAuthenticated());
+		device.disconnect();
+
+		// the next start finds the account taken (conflict) and logs in with it
+		screen.finish();
+		newChatProcess();
+		AppDriver.open(MyMessageActivity.class, null);
+		runLoginService();
+		assertEquals(name + "@" + DOMAIN, org.jivesoftware.smack.util.StringUtils.parseBareAddress(XmppRegistration.sharedConnection.getUser()));
+	}
+
+	@Test
+	public void wrongPasswordReportsFailureAndStopsTheService() throws Exception {
+		AppDriver.open(MyMessageActivity.class, null);
+		Intent start = nextService();
+		// an account whose stored password the host does not know
+		AppPreferences.setXmppPwd("wrong");
+		final MsfService service = Robolectric.buildService(MsfService.class, start).create().get();
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(service).isStoppedBySelf();
+			}
+		});
+		AppDriver.idle();
+		assertTrue(!XmppLoginManager.loginSuccess && !XmppLoginManager.loggedIn && !XmppLoginManager.initializing);
+	}
+
+	// ---- chat screen ----
+
+	@Test
+	public void textReachesTheAgentAndTheReplyShowsAndIsStored() throws Exception {
+		AppDriver.open(MyMessageActivity.class, null);
+		runLoginService();
+		startAgent();
+		ActivityController<TongBaoAppActivity> chat = openChat();
+		final TongBaoAppActivity screen = chat.get();
+		waitForAgentOnline(screen);
+
+		((EditText) screen.findViewById(R.id.mess_et)).setText("这个项目还在招商吗？");
+		screen.findViewById(R.id.send_emoji_icon).performClick();
+		Message sent = toAgent.poll(10, TimeUnit.SECONDS);
+		assertNotNull(sent);
+		assertEquals("这个项目还在招商吗？", sent.getBody());
+		assertEquals(AppPreferences.getXmppName() + "@" + DOMAIN, org.jivesoftware.smack.util.StringUtils.parseBareAddress(sent.getFrom()));
+
+		reply(sent.getFrom(), "您好，还在招商");
+		final ListView list = (ListView) screen.findViewById(R.id.content_lv);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter().getCount() == 2 && AppDriver.texts(list).contains("您好，还在招商");
+			}
+		});
+		String history = ChatFileUtil.readFile(ChatFileUtil.historyDir + new AudioChatHelper().buildLocalFileName(CP));
+		assertTrue(history, history.contains("\"content\":\"这个项目还在招商吗？\"") && history.contains("\"content\":\"您好，还在招商\""));
+
+		// leaving the screen saves the conversation's summary: project, last message, agent
+		chat.pause().stop().destroy();
+		String summary = ChatFileUtil.readFile(ChatFileUtil.conversationDir + new AudioChatHelper().buildLocalFileName(CP));
+		JSONObject last = JSON.parseObject(summary.substring(0, summary.length() - 1));
+		assertEquals("味道小厨", last.getString("name"));
+		assertEquals("您好，还在招商", last.getString("content"));
+		assertEquals(CP, last.getString("channel_id"));
+	}
+
+	@Test
+	public void historyShowsOwnMessagesOnOwnSide() throws Exception {
+		AppDriver.open(MyMessageActivity.class, null);
+		runLoginService();
+		startAgent();
+		ActivityController<TongBaoAppActivity> chat = openChat();
+		waitForAgentOnline(chat.get());
+		((EditText) chat.get().findViewById(R.id.mess_et)).setText("第一条");
+		chat.get().findViewById(R.id.send_emoji_icon).performClick();
+		Message sent = toAgent.poll(10, TimeUnit.SECONDS);
+		reply(sent.getFrom(), "第二条");
+		final ListView first = (ListView) chat.get().findViewById(R.id.content_lv);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return first.getAdapter().getCount() == 2;
+			}
+		});
+		chat.pause().stop().destroy();
+
+		final ListView list = (ListView) openChat().get().findViewById(R.id.content_lv);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter().getCount() == 2;
+			}
+		});
+		AppDriver.idle();
+		assertNotNull(list.getChildAt(0).findViewById(R.id.mycontent));
+		assertNotNull(list.getChildAt(1).findViewById(R.id.content));
+	}
+
+	@Test
+	public void notLoggedInShowsTheOfflinePanel() throws Exception {
+		TongBaoAppActivity screen = openChat().get();
+		assertEquals(View.GONE, screen.findViewById(R.id.tongbao_online).getVisibility());
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.tongbao_offline).getVisibility());
+		assertTrue(AppDriver.texts(screen.findViewById(R.id.tongbao_offline)).contains("会话连接已断开"));
+	}
+
+	// ---- helpers ----
+
+	/** The chat keeps its state in statics for the life of the process; a new test is a new process. */
+	static void newChatProcess() throws Exception {
+		XmppLoginManager.loggedIn = false;
+		XmppLoginManager.loginSuccess = false;
+		XmppLoginManager.initializing = false;
+		SmackManager.loginManager = null;
+		SmackManager.smackAndroid = null;
+		if (XmppRegistration.sharedConnection != null) {
+			XmppRegistration.sharedConnection.disconnect();
+			XmppRegistration.sharedConnection = null;
+		}
+		Field instance = XmppConnectionManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		ChatMessageListener.paused = false;
+		ChatMessageListener.chatFrom = null;
+		Const.channel_id.clear();
+		Const.hasNewMessage = false;
+		delete(new File(ChatFileUtil.rootDir));
+	}
+
+	static void delete(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				delete(child);
+			}
+		}
+		file.delete();
+	}
+
+	static Intent nextService() throws Exception {
+		final Intent[] started = new Intent[1];
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+				return started[0] != null;
+			}
+		});
+		assertEquals(MsfService.class.getName(), started[0].getComponent().getClassName());
+		return started[0];
+	}
+
+	/** Runs MsfService when the login manager starts it, as the system would, until login reports success. */
+	static void runLoginService() throws Exception {
+		Robolectric.buildService(MsfService.class, nextService()).create();
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return XmppLoginManager.loginSuccess;
+			}
+		});
+	}
+
+	/** Opens the chat as ProjectDetailActivity's chat button does (web chat off). */
+	static ActivityController<TongBaoAppActivity> openChat() {
+		ProjectDetailBean project = new ProjectDetailBean();
+		project.setPrjectid("101");
+		project.setProjectname("味道小厨");
+		project.setIdCpinfo(CP);
+		project.setIdCt("1");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TongBaoAppActivity.class);
+		intent.putExtra("url", "http://chat.example/TongBao/chatadp.php?adp=mobile&plat_id=1&channel_id=" + CP + "&vpage=null");
+		intent.putExtra("from", "7_0");
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("projectDetailBean", project);
+		intent.putExtras(bundle);
+		return Robolectric.buildActivity(TongBaoAppActivity.class, intent).setup();
+	}
+
+	/** The agent logs in; it answers a login headline with its online headline and collects what it gets. */
+	void startAgent() throws Exception {
+		agent = new XMPPConnection(new ConnectionConfiguration(DOMAIN, 5222));
+		agent.connect();
+		agent.login(CP, "agent" + CP);
+		agent.addPacketListener(new PacketListener() {
+			public void processPacket(Packet packet) {
+				Message m = (Message) packet;
+				if (m.getType() == Message.Type.chat) {
+					toAgent.add(m);
+				} else if (m.getType() == Message.Type.headline) {
+					JSONObject control = JSON.parseObject(m.getBody());
+					headlines.add(control);
+					if ("login".equals(control.getString("control_type"))) {
+						JSONObject online = new JSONObject();
+						online.put("message_type", "online");
+						online.put("username", "kefu_wang");
+						online.put("cpid", CP);
+						online.put("avatar", "");
+						online.put("plat_id", "1");
+						online.put("channel_id", CP);
+						online.put("uid", "1001");
+						Message answer = new Message(m.getFrom(), Message.Type.headline);
+						answer.setBody(online.toJSONString());
+						agent.sendPacket(answer);
+					}
+				}
+			}
+		}, new PacketTypeFilter(Message.class));
+	}
+
+	void reply(String to, String text) {
+		Message m = new Message(to, Message.Type.chat);
+		m.setBody(text);
+		agent.sendPacket(m);
+	}
+
+	JSONObject nextHeadline(String controlType) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			JSONObject h = headlines.poll(200, TimeUnit.MILLISECONDS);
+			if (h != null && controlType.equals(h.getString("control_type"))) {
+				return h;
+			}
+		}
+		return null;
+	}
+
+	/** The login headline reached the agent and its online answer reached the screen (the agent's name is known). */
+	static void waitForAgentOnline(final TongBaoAppActivity screen) throws Exception {
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return field(screen, "projectInfo") != null;
+			}
+		});
+	}
+
+	static Object field(Object owner, String name) throws Exception {
+		Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(owner);
+	}
+}
