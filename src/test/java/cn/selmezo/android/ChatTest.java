@@ -11,8 +11,10 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -202,6 +204,76 @@ public class ChatTest {
 		assertEquals(View.GONE, screen.findViewById(R.id.tongbao_online).getVisibility());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.tongbao_offline).getVisibility());
 		assertTrue(AppDriver.texts(screen.findViewById(R.id.tongbao_offline)).contains("会话连接已断开"));
+	}
+
+	// ---- conversation list ----
+
+	@Test
+	public void conversationListShowsTheChatMarksNewMessagesAndDeleteRemovesIt() throws Exception {
+		AppDriver.open(MyMessageActivity.class, null);
+		runLoginService();
+		startAgent();
+		ActivityController<TongBaoAppActivity> chat = openChat();
+		waitForAgentOnline(chat.get());
+		final ListView content = (ListView) chat.get().findViewById(R.id.content_lv);
+		reply(AppPreferences.getXmppName() + "@" + DOMAIN, "欢迎咨询");
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return content.getAdapter().getCount() == 1;
+			}
+		});
+		chat.pause().stop().destroy();
+
+		final MyMessageActivity messages = AppDriver.open(MyMessageActivity.class, null);
+		final ListView list = (ListView) messages.findViewById(R.id.my_msg_listView);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getChildCount() == 1 && AppDriver.texts(list).contains("味道小厨 | ")
+						&& AppDriver.texts(list).contains("欢迎咨询");
+			}
+		});
+		assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.my_msg_redpoint_iv).getVisibility());
+
+		// a message while the chat is closed updates the row and marks it unread
+		reply(AppPreferences.getXmppName() + "@" + DOMAIN, "还在吗？");
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getChildCount() == 1 && AppDriver.texts(list).contains("还在吗？")
+						&& list.getChildAt(0).findViewById(R.id.my_msg_redpoint_iv).getVisibility() == View.VISIBLE;
+			}
+		});
+		assertTrue(Const.hasNewMessage);
+
+		// the row opens the chat with the conversation's project
+		((ViewGroup) list.getChildAt(0)).getChildAt(0).performClick();
+		Intent open = shadowOf(messages).getNextStartedActivity();
+		assertEquals(TongBaoAppActivity.class.getName(), open.getComponent().getClassName());
+		ProjectDetailBean project = (ProjectDetailBean) open.getSerializableExtra("projectDetailBean");
+		assertEquals(CP, project.getIdCpinfo());
+		assertEquals("101", project.getPrjectid());
+		assertTrue(Const.channel_id.isEmpty());
+
+		// swipe menu "删除": the agent is told, the files go and the list is empty
+		menuButton(list.getChildAt(0), "删除").performClick();
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppDriver.texts(list).contains("您还没有消息记录");
+			}
+		});
+		assertTrue(!new File(ChatFileUtil.conversationDir + new AudioChatHelper().buildLocalFileName(CP)).exists());
+		assertTrue(!new File(ChatFileUtil.historyDir + new AudioChatHelper().buildLocalFileName(CP)).exists());
+		assertNotNull(nextHeadline("logout"));
+	}
+
+	static View menuButton(View row, String title) {
+		ViewGroup group = (ViewGroup) row;
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View child = group.getChildAt(i);
+			if (child instanceof TextView && title.equals(((TextView) child).getText().toString())) {
+				return child;
+			}
+		}
+		throw new AssertionError("no menu button " + title);
 	}
 
 	// ---- helpers ----
