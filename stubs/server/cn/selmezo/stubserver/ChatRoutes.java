@@ -48,7 +48,9 @@ class ChatRoutes {
 	static final Map<String, byte[]> VOICES = new ConcurrentHashMap<String, byte[]>();
 
 	static void register() {
+		// the app's URL has "//amfphp"; the client may collapse it
 		StandInServer.route("im-gateway.example//amfphp/getwayxml.php", ChatRoutes::agents);
+		StandInServer.route("im-gateway.example/amfphp/getwayxml.php", ChatRoutes::agents);
 		StandInServer.route(UPLOAD_HOST + "/amfphp/json.php/fmscheck.FmsServerList.uploadChatAudioFile", ChatRoutes::uploadVoice);
 		StandInServer.route(UPLOAD_HOST + "/amfphp/voice.php", ChatRoutes::voice);
 	}

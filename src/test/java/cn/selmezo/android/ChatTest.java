@@ -37,6 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -44,6 +47,7 @@ import com.alibaba.fastjson.JSONObject;
 import cn.selmezo.android.common.session.AppPreferences;
 import cn.selmezo.android.modules.project.TongBaoAppActivity;
 import cn.selmezo.android.modules.project.entity.ProjectDetailBean;
+import cn.selmezo.android.modules.project.entity.TongBaoUserBean;
 import cn.selmezo.android.modules.project.service.MsfService;
 import cn.selmezo.android.modules.project.util.AudioChatHelper;
 import cn.selmezo.android.modules.project.util.ChatFileUtil;
@@ -52,6 +56,7 @@ import cn.selmezo.android.modules.project.util.SmackManager;
 import cn.selmezo.android.modules.project.util.XmppConnectionManager;
 import cn.selmezo.android.modules.project.util.XmppLoginManager;
 import cn.selmezo.android.modules.project.util.XmppRegistration;
+import cn.selmezo.android.modules.project.widget.AudioPlayer;
 import cn.selmezo.android.modules.project.xmpp.ChatMessageListener;
 import cn.selmezo.android.modules.user.activity.MyMessageActivity;
 
@@ -274,6 +279,76 @@ public class ChatTest {
 			}
 		}
 		throw new AssertionError("no menu button " + title);
+	}
+
+	// ---- voice ----
+
+	@Test
+	public void voiceIsRecordedUploadedAndSentAsAudio() throws Exception {
+		AppDriver.open(MyMessageActivity.class, null);
+		runLoginService();
+		startAgent();
+		ActivityController<TongBaoAppActivity> chat = openChat();
+		final TongBaoAppActivity screen = chat.get();
+		waitForAgentOnline(screen);
+		// the microphone hears a 440 Hz tone, in real time
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			long sample;
+
+			@Override
+			public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+				for (int i = 0; i < size; i++) {
+					data[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample++ / 8000.0));
+				}
+				try {
+					Thread.sleep(size * 1000L / 8000);
+				} catch (InterruptedException e) {
+					return 0;
+				}
+				return size;
+			}
+		});
+
+		screen.findViewById(R.id.voice_iv).performClick();
+		View button = screen.findViewById(R.id.voice_btn);
+		assertEquals(View.VISIBLE, button.getVisibility());
+		long down = SystemClock.uptimeMillis();
+		button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		AppDriver.settle(2500);
+		button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+
+		Message sent = toAgent.poll(15, TimeUnit.SECONDS);
+		assertNotNull(sent);
+		java.util.regex.Matcher audio = java.util.regex.Pattern.compile(
+				"\\[audio duration=([0-9.]+)\\](http://upload\\.chatservice\\.example/amfphp/voice\\.php\\?file=" + CP + "_301_\\d+\\.mp3)\\[/audio\\]")
+				.matcher(sent.getBody());
+		assertTrue(sent.getBody(), audio.matches());
+		assertTrue(Float.parseFloat(audio.group(1)) >= 1f);
+		// the uploaded file is served back, an MPEG audio stream (frame sync first)
+		java.io.InputStream in = new java.net.URL(audio.group(2)).openStream();
+		byte[] mp3 = new byte[64 * 1024];
+		int length = 0;
+		for (int n; (n = in.read(mp3, length, mp3.length - length)) > 0; ) {
+			length += n;
+		}
+		in.close();
+		// 32 kbit/s: about 4 kB a second
+		assertTrue(String.valueOf(length), length > 4000 && length < 20000);
+		assertTrue((mp3[0] & 0xff) == 0xff && (mp3[1] & 0xe0) == 0xe0);
+
+		// the bubble shows and plays the recording
+		final ListView list = (ListView) screen.findViewById(R.id.content_lv);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getChildCount() == 1;
+			}
+		});
+		View bubble = list.getChildAt(0).findViewById(R.id.voice_group);
+		assertEquals(View.VISIBLE, bubble.getVisibility());
+		String path = ((TongBaoUserBean) list.getAdapter().getItem(0)).getUserVoicePath();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(2000, 0));
+		bubble.performClick();
+		assertTrue(AudioPlayer.player.isPlaying());
 	}
 
 	// ---- helpers ----
