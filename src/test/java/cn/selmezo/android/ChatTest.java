@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -45,6 +47,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import cn.selmezo.android.common.session.AppPreferences;
+import cn.selmezo.android.modules.other.TongbaoActivity;
 import cn.selmezo.android.modules.project.TongBaoAppActivity;
 import cn.selmezo.android.modules.project.entity.ProjectDetailBean;
 import cn.selmezo.android.modules.project.entity.TongBaoUserBean;
@@ -349,6 +352,49 @@ public class ChatTest {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(2000, 0));
 		bubble.performClick();
 		assertTrue(AudioPlayer.player.isPlaying());
+	}
+
+	// ---- web chat ----
+
+	@Test
+	public void webChatShowsTheTimeoutDialogWhenThePageDoesNotLoad() throws Exception {
+		TongbaoActivity screen = openWebChat();
+		final WebView web = (WebView) screen.findViewById(R.id.activities_wv);
+		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://chat.example/TongBao/chatadp.php?adp=mobile&plat_id=1&channel_id=" + CP));
+		// the page starts and never finishes
+		shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
+			}
+		});
+		assertEquals("由于网络环境原因，暂时无法联系到客服，您可以使用留言方式咨询!",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void webChatLoadedInTimeShowsNoDialog() throws Exception {
+		TongbaoActivity screen = openWebChat();
+		WebView web = (WebView) screen.findViewById(R.id.activities_wv);
+		shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+		shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+		shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+		AppDriver.settle(1000);
+		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(View.GONE, screen.findViewById(R.id.web_load_pb).getVisibility());
+	}
+
+	/** Opens the web chat as ProjectDetailActivity's chat button does when Const.tb_html is on; its 20 s timeout is shortened. */
+	static TongbaoActivity openWebChat() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TongbaoActivity.class);
+		intent.putExtra("url", "http://chat.example/TongBao/chatadp.php?adp=mobile&plat_id=1&channel_id=" + CP + "&vpage=null");
+		intent.putExtra("from", "Banner");
+		intent.putExtra("", CP + ",1");
+		TongbaoActivity screen = AppDriver.open(TongbaoActivity.class, intent);
+		Field timeout = TongbaoActivity.class.getDeclaredField("timeout");
+		timeout.setAccessible(true);
+		timeout.set(screen, 500L);
+		return screen;
 	}
 
 	// ---- helpers ----
