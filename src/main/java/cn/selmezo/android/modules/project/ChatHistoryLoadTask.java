@@ -54,9 +54,8 @@ class ChatHistoryLoadTask implements Runnable {
 				}
 				activity.messageList.add(item);
 			}
-			activity.contentAdapter.setItems(activity.messageList);
-			activity.contentAdapter.notifyDataSetChanged();
-			activity.contentListView.setSelection(activity.messageList.size() - 1);
+			// the list is refreshed on the UI thread
+			activity.messageHandler.sendEmptyMessage(4369);
 		}
 
 		if (ChatFileUtil.fileExists(new File(ChatFileUtil.profileDir
