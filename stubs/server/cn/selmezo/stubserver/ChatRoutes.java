@@ -109,9 +109,11 @@ class ChatRoutes {
 	// ---- chat host ----
 
 	/**
-	 * Starts the chat host; called from StandInServer's start. Inside Robolectric's sandbox it runs in
-	 * a child JVM (this class's main), since MINA 2.0.2's SslFilter spins on the TLS engine of the
-	 * provider that Robolectric installs; the child ends when this JVM does (its stdin closes).
+	 * Starts the chat host (unless one answers already); called from StandInServer's start. Inside
+	 * Robolectric's sandbox it runs in a child JVM (this class's main), since MINA 2.0.2's SslFilter
+	 * spins on the TLS engine of the provider that Robolectric installs; the child speaks TLS 1.2, as
+	 * TLS 1.3 handshakes with the app's client stall there. The child ends when this JVM does (its
+	 * stdin closes).
 	 */
 	static void startXmpp() {
 		if (ChatRoutes.class.getClassLoader() == ClassLoader.getSystemClassLoader()) {
@@ -119,16 +121,21 @@ class ChatRoutes {
 			return;
 		}
 		try {
-			Process host = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Djdk.tls.server.protocols=TLSv1.2",
-					"-Dstubserver.data=" + StandInServer.DATA.getPath(), "-Dstubserver.keystore=" + StandInServer.KEY_STORE,
-					"-cp", System.getProperty("java.class.path"), ChatRoutes.class.getName())
-					.redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+			Process host = null;
 			long end = System.currentTimeMillis() + 20000;
-			while (System.currentTimeMillis() < end && host.isAlive()) {
+			while (System.currentTimeMillis() < end) {
 				try {
 					new Socket("127.0.0.1", 5222).close();
 					return;
 				} catch (IOException notYet) {
+					if (host == null) {
+						host = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Djdk.tls.server.protocols=TLSv1.2",
+								"-Dstubserver.data=" + StandInServer.DATA.getPath(), "-Dstubserver.keystore=" + StandInServer.KEY_STORE,
+								"-cp", System.getProperty("java.class.path"), ChatRoutes.class.getName())
+								.redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+					} else if (!host.isAlive()) {
+						break;
+					}
 					Thread.sleep(100);
 				}
 			}
@@ -140,14 +147,15 @@ class ChatRoutes {
 
 	/** The chat host alone, until stdin closes. */
 	public static void main(String[] args) throws IOException {
-		startHost();
-		while (System.in.read() != -1) {
+		if (startHost()) {
+			while (System.in.read() != -1) {
+			}
 		}
 		System.exit(0);
 	}
 
 	/** Vysper for DOMAIN on 127.0.0.1:5222 (STARTTLS with the stand-in's key store), with the agents' accounts. */
-	static void startHost() {
+	static boolean startHost() {
 		try {
 			MemoryStorageProviderRegistry storage = new MemoryStorageProviderRegistry();
 			AccountManagement accounts = (AccountManagement) storage.retrieve(AccountManagement.class);
@@ -164,8 +172,10 @@ class ChatRoutes {
 			server.start();
 			server.addModule(new RegistrationModule());
 			System.err.println("stubserver: xmpp " + DOMAIN + " on 127.0.0.1:5222");
+			return true;
 		} catch (Exception e) {
 			System.err.println("stubserver: xmpp not started: " + e);
+			return false;
 		}
 	}
 

@@ -412,6 +412,9 @@ public class ChatTest {
 		}
 		Field instance = XmppConnectionManager.class.getDeclaredField("instance");
 		instance.setAccessible(true);
+		if (instance.get(null) != null) {
+			XmppConnectionManager.getInstance().getConnection().disconnect();
+		}
 		instance.set(null, null);
 		ChatMessageListener.paused = false;
 		ChatMessageListener.chatFrom = null;
