@@ -13,7 +13,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -93,6 +95,8 @@ public class ChatTest {
 		if (XmppRegistration.sharedConnection != null) {
 			XmppRegistration.sharedConnection.disconnect();
 		}
+		XmppLoginManager.loggedIn = false;
+		XmppLoginManager.loginSuccess = false;
 	}
 
 	// ---- login ----
@@ -208,10 +212,30 @@ public class ChatTest {
 
 	@Test
 	public void notLoggedInShowsTheOfflinePanel() throws Exception {
+		// login still pending
+		XmppLoginManager.initializing = true;
 		TongBaoAppActivity screen = openChat().get();
 		assertEquals(View.GONE, screen.findViewById(R.id.tongbao_online).getVisibility());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.tongbao_offline).getVisibility());
 		assertTrue(AppDriver.texts(screen.findViewById(R.id.tongbao_offline)).contains("会话连接已断开"));
+	}
+
+	@Test
+	public void emojiGridInsertsAndDeletesAnEmoticon() throws Exception {
+		XmppLoginManager.initializing = true;
+		TongBaoAppActivity screen = openChat().get();
+		screen.findViewById(R.id.emoji).performClick();
+		ViewPager pager = (ViewPager) screen.findViewById(R.id.vPager);
+		View page = (View) ((java.util.List) field(pager.getAdapter(), "views")).get(0);
+		GridView firstPage = (GridView) page.findViewById(R.id.gridview);
+		EditText edit = (EditText) screen.findViewById(R.id.mess_et);
+		edit.setText("你好");
+		edit.setSelection(2);
+		firstPage.performItemClick(null, 0, 0);
+		assertEquals("你好[:困惑]", edit.getText().toString());
+		// the last cell deletes the emoticon before the cursor as a whole
+		firstPage.performItemClick(null, firstPage.getAdapter().getCount() - 1, 0);
+		assertEquals("你好", edit.getText().toString());
 	}
 
 	// ---- conversation list ----
@@ -386,6 +410,7 @@ public class ChatTest {
 
 	/** Opens the web chat as ProjectDetailActivity's chat button does when Const.tb_html is on; its 20 s timeout is shortened. */
 	static TongbaoActivity openWebChat() throws Exception {
+		XmppLoginManager.initializing = true;
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TongbaoActivity.class);
 		intent.putExtra("url", "http://chat.example/TongBao/chatadp.php?adp=mobile&plat_id=1&channel_id=" + CP + "&vpage=null");
 		intent.putExtra("from", "Banner");
@@ -401,6 +426,15 @@ public class ChatTest {
 
 	/** The chat keeps its state in statics for the life of the process; a new test is a new process. */
 	static void newChatProcess() throws Exception {
+		// the previous process's registration or login may still be running; it would start the service here
+		long end = System.currentTimeMillis() + 15000;
+		while (chatThreadRunning() && System.currentTimeMillis() < end) {
+			Thread.sleep(100);
+		}
+		// and a result it posted starts the service from that process's manager: let it, then drop it
+		AppDriver.idle();
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+		}
 		XmppLoginManager.loggedIn = false;
 		XmppLoginManager.loginSuccess = false;
 		XmppLoginManager.initializing = false;
@@ -421,6 +455,17 @@ public class ChatTest {
 		Const.channel_id.clear();
 		Const.hasNewMessage = false;
 		delete(new File(ChatFileUtil.rootDir));
+	}
+
+	static boolean chatThreadRunning() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().endsWith(".RegisterTask") || frame.getClassName().endsWith(".LoginRunnable")) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	static void delete(File file) {
