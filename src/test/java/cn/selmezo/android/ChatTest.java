@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -141,6 +143,25 @@ public class ChatTest {
 		});
 		AppDriver.idle();
 		assertTrue(!XmppLoginManager.loginSuccess && !XmppLoginManager.loggedIn && !XmppLoginManager.initializing);
+	}
+
+	@Test
+	public void leavingTheAppStopsTheChatService() throws Exception {
+		ActivityController<MyMessageActivity> screen = Robolectric.buildActivity(MyMessageActivity.class).setup();
+		final MsfService service = runLoginService();
+		// the app is no longer in the foreground when the screen stops
+		ActivityManager.RunningAppProcessInfo app = new ActivityManager.RunningAppProcessInfo(
+				RuntimeEnvironment.getApplication().getPackageName(), 1, null);
+		app.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+		shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+				.setProcesses(java.util.Collections.singletonList(app));
+		screen.pause().stop();
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(service).isStoppedBySelf();
+			}
+		});
+		assertTrue(!XmppLoginManager.loggedIn);
 	}
 
 	// ---- chat screen ----
@@ -491,13 +512,14 @@ public class ChatTest {
 	}
 
 	/** Runs MsfService when the login manager starts it, as the system would, until login reports success. */
-	static void runLoginService() throws Exception {
-		Robolectric.buildService(MsfService.class, nextService()).create();
+	static MsfService runLoginService() throws Exception {
+		MsfService service = Robolectric.buildService(MsfService.class, nextService()).create().get();
 		AppDriver.until(new Callable<Boolean>() {
 			public Boolean call() {
 				return XmppLoginManager.loginSuccess;
 			}
 		});
+		return service;
 	}
 
 	/** Opens the chat as ProjectDetailActivity's chat button does (web chat off). */
