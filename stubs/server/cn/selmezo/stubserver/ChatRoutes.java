@@ -10,6 +10,7 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.mina.core.filterchain.DefaultIoFilterChainBuilder;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
@@ -46,6 +47,9 @@ class ChatRoutes {
 	static final String UPLOAD_HOST = "upload.chatservice.example";
 	/** Uploaded voice files by name. */
 	static final Map<String, byte[]> VOICES = new ConcurrentHashMap<String, byte[]>();
+	/** Call-back requests and messages left from the chat's offline panel. */
+	static final List<JSONObject> CALLS = new CopyOnWriteArrayList<JSONObject>();
+	static final List<JSONObject> MESSAGES = new CopyOnWriteArrayList<JSONObject>();
 
 	static void register() {
 		// the app's URL has "//amfphp"; the client may collapse it
@@ -53,6 +57,44 @@ class ChatRoutes {
 		StandInServer.route("im-gateway.example/amfphp/getwayxml.php", ChatRoutes::agents);
 		StandInServer.route(UPLOAD_HOST + "/amfphp/json.php/fmscheck.FmsServerList.uploadChatAudioFile", ChatRoutes::uploadVoice);
 		StandInServer.route(UPLOAD_HOST + "/amfphp/voice.php", ChatRoutes::voice);
+		StandInServer.route("api.example/app_api/api/v1/my/call", ChatRoutes::call);
+		StandInServer.route("api.example/app_api/api/v1/consult", ChatRoutes::leaveMessage);
+	}
+
+	/** A free call-back: the project's phone line calls callerNum. Answers responsecode/responsedesc. */
+	static Object call(StandInServer.Req r) throws Exception {
+		JSONObject answer = new JSONObject();
+		if (StandInServer.projectById(r.p("itemId")) == null || r.p("callerNum") == null || !r.p("callerNum").matches("1\\d{10}")) {
+			answer.put("responsecode", "0");
+			answer.put("responsedesc", "呼叫失败");
+		} else {
+			JSONObject call = new JSONObject();
+			call.put("itemId", r.p("itemId"));
+			call.put("callerNum", r.p("callerNum"));
+			call.put("vpage", r.p("vpage"));
+			CALLS.add(call);
+			answer.put("responsecode", "1");
+			answer.put("responsedesc", "ok");
+		}
+		return answer;
+	}
+
+	/** A message left for the project (name, phone, text) is stored. */
+	static Object leaveMessage(StandInServer.Req r) throws Exception {
+		JSONObject answer = new JSONObject();
+		if (StandInServer.projectById(r.p("projectid")) == null || r.p("consulttext") == null || r.p("consulttext").isEmpty()) {
+			answer.put("respondcode", "0");
+			answer.put("responddesc", "留言失败");
+		} else {
+			JSONObject message = new JSONObject();
+			for (String key : new String[] { "projectid", "consulttext", "uname", "utel", "uid", "fromurl", "tag" }) {
+				message.put(key, r.p(key));
+			}
+			MESSAGES.add(message);
+			answer.put("respondcode", "1");
+			answer.put("responddesc", "留言成功");
+		}
+		return answer;
 	}
 
 	/** JSONP: the agents (id_admin, id_cpinfo, name_admin) of the company id_cpinfo, wrapped in jsoncallback(...). */

@@ -45,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import com.alibaba.fastjson.JSON;
@@ -257,6 +258,49 @@ public class ChatTest {
 		// the last cell deletes the emoticon before the cursor as a whole
 		firstPage.performItemClick(null, firstPage.getAdapter().getCount() - 1, 0);
 		assertEquals("你好", edit.getText().toString());
+	}
+
+	@Test
+	public void offlinePanelRequestsACallBackAndLeavesAMessage() throws Exception {
+		XmppLoginManager.initializing = true;
+		TongBaoAppActivity screen = openChat().get();
+		((EditText) screen.findViewById(R.id.tongbao_offline_phonenum)).setText("13800000009");
+		screen.findViewById(R.id.tongbao_offline_call_btn).performClick();
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return "您的电话已进入呼叫平台\n请耐心等待".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertEquals("13800000009", lastStored("CALLS").getString("callerNum"));
+
+		final EditText name = (EditText) screen.findViewById(R.id.tongbao_offline_msg_name);
+		EditText phone = (EditText) screen.findViewById(R.id.tongbao_offline_msg_phonenum);
+		final EditText text = (EditText) screen.findViewById(R.id.tongbao_offline_msg_content);
+		name.setText("张先生");
+		phone.setText("12345");
+		text.setText("请寄一份加盟资料");
+		// a message needs a mobile number
+		screen.findViewById(R.id.tongbao_offline_msg_btn).performClick();
+		assertEquals("请填写正确的手机号", ShadowToast.getTextOfLatestToast());
+		phone.setText("13800000009");
+		screen.findViewById(R.id.tongbao_offline_msg_btn).performClick();
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return name.getText().length() == 0 && text.getText().length() == 0;
+			}
+		});
+		JSONObject left = lastStored("MESSAGES");
+		assertEquals("101", left.getString("projectid"));
+		assertEquals("张先生", left.getString("uname"));
+		assertEquals("请寄一份加盟资料", left.getString("consulttext"));
+	}
+
+	/** The last entry the stand-in server stored in ChatRoutes' list of that name. */
+	static JSONObject lastStored(String name) throws Exception {
+		Field stored = Class.forName("cn.selmezo.stubserver.ChatRoutes").getDeclaredField(name);
+		stored.setAccessible(true);
+		java.util.List<?> all = (java.util.List<?>) stored.get(null);
+		return (JSONObject) all.get(all.size() - 1);
 	}
 
 	// ---- conversation list ----
