@@ -34,6 +34,7 @@ import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.util.StringUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -127,7 +128,7 @@ public class ChatTest {
 		newChatProcess();
 		AppDriver.open(MyMessageActivity.class, null);
 		runLoginService();
-		assertEquals(name + "@" + DOMAIN, org.jivesoftware.smack.util.StringUtils.parseBareAddress(XmppRegistration.sharedConnection.getUser()));
+		assertEquals(name + "@" + DOMAIN, StringUtils.parseBareAddress(XmppRegistration.sharedConnection.getUser()));
 	}
 
 	@Test
@@ -181,7 +182,7 @@ public class ChatTest {
 		Message sent = toAgent.poll(10, TimeUnit.SECONDS);
 		assertNotNull(sent);
 		assertEquals("这个项目还在招商吗？", sent.getBody());
-		assertEquals(AppPreferences.getXmppName() + "@" + DOMAIN, org.jivesoftware.smack.util.StringUtils.parseBareAddress(sent.getFrom()));
+		assertEquals(AppPreferences.getXmppName() + "@" + DOMAIN, StringUtils.parseBareAddress(sent.getFrom()));
 
 		reply(sent.getFrom(), "您好，还在招商");
 		final ListView list = (ListView) screen.findViewById(R.id.content_lv);
