@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -544,27 +545,43 @@ public class ChatTest {
 		file.delete();
 	}
 
+	/**
+	 * The MsfService start that the login manager of a resumed screen makes. A registration that
+	 * fails is tried again by the next resume, as when the user opens another screen.
+	 */
 	static Intent nextService() throws Exception {
-		final Intent[] started = new Intent[1];
-		AppDriver.until(new Callable<Boolean>() {
-			public Boolean call() {
-				started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-				return started[0] != null;
+		for (int attempt = 0; attempt < 3; attempt++) {
+			long end = System.currentTimeMillis() + 30000;
+			while (System.currentTimeMillis() < end && XmppLoginManager.initializing) {
+				Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+				if (started != null) {
+					assertEquals(MsfService.class.getName(), started.getComponent().getClassName());
+					return started;
+				}
+				AppDriver.settle(100);
 			}
-		});
-		assertEquals(MsfService.class.getName(), started[0].getComponent().getClassName());
-		return started[0];
+			AppDriver.open(MyMessageActivity.class, null);
+		}
+		throw new AssertionError("no login service started");
 	}
 
-	/** Runs MsfService when the login manager starts it, as the system would, until login reports success. */
+	/** Runs MsfService when the login manager starts it, as the system would, until login reports success (a failure is retried as above). */
 	static MsfService runLoginService() throws Exception {
-		MsfService service = Robolectric.buildService(MsfService.class, nextService()).create().get();
-		AppDriver.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return XmppLoginManager.loginSuccess;
+		for (int attempt = 0; attempt < 3; attempt++) {
+			ServiceController<MsfService> service = Robolectric.buildService(MsfService.class, nextService()).create();
+			long end = System.currentTimeMillis() + 30000;
+			while (System.currentTimeMillis() < end && XmppLoginManager.initializing) {
+				AppDriver.settle(100);
 			}
-		});
-		return service;
+			if (XmppLoginManager.loginSuccess) {
+				return service.get();
+			}
+			if (shadowOf(service.get()).isStoppedBySelf()) {
+				service.destroy();
+			}
+			AppDriver.open(MyMessageActivity.class, null);
+		}
+		throw new AssertionError("login failed");
 	}
 
 	/** Opens the chat as ProjectDetailActivity's chat button does (web chat off). */

@@ -27,7 +27,9 @@ class LoginHandler extends Handler {
             case 2:
                 manager.startMsfService();
                 break;
+            // no answer or an error: the next resume tries again
             default:
+                XmppLoginManager.initializing = false;
                 break;
         }
     }

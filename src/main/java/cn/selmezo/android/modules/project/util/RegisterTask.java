@@ -15,7 +15,10 @@ class RegisterTask implements Runnable {
     public void run() {
         try {
             XMPPConnection connection = manager.connectionManager.getConnection();
-            connection.connect();
+            // a retry finds the shared connection still connected
+            if (!connection.isConnected()) {
+                connection.connect();
+            }
             int result = XmppRegistration.register(connection, manager.registerName, manager.registerPassword);
             manager.handler.sendEmptyMessage(result);
 
