@@ -118,9 +118,7 @@ public class ChatTest {
 		assertTrue(reported);
 		// the registered account is on the chat host
 		String name = AppPreferences.getXmppName();
-		XMPPConnection device = new XMPPConnection(new ConnectionConfiguration(DOMAIN, 5222));
-		device.connect();
-		device.login(name, "123456");
+		XMPPConnection device = loggedIn(name, "123456");
 		assertTrue(device.isAuthenticated());
 		device.disconnect();
 
@@ -602,9 +600,7 @@ public class ChatTest {
 
 	/** The agent logs in; it answers a login headline with its online headline and collects what it gets. */
 	void startAgent() throws Exception {
-		agent = new XMPPConnection(new ConnectionConfiguration(DOMAIN, 5222));
-		agent.connect();
-		agent.login(CP, "agent" + CP);
+		agent = loggedIn(CP, "agent" + CP);
 		agent.addPacketListener(new PacketListener() {
 			public void processPacket(Packet packet) {
 				Message m = (Message) packet;
@@ -629,6 +625,23 @@ public class ChatTest {
 				}
 			}
 		}, new PacketTypeFilter(Message.class));
+	}
+
+	/** A client connection logged in on the chat host (a second try if a stream restart goes wrong, see ChatRoutes). */
+	static XMPPConnection loggedIn(String name, String password) throws Exception {
+		for (int attempt = 0; ; attempt++) {
+			XMPPConnection connection = new XMPPConnection(new ConnectionConfiguration(DOMAIN, 5222));
+			try {
+				connection.connect();
+				connection.login(name, password);
+				return connection;
+			} catch (org.jivesoftware.smack.XMPPException e) {
+				connection.disconnect();
+				if (attempt == 2) {
+					throw e;
+				}
+			}
+		}
 	}
 
 	void reply(String to, String text) {
