@@ -17,8 +17,9 @@ public class XmppConnectionManager {
 		return instance;
 	}
 
+	/** 上一个连接断开后换一个新的（Smack 3.2.1 的连接断开后不能干净地再次连接） */
 	public synchronized XMPPConnection getConnection() {
-		if (connection == null) {
+		if (connection == null || !connection.isConnected()) {
 			connection = new XMPPConnection(new ConnectionConfiguration(Const.XMPP_HOST, Const.XMPP_PORT));
 		}
 		return connection;
