@@ -38,14 +38,6 @@ public class PortalRoutes {
 		route(V2 + "message/redPacket", PortalRoutes::redPacketMessages);
 		route(V2 + "ask/list", PortalRoutes::askList);
 		route(V2 + "ask/save", PortalRoutes::askSave);
-		routeIfAbsent("api.example/app_api/api/v1/consult", PortalRoutes::consult);
-		routeIfAbsent("api.example/app_api/api/v1/my/call", PortalRoutes::call);
-	}
-
-	static void routeIfAbsent(String hostAndPath, StandInServer.Route route) {
-		if (!StandInServer.ROUTES.containsKey(hostAndPath)) {
-			route(hostAndPath, route);
-		}
 	}
 
 	static List<JSONObject> data(String key) throws Exception {
@@ -254,37 +246,10 @@ public class PortalRoutes {
 		return answer(true, "提问成功");
 	}
 
-	/** The user centre's consults store, which lists them back. */
-	static final List<JSONObject> CONSULTS = UserCentreRoutes.CONSULTS;
-
-	/** Stores a message on a known project (name, phone and text given). */
-	static Object consult(StandInServer.Req r) throws Exception {
-		if (StandInServer.projectById(r.p("projectid")) == null || empty(r.p("uname")) || empty(r.p("utel"))
-				|| empty(r.p("consulttext"))) {
-			return answer(false, "留言失败");
-		}
-		JSONObject c = new JSONObject();
-		c.putAll(r.params);
-		CONSULTS.add(c);
-		return answer(true, "留言成功");
-	}
-
-	/** Places a free call between a mobile number and a known project's company. */
-	static Object call(StandInServer.Req r) throws Exception {
-		boolean ok = StandInServer.projectById(r.p("itemId")) != null && r.p("callerNum") != null
-				&& r.p("callerNum").matches("1\\d{10}");
-		JSONObject answer = new JSONObject();
-		answer.put("responsecode", ok ? "1" : "0");
-		answer.put("responsedesc", ok ? "呼叫成功，请注意接听来电" : "呼叫失败");
-		return answer;
-	}
-
-	static boolean empty(String value) {
-		return value == null || value.trim().isEmpty();
-	}
-
-	/** The messages left on projects, for tests. */
+	/** The messages left on projects (the user centre's consults store), for tests. */
 	public static List<JSONObject> consults() {
-		return new ArrayList<JSONObject>(CONSULTS);
+		synchronized (UserCentreRoutes.CONSULTS) {
+			return new ArrayList<JSONObject>(UserCentreRoutes.CONSULTS);
+		}
 	}
 }

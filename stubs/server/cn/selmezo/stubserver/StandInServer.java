@@ -379,12 +379,13 @@ public class StandInServer implements HttpHandler {
 			Route route = ROUTES.get(r.host + r.path);
 			if (route != null) {
 				Object result = route.handle(r);
-				if (result instanceof String) {
+				if (result instanceof byte[]) {
+					// the voice files (voice.php) are MP3; the packages (zip, apk) plain bytes
+					type = r.path.endsWith(".php") ? "audio/mpeg" : "application/octet-stream";
+					body = (byte[]) result;
+				} else if (result instanceof String) {
 					type = "text/plain; charset=UTF-8";
 					body = ((String) result).getBytes("UTF-8");
-				} else if (result instanceof byte[]) {
-					type = "application/octet-stream";
-					body = (byte[]) result;
 				} else {
 					body = JSON.toJSONString(result).getBytes("UTF-8");
 				}
@@ -512,6 +513,7 @@ public class StandInServer implements HttpHandler {
 		} catch (Exception e) {
 			System.err.println("stubserver: https not started (http only): " + e);
 		}
+		ChatRoutes.startXmpp();
 	}
 
 	public static void main(String[] args) throws InterruptedException {

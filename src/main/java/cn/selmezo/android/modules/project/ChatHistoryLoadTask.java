@@ -35,7 +35,7 @@ class ChatHistoryLoadTask implements Runnable {
 			// 转换数据，统一显示格式
 			for (ChatlocalBean info : list) {
 				TongBaoUserBean item = new TongBaoUserBean();
-				if (info.getFrom().equals("")) {
+				if (info.getFrom().equals("me")) {
 					item.setType(ChatAdapter.TYPE_MINE);
 				} else {
 					item.setType(ChatAdapter.TYPE_OTHER);
@@ -54,9 +54,8 @@ class ChatHistoryLoadTask implements Runnable {
 				}
 				activity.messageList.add(item);
 			}
-			activity.contentAdapter.setItems(activity.messageList);
-			activity.contentAdapter.notifyDataSetChanged();
-			activity.contentListView.setSelection(activity.messageList.size() - 1);
+			// the list is refreshed on the UI thread
+			activity.messageHandler.sendEmptyMessage(4369);
 		}
 
 		if (ChatFileUtil.fileExists(new File(ChatFileUtil.profileDir
