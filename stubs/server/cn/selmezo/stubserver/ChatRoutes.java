@@ -75,7 +75,7 @@ class ChatRoutes {
 			call.put("vpage", r.p("vpage"));
 			CALLS.add(call);
 			answer.put("responsecode", "1");
-			answer.put("responsedesc", "ok");
+			answer.put("responsedesc", "呼叫成功，请注意接听来电");
 		}
 		return answer;
 	}

@@ -44,6 +44,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.fennolio.bal.util.HttpUtil;
 import com.j256.ormlite.dao.Dao;
 
+import cn.selmezo.android.modules.project.entity.ProjectDetailBean;
+import cn.selmezo.android.modules.project.TongBaoAppActivity;
 import cn.selmezo.android.common.database.AppDatabaseHelper;
 import cn.selmezo.android.common.entity.ProjectBean;
 import cn.selmezo.android.common.session.AppPreferences;
@@ -118,6 +120,12 @@ public class ProjectTest {
 		Intent stores = shadowOf(detail).getNextStartedActivity();
 		assertEquals(FranchiseeListActivity.class.getName(), stores.getComponent().getClassName());
 		assertEquals("103", stores.getStringExtra("pid"));
+
+		// the project's chat host agents: the chat button opens the app chat (web chat off) with the project
+		detail.findViewById(R.id.project_detail_online_tv).performClick();
+		Intent chat = shadowOf(detail).getNextStartedActivity();
+		assertEquals(TongBaoAppActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals("20893", ((ProjectDetailBean) chat.getSerializableExtra("projectDetailBean")).getIdCpinfo());
 	}
 
 	@Test
