@@ -22,7 +22,16 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Packet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +62,7 @@ import cn.selmezo.android.common.session.DisplayUtil;
 import cn.selmezo.android.modules.other.webview.WebViewActivity;
 import cn.selmezo.android.modules.project.imagepreview.ImageViewCerActivity;
 import cn.selmezo.android.modules.user.activity.FeedbackActivity;
+import cn.selmezo.android.modules.user.activity.MyMessageActivity;
 import cn.selmezo.android.modules.user.activity.NormalIssueActivity;
 import cn.selmezo.android.modules.user.activity.PhoneQuickPassWordActivity;
 import cn.selmezo.android.modules.user.activity.PhoneQuickPassWordSetActivity;
@@ -482,5 +492,45 @@ public class OtherVersionScreensTest {
 		((EditText) chat.findViewById(R.id.mess_et)).setText("加盟费多少？");
 		click(chat, R.id.mess_iv);
 		assertEquals("会话连接已断开，请给他留言", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void chatLoggedInOnTheChatHostSendsToTheAgentAndShowsTheReply() throws Exception {
+		// a screen of the app logs in first (SmackManager.init on resume), as before any chat opens
+		ChatTest.newChatProcess();
+		final BlockingQueue<Message> toAgent = new LinkedBlockingQueue<Message>();
+		XMPPConnection agent = ChatTest.loggedIn("20891", "agent20891");
+		try {
+			agent.addPacketListener(new PacketListener() {
+				public void processPacket(Packet packet) {
+					if (((Message) packet).getType() == Message.Type.chat) {
+						toAgent.add((Message) packet);
+					}
+				}
+			}, new PacketTypeFilter(Message.class));
+			AppDriver.open(MyMessageActivity.class, null);
+			ChatTest.runLoginService();
+			final TongBaoActivity chat = AppDriver.open(TongBaoActivity.class, chatIntent());
+			assertEquals(View.GONE, chat.findViewById(R.id.tongbao_offline).getVisibility());
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return !chat.loadingDialog.isShowing();
+				}
+			});
+			((EditText) chat.findViewById(R.id.mess_et)).setText("加盟费多少？");
+			click(chat, R.id.mess_iv);
+			Message sent = toAgent.poll(10, TimeUnit.SECONDS);
+			assertNotNull(sent);
+			assertEquals("加盟费多少？", sent.getBody());
+			Message reply = new Message(sent.getFrom(), Message.Type.chat);
+			reply.setBody("您好，加盟费五万");
+			agent.sendPacket(reply);
+			ListView messages = (ListView) chat.findViewById(R.id.content_lv);
+			waitFor(shows(messages, "您好，加盟费五万"));
+			assertTrue(AppDriver.texts(messages).contains("加盟费多少？"));
+		} finally {
+			agent.disconnect();
+			ChatTest.newChatProcess();
+		}
 	}
 }

@@ -26,12 +26,6 @@ public class AppConfig {
 
 	public static boolean debugMode = false;
 
-	/** JID of the company the chat screen talks to. */
-	public static String chatJid = "";
-
-	/** false while a chat screen is open. */
-	public static boolean isBackground = true;
-
 	public static long requestTimeout = 5000;
 
 

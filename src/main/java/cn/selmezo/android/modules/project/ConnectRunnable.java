@@ -22,9 +22,7 @@ class ConnectRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			if (XmppUtil.xmppConnection == null) {
-				XmppUtil.xmppConnection = XmppConnectionManager.getInstance().getConnection();
-			}
+			XmppUtil.xmppConnection = XmppConnectionManager.getInstance().getConnection();
 			if (activity.contactInfo != null) {
 				activity.currentContact = activity.contactInfo;
 			} else {

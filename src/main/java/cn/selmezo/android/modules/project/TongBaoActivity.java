@@ -26,7 +26,7 @@ import cn.selmezo.android.modules.base.BaseActivity;
 import cn.selmezo.android.modules.project.adapter.ChatAdapter;
 import cn.selmezo.android.modules.project.adapter.ExpressionAdapter;
 import cn.selmezo.android.modules.project.adapter.ViewPagerAdapter;
-import cn.selmezo.android.config.AppConfig;
+import cn.selmezo.android.modules.project.util.Const;
 import cn.selmezo.android.modules.project.entity.ChatMessageInfo;
 import cn.selmezo.android.modules.project.entity.ChatlocalBean;
 import cn.selmezo.android.modules.project.entity.ProjectDetailBean;
@@ -34,9 +34,10 @@ import cn.selmezo.android.modules.project.entity.TongBaoUserBean;
 import cn.selmezo.android.modules.project.util.ChatData2JsonUtil;
 import cn.selmezo.android.modules.project.util.ChatFileUtil;
 import cn.selmezo.android.modules.project.util.GetChatDataUtil;
-import cn.selmezo.android.modules.project.util.XmppInitUtil;
+import cn.selmezo.android.modules.project.util.XmppLoginManager;
 import cn.selmezo.android.modules.project.widget.AudioRecordButton;
 import cn.selmezo.android.modules.project.widget.ExpandGridView;
+import cn.selmezo.android.modules.project.xmpp.ChatMessageListener;
 import cn.selmezo.android.modules.user.utils.ToastUtil;
 
 import com.alibaba.fastjson.JSON;
@@ -189,8 +190,8 @@ public class TongBaoActivity extends BaseActivity {
 		String text = inputEditText.getText().toString();
 		// Empty text, or either connection flag false, only posts 4352 to sendStatusHandler and
 		// starts no send thread.
-		if (text.equals("") || XmppInitUtil.isConnect == false
-				|| XmppInitUtil.isOwnConnect == false) {
+		if (text.equals("") || XmppLoginManager.loggedIn == false
+				|| XmppLoginManager.loginSuccess == false) {
 			sendStatusHandler.sendEmptyMessage(4352);
 		} else {
 			Thread sendThread = new Thread(new SendMessageRunnable(this, text));
@@ -368,7 +369,7 @@ public class TongBaoActivity extends BaseActivity {
 		projectDetail = (ProjectDetailBean) getIntent().getSerializableExtra(
 				"projectDetailBean");
 		companyId = projectDetail.getIdCpinfo();
-		AppConfig.chatJid = companyId + "@" + "xmpp.example";
+		ChatMessageListener.chatFrom = companyId + "@" + Const.XMPP_YOU;
 		userCtId = projectDetail.getIdCt();
 		projectName = projectDetail.getProjectname();
 		projectId = projectDetail.getPrjectid();
@@ -411,13 +412,13 @@ public class TongBaoActivity extends BaseActivity {
 		IntentFilter intentFilter = new IntentFilter("cn.selmezo.android.newmsg");
 		registerReceiver(messageReceiver, intentFilter);
 
-		AppConfig.isBackground = false;// 聊天界面已打开，销毁时置回true
+		ChatMessageListener.paused = false;// 聊天界面已打开，销毁时置回true
 		// 判断网络连接是否OK
 		// 显示加载框
 		loadingDialog.showLoading("正在加载...");
 		loadingDialog.setCancelable(true);
-		if (XmppInitUtil.isConnect == true
-				&& XmppInitUtil.isOwnConnect == true) {
+		if (XmppLoginManager.loggedIn == true
+				&& XmppLoginManager.loginSuccess == true) {
 			startConnectThread();
 			isOffline = false;
 		} else {
@@ -460,7 +461,7 @@ public class TongBaoActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Restores the flag that initData cleared while the chat screen was open.
-		AppConfig.isBackground = true;
+		ChatMessageListener.paused = true;
 
 		// The receiver is null if initData stopped before registering it. Unregistering an
 		// unregistered receiver would throw.
@@ -474,7 +475,7 @@ public class TongBaoActivity extends BaseActivity {
 		super.onPause();
 		// The contact is saved only while connected and once userIcon is known. loadChatHistory
 		// reads this file back into contactInfo.
-		if (XmppInitUtil.isConnect == true && userIcon != null) {
+		if (XmppLoginManager.loggedIn == true && userIcon != null) {
 			JSONObject contact = null;
 			try {
 				contact = ChatData2JsonUtil.toJson(projectName,
