@@ -12,10 +12,6 @@ public class BaiduMap {
 		mapStatus = update.applyTo(mapStatus);
 	}
 
-	public MapStatus getMapStatus() {
-		return mapStatus;
-	}
-
 	public void addOverlay(OverlayOptions options) {
 		overlays.add(options);
 	}

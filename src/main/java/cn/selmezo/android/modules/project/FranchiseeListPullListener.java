@@ -14,7 +14,7 @@ class FranchiseeListPullListener implements PullRefreshListener2 {
 
 	@Override
 	public void onRefresh(PullRefreshLayout refreshView) {
-		// loadingMore must be set before loadData. The load thread reads it to reset pageIndex,
+		// dataRequested must be set before isSwipeLeft. The load thread reads it to reset pageIndex,
 		// and the result handler reads it to clear the list.
 		activity.dataRequested = false;
 		activity.isSwipeLeft();

@@ -19,7 +19,7 @@ class FranchiseeListResultHandler extends Handler {
 	@Override
 	@SuppressLint("HandlerLeak")
 	public void handleMessage(Message msg) {
-		// resultBusy is cleared for every message and set back to true only by an error (what 2).
+		// refreshRequested is cleared for every message and set back to true only by an error (what 2).
 		FranchiseeListActivity.refreshRequested = false;
 		activity.refreshListView.updateLastUpdatedLabel();
 		switch (msg.what) {

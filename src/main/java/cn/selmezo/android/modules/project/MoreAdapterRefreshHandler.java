@@ -13,7 +13,7 @@ class MoreAdapterRefreshHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Message content is ignored. Any message rebinds firstAdapter on the handler's thread.
+		// Message content is ignored. Any message rebinds firstMenuAdapter on the handler's thread.
 		activity.firstMenuAdapter.notifyDataSetChanged();
 	}
 

@@ -23,10 +23,6 @@ class TouchDetectorBase {
 		minimumVelocity = configuration.getScaledMinimumFlingVelocity();
 	}
 
-	public void setOnGestureListener(TouchGestureListener listener) {
-		this.listener = listener;
-	}
-
 	float getX(MotionEvent event) {
 		return event.getX();
 	}

@@ -87,7 +87,7 @@ public class XmppInitUtil extends BaseObject {
 		savedPassword = AppPreferences.getXmppPwd();
 
 		// The service path needs a saved user and password, a user differing from resName, and the
-		// registered flag "true". getRegisteredFlag must be non-null.
+		// registered flag "true". getXmppReg must be non-null.
 		if (TextUtils.isEmpty(savedUser) || TextUtils.isEmpty(savedPassword)) {
 			connectWithAccount();
 		} else if (!savedUser.equals(resName) && AppPreferences.getXmppReg().equals("true")) {

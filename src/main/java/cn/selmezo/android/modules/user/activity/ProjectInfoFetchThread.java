@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Posts the id and parses the reply into updateInfo, then reports to complainHandler with 1 or 2.
+ * Posts the id and parses the reply into updateInfo, then reports to handler with 1 or 2.
  */
 class ProjectInfoFetchThread extends Thread {
 	final ProjectInfoClickListener outer;

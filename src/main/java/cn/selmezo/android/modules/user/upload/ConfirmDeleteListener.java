@@ -18,7 +18,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener
 
     public void onClick(DialogInterface dialog, int i)
     {
-        // lastTitle acts as a guard: once it is true, further confirmations start no thread. This
+        // deleting acts as a guard: once it is true, further confirmations start no thread. This
         // class never sets it back to false.
         if (!owner.adapter.fragment.deleting) {
 

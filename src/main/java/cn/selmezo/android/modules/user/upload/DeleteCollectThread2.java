@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Posts the delete off the UI thread. It reports back only through the fragment's updateHandler
+ * Posts the delete off the UI thread. It reports back only through the fragment's deleteHandler
  * and never touches views directly.
  */
 class DeleteCollectThread2 extends Thread
