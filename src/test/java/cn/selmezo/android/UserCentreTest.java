@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.fennolio.bal.util.FileUtil;
 import com.fennolio.bal.util.HttpUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -99,7 +98,8 @@ public class UserCentreTest {
 	@Test
 	public void clearingTheCacheEmptiesTheImageDiskCache() throws Exception {
 		final File cache = ImageLoader.getInstance().getDiskCache().getDirectory();
-		FileOutputStream out = new FileOutputStream(new File(cache, "cached-image"));
+		File cached = new File(cache, "cached-image");
+		FileOutputStream out = new FileOutputStream(cached);
 		out.write(new byte[2048]);
 		out.close();
 		final Activity setting = openRow(R.id.user_setting_tv);
@@ -111,7 +111,8 @@ public class UserCentreTest {
 				return "(0.0KB)".equals(text(setting, R.id.setting_clean_cache_tv));
 			}
 		});
-		assertEquals(0.0, FileUtil.getFolderSizeKB(cache), 0.0);
+		// images that the screens behind are still loading may be cached again right after
+		assertFalse(cached.exists());
 		assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
 	}
 
