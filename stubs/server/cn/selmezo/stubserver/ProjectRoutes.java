@@ -27,13 +27,9 @@ public class ProjectRoutes {
 	/** Consults (the user centre's store, newest last, which lists them back) and call-back requests, newest first. */
 	static final List<JSONObject> CONSULTS = UserCentreRoutes.CONSULTS;
 	static final List<JSONObject> CALLS = new ArrayList<JSONObject>();
-	/** Red packets handed out: uid + ";" + projectId -> money. */
-	static final Map<String, String> RED_PACKETS = Collections.synchronizedMap(new HashMap<String, String>());
 	/** phone -> the last code sent to it; phone -> user id that verified it. */
 	static final Map<String, String> CODES = Collections.synchronizedMap(new HashMap<String, String>());
 	static final Map<String, String> VERIFIED = Collections.synchronizedMap(new HashMap<String, String>());
-	/** user id -> {phonenum, password} set through bind password. */
-	static final Map<String, JSONObject> BOUND = Collections.synchronizedMap(new HashMap<String, JSONObject>());
 	private static final Random RANDOM = new Random();
 
 	static void register() {
@@ -95,7 +91,7 @@ public class ProjectRoutes {
 		d.put("join_condition", p.getString("condition"));
 		d.put("detailAddress", p.getString("address"));
 		d.put("vpage", "http://api.projects.example/app_api/project/info?projectId=" + id);
-		d.put("isUnclaimedRedPacket", "1".equals(p.getString("hasRedPacket")) && !RED_PACKETS.containsKey(uid + ";" + id) ? "1" : "0");
+		d.put("isUnclaimedRedPacket", "1".equals(p.getString("hasRedPacket")) && UploadRoutes.redPacketOf(uid, id) == null ? "1" : "0");
 		d.put("addressCount", String.valueOf(stores(id).size()));
 		List<JSONObject> images = new ArrayList<JSONObject>();
 		for (int i = 1; i <= p.getIntValue("images"); i++) {
@@ -127,16 +123,15 @@ public class ProjectRoutes {
 	/** Hands a project's red packet to a user once: status 0 with the money, then status 1; 2 when the project has none. */
 	static Object redPacket(Req r) throws Exception {
 		JSONObject p = project(r);
-		String key = r.p("uid") + ";" + p.getString("projectid");
 		JSONObject a = new JSONObject();
 		if (!"1".equals(p.getString("hasRedPacket")) || r.p("uid") == null || r.p("uid").isEmpty()) {
 			a.put("status", "2");
 			a.put("info", "该项目暂无红包");
-		} else if (RED_PACKETS.containsKey(key)) {
+		} else if (UploadRoutes.redPacketOf(r.p("uid"), p.getString("projectid")) != null) {
 			a.put("status", "1");
 			a.put("info", "您已经领取过该项目红包了");
 		} else {
-			RED_PACKETS.put(key, p.getString("redPacketMoney"));
+			UploadRoutes.handOut(r.p("uid"), p);
 			a.put("status", "0");
 			a.put("redPacketMoney", p.getString("redPacketMoney"));
 		}
@@ -279,7 +274,10 @@ public class ProjectRoutes {
 		return answer("1", "验证成功");
 	}
 
-	/** Binds phone and password to the user whose verified phone and code these are (or a quick-login code sent to the phone). */
+	/**
+	 * Sets the password (and phone) on the user who verified this phone and code if that user has no phone yet,
+	 * else on the phone's user (a new phone becomes a user, as in quick login); the next password login takes them.
+	 */
 	static Object bindPassword(Req r) throws Exception {
 		String phone = r.p("phonenum"), password = r.p("password");
 		boolean verified = !empty(r.p("userid")) && r.p("userid").equals(VERIFIED.get(phone))
@@ -288,10 +286,16 @@ public class ProjectRoutes {
 				|| password.length() < 6 || password.length() > 20) {
 			return answer("-1", "设置密码过程中出错，请重试");
 		}
-		JSONObject bound = new JSONObject();
-		bound.put("phonenum", phone);
-		bound.put("password", password);
-		BOUND.put(r.p("userid"), bound);
+		JSONObject u = verified ? AccountRoutes.user("userid", r.p("userid")) : null;
+		if (u == null || !u.getString("phonenum").isEmpty()) {
+			u = AccountRoutes.user("phonenum", phone);
+		}
+		if (u == null) {
+			u = AccountRoutes.newUser(phone, null, null);
+		}
+		u.put("phonenum", phone);
+		u.put("password", password);
+		u.put("outUserId", "mimayoule123");
 		return answer("1", "密码设置成功");
 	}
 

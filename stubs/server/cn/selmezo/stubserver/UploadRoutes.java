@@ -2,6 +2,7 @@
 package cn.selmezo.stubserver;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -14,6 +15,8 @@ class UploadRoutes {
 	/** Uploaded and claimed projects, latest change first (fields of the app's UpDateInfoBean plus bytes), from data/upload/uploads.json. */
 	static final List<JSONObject> UPLOADS = new ArrayList<JSONObject>();
 	static int lastUploadId;
+	/** Red packets: data/upload/redpackets.json, then those handed out on project details while the server runs. */
+	static final List<JSONObject> RED_PACKETS = Collections.synchronizedList(new ArrayList<JSONObject>());
 
 	/** Multipart part names of the certificate images -> the detail's image fields. */
 	static final Map<String, String> CERTS = new LinkedHashMap<String, String>();
@@ -32,6 +35,7 @@ class UploadRoutes {
 				UPLOADS.add(u);
 				lastUploadId = Math.max(lastUploadId, u.getIntValue("id"));
 			}
+			RED_PACKETS.addAll(StandInServer.list("upload/redpackets.json"));
 		} catch (Exception e) {
 			System.err.println("stubserver: no uploads data: " + e);
 		}
@@ -259,10 +263,40 @@ class UploadRoutes {
 		return result;
 	}
 
-	/** The user's red packets (data/upload/redpackets.json) with isUpgrade 0 or 1, 10 a page. */
+	/** The user's red packet of the project, or null. */
+	static synchronized JSONObject redPacketOf(String uid, String projectId) {
+		for (JSONObject p : RED_PACKETS) {
+			if (p.getString("userId").equals(uid) && p.getString("projectid").equals(projectId)) {
+				return p;
+			}
+		}
+		return null;
+	}
+
+	/** Hands the project's red packet to the user: a new, not upgraded packet in their list. */
+	static synchronized void handOut(String uid, JSONObject project) throws Exception {
+		JSONObject user = AccountRoutes.user("userid", uid);
+		JSONObject p = new JSONObject();
+		p.put("id", String.valueOf(RED_PACKETS.size() + 1));
+		p.put("serial", String.format("HB%d%04d", java.time.Year.now().getValue(), RED_PACKETS.size() + 1));
+		p.put("projectid", project.getString("projectid"));
+		p.put("redPacketMoney", project.getString("redPacketMoney"));
+		p.put("expiryDate", String.valueOf(System.currentTimeMillis() + 365L * 24 * 3600 * 1000));
+		p.put("alipayUrl", "/pay/alipay/notify");
+		p.put("wxurl", "/pay/wx/notify");
+		p.put("payMoney", "");
+		p.put("payType", "");
+		p.put("isUpgrade", "0");
+		p.put("userId", uid);
+		p.put("userMobile", user == null ? "" : user.getString("phonenum"));
+		RED_PACKETS.add(p);
+	}
+
+	/** The user's red packets with isUpgrade 0 or 1, 10 a page. */
 	static Object redPackets(StandInServer.Req r) throws Exception {
 		List<JSONObject> mine = new ArrayList<JSONObject>();
-		for (JSONObject p : StandInServer.list("upload/redpackets.json")) {
+		for (JSONObject stored : new ArrayList<JSONObject>(RED_PACKETS)) {
+			JSONObject p = (JSONObject) stored.clone();
 			if (p.getString("userId").equals(r.p("uid")) && p.getString("isUpgrade").equals(r.p("isUpgrade"))) {
 				JSONObject project = StandInServer.projectById(p.getString("projectid"));
 				p.put("projectname", project == null ? "" : project.getString("projectname"));

@@ -114,7 +114,7 @@ public class AccountTest {
 		return AccountRoutes.sentCode(purpose, phone);
 	}
 
-	private static void untilFinished(final Activity activity) throws Exception {
+	static void untilFinished(final Activity activity) throws Exception {
 		AppDriver.until(new Callable<Boolean>() {
 			public Boolean call() {
 				return activity.isFinishing();
@@ -165,7 +165,7 @@ public class AccountTest {
 	}
 
 	/** Password login on the login screen that the quick-login screen opens. */
-	private static Activity passwordLogin(String phone, String password) throws Exception {
+	static Activity passwordLogin(String phone, String password) throws Exception {
 		Activity quick = AppDriver.open(PhoneQuickLoginActivity.class, null);
 		click(quick, R.id.user_login_tv);
 		Activity login = AppDriver.openNext(quick, 5000);

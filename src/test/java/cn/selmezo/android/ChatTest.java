@@ -1,5 +1,6 @@
 package cn.selmezo.android;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -384,7 +385,9 @@ public class ChatTest {
 		ActivityController<TongBaoAppActivity> chat = openChat();
 		final TongBaoAppActivity screen = chat.get();
 		waitForAgentOnline(screen);
-		// the microphone hears a 440 Hz tone, in real time
+		// the microphone hears a 440 Hz tone, in real time; the read under way when the button goes up ends a second later
+		final java.util.concurrent.atomic.AtomicBoolean up = new java.util.concurrent.atomic.AtomicBoolean();
+		final java.util.concurrent.CountDownLatch lastRead = new java.util.concurrent.CountDownLatch(1);
 		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
 			long sample;
 
@@ -395,6 +398,10 @@ public class ChatTest {
 				}
 				try {
 					Thread.sleep(size * 1000L / 8000);
+					if (up.get()) {
+						Thread.sleep(1000);
+						lastRead.countDown();
+					}
 				} catch (InterruptedException e) {
 					return 0;
 				}
@@ -408,6 +415,7 @@ public class ChatTest {
 		long down = SystemClock.uptimeMillis();
 		button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		AppDriver.settle(2500);
+		up.set(true);
 		button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
 
 		Message sent = toAgent.poll(15, TimeUnit.SECONDS);
@@ -439,6 +447,10 @@ public class ChatTest {
 		View bubble = list.getChildAt(0).findViewById(R.id.voice_group);
 		assertEquals(View.VISIBLE, bubble.getVisibility());
 		String path = ((TongBaoUserBean) list.getAdapter().getItem(0)).getUserVoicePath();
+		// the whole recording was handed on: the served file is the recorded one, once the recorder is done
+		assertTrue(lastRead.await(5, TimeUnit.SECONDS));
+		AppDriver.settle(300);
+		assertArrayEquals(java.nio.file.Files.readAllBytes(new java.io.File(path).toPath()), java.util.Arrays.copyOf(mp3, length));
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(2000, 0));
 		bubble.performClick();
 		assertTrue(AudioPlayer.player.isPlaying());

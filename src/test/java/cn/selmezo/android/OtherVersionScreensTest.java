@@ -198,6 +198,10 @@ public class OtherVersionScreensTest {
 		});
 		assertEquals("15900000008", AppPreferences.getPhoneNum());
 		assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
+		// the phone's user now logs in with that password
+		AppPreferences.clearAll();
+		AccountTest.untilFinished(AccountTest.passwordLogin("15900000008", "abc123"));
+		assertEquals("15900000008", AppPreferences.getPhoneNum());
 	}
 
 	@Test

@@ -60,6 +60,7 @@ import cn.selmezo.android.modules.project.FranchiseeListActivity;
 import cn.selmezo.android.modules.project.MoreActivity;
 import cn.selmezo.android.modules.project.ProjectSearchActivity;
 import cn.selmezo.android.modules.project.ProjectSortListActivity;
+import cn.selmezo.android.modules.user.activity.fragmentactivity.MyRedPackageActivity;
 import cn.selmezo.android.modules.project.SetPasswdActivity;
 import cn.selmezo.android.modules.project.entity.BusinessAddressItemBean;
 import cn.selmezo.android.modules.project.entity.MoreSecondBean;
@@ -252,6 +253,10 @@ public class ProjectTest {
 			}
 		});
 		assertEquals("您已经领取过该项目红包了，可在个人中心查看。", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+		// 我的红包 lists it among the packets not upgraded
+		MyRedPackageActivity red = AppDriver.open(MyRedPackageActivity.class, new Intent());
+		final View notUpgraded = red.getSupportFragmentManager().getFragments().get(0).getView();
+		AppDriver.until(() -> AppDriver.texts(notUpgraded).contains("米线人家"));
 	}
 
 	@Test
@@ -318,21 +323,23 @@ public class ProjectTest {
 	@Test
 	public void sortedListPagesAndSortsNewestFirst() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectSortListActivity.class);
-		intent.putExtra("title", "全部");
-		intent.putExtra("from", "2_0");
+		// as Home's 餐饮 opens it: 12 projects, 10 a page
+		intent.putExtra("type_id", "1");
+		intent.putExtra("title", "餐饮");
+		intent.putExtra("from", "1_0");
 		ProjectSortListActivity sorted = AppDriver.open(ProjectSortListActivity.class, intent);
 		PullToRefreshListView pull = (PullToRefreshListView) sorted.findViewById(R.id.sortlist_content_ptrlv);
 		ListView list = listOf(sorted);
 		untilItems(list, 10);
 		assertEquals("101", project(list, 0).getProjectid());
 		scrollToEnd(pull, list);
-		untilItems(list, 20);
+		untilItems(list, 12);
 
 		sorted.findViewById(R.id.sortlist_sort_btn).performClick();
 		ListView options = (ListView) sorted.findViewById(R.id.sortlist_search_lv);
 		assertEquals(View.VISIBLE, options.getVisibility());
 		options.getAdapter().getView(1, null, options).performClick();
-		untilFirst(list, "2016-12-24");
+		untilFirst(list, "2016-08-26");
 		assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 		assertEquals("最新", ((TextView) sorted.findViewById(R.id.sortlist_sort_tv)).getText().toString());
 		assertEquals(View.GONE, options.getVisibility());

@@ -416,7 +416,7 @@ public class UploadTest {
 		Activity claim = AppDriver.open(ClaimProjectActivity.class, new Intent().putExtra("from", "claim"));
 		PullToRefreshListView pull = (PullToRefreshListView) claim.findViewById(R.id.claimproject_listview);
 		final ListView list = pull.getRefreshableView();
-		AppDriver.until(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 10);
+		AppDriver.until(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 10);
 		AppDriver.settle(1000);
 		list.setSelection(list.getCount() - 1 - list.getFooterViewsCount());
 		AppDriver.until(() -> list.getLastVisiblePosition() == list.getCount() - 1);

@@ -157,6 +157,7 @@ public class AudioRecordButton extends Button implements RecordListener{
                 handler.sendEmptyMessageDelayed(RECORD_ULTRASHORT, 1300);
             } else if (state == STATE_RECORDING) {
                 dialog.dismiss();
+                recorder.stop();
 
                 if (finishListener != null) {
                     finishListener.onRecordFinished(recordTime, filePath);

@@ -16,7 +16,8 @@ public class MP3Recorder {
 	int sampleRate;
 	String filePath;
 	Handler handler;
-	boolean isRecording = false;
+	volatile boolean isRecording = false;
+	Thread thread;
 	boolean isPause = false;
 	RecordListener mListener;
 	int voiceLevel = 1;
@@ -38,12 +39,21 @@ public class MP3Recorder {
 		if (isRecording) {
 			return;
 		}
-		new Thread(new Mp3RecordTask(this)).start();
+		isRecording = true;
+		thread = new Thread(new Mp3RecordTask(this));
+		thread.start();
 	}
 
-	/** 停止录音，录音线程随之结束 */
+	/** 停止录音，等录音线程写完文件 */
 	public void stop() {
 		isRecording = false;
+		try {
+			if (thread != null) {
+				thread.join();
+			}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	/** 音量等级 1~7 */

@@ -68,7 +68,6 @@ class Mp3RecordTask implements Runnable {
 				32
 		);
 
-		recorder.isRecording = true;
 		recorder.isPause=false;
 		try {
 			try {
