@@ -19,12 +19,15 @@ import com.fennolio.bal.util.PackageUtil;
 import com.fennolio.bal.util.TelephoneUtil;
 import com.baidu.mapapi.SDKInitializer;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Collection;
 import java.util.HashMap;
 
@@ -84,8 +87,12 @@ public class App78Application extends BaseApplication {
 		config.threadPriority(3); // 线程优先级
 		config.denyCacheImageMultipleSizesInMemory();
 		config.memoryCache(new LruMemoryCache(10 * 1024 * 1024)); // 定义内存缓存大小
-		config.diskCache(new UnlimitedDiscCache(new File(AppConfig.bitmapCachePath))); // 定义硬盘缓存路径
-		config.diskCacheSize(50 * 1024 * 1024); // 硬盘缓存大小
+		try {
+			config.diskCache(new LruDiscCache(new File(AppConfig.bitmapCachePath), new HashCodeFileNameGenerator(), 50 * 1024 * 1024)); // 定义硬盘缓存路径和大小
+		} catch (IOException e) {
+			config.diskCache(new UnlimitedDiscCache(new File(AppConfig.bitmapCachePath))); // 定义硬盘缓存路径
+			config.diskCacheSize(50 * 1024 * 1024); // 硬盘缓存大小
+		}
 		config.tasksProcessingOrder(QueueProcessingType.LIFO); // LIFO 显示图片的顺序
 		ImageLoader.getInstance().init(config.build());
 	}

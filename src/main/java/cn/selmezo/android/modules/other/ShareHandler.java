@@ -69,9 +69,11 @@ class ShareHandler extends Handler {
 			StringBuilder emailStringBuilder = new StringBuilder();
 			emailStringBuilder.append(summary).append(HTML_BREAK).append("<a href=\"").append(sharedUrl).append("\">")
 				.append(sharedUrl).append("");
-			String imagePath = ImageLoader.getInstance().getDiskCache().get(imageUrl).getAbsolutePath();
+			java.io.File imageFile = ImageLoader.getInstance().getDiskCache().get(imageUrl);
 			myIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(emailStringBuilder.toString()));
-			myIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imagePath));
+			if (imageFile != null) {
+				myIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageFile.getAbsolutePath()));
+			}
 			myIntent.setType("image/*");
 			myIntent.setType("message/rfc882");
 			myIntent.setType("application/octet-stream");
