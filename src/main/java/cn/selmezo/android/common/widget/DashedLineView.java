@@ -29,7 +29,7 @@ public class DashedLineView extends View {
 	private int orientation;
 
 	public DashedLineView(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 
 	public DashedLineView(Context context, AttributeSet attrs,
@@ -44,8 +44,8 @@ public class DashedLineView extends View {
 	}
 
 	/**
-	 * Index 0 is the color and 1 the orientation, as positions in ResourceIds.dashedline. Only the
-	 * constructors that take attrs call this, so paint and path are set only there.
+	 * Index 0 is the color and 1 the orientation, as positions in ResourceIds.dashedline. Every
+	 * constructor reaches this, so paint and path are always set.
 	 */
 	private void setCustomAttributes(AttributeSet attrs) {
 		TypedArray a = getContext().obtainStyledAttributes(attrs, ResourceIds.dashedline);
