@@ -130,7 +130,7 @@ public class LoadingView extends LinearLayout {
 			break;
 		case 5:
 			imageView.setImageResource(emptyIcon);
-			textView.setText(noMoreDataText);
+			textView.setText(noDataText);
 			break;
 		default:
 			break;
