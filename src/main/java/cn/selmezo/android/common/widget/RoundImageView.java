@@ -192,7 +192,7 @@ public class RoundImageView extends CacheImageView{
 		}
 		int images_width = Math.min(viewWidth, viewHeight);
 		Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-		bitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
+		bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
 		// 图片半径，扣除内外边框的厚度
 		int radius = images_width / 2 - borderInsideThickness - borderOutsideThickness;
