@@ -141,7 +141,7 @@ public abstract class BaseSwipeActivity extends BaseActivity {
 
         if (swipeEnabled) {
 
-            switch (event.getAction()) {
+            switch (event.getAction() & MotionEvent.ACTION_MASK) {
 
                 case MotionEvent.ACTION_UP:
                     if (tracking) {
