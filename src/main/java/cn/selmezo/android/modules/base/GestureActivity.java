@@ -61,7 +61,7 @@ import java.util.List;
 
     private boolean isDraggingHorizontally(float x1, float y1, float x2, float y2) {
         float disY = y1 - y2;
-        return Math.abs(disY) > touchSlop && Math.abs(disY) % Math.abs(x1 - x2) > 1.0f;
+        return Math.abs(disY) > touchSlop && Math.abs(disY) / Math.abs(x1 - x2) > 1.0f;
     }
 
     private boolean isSwipeRight() {
@@ -161,7 +161,7 @@ import java.util.List;
         }
         if (swipeDetectEnabled) {
 
-            switch (event.getAction()) {
+            switch (event.getActionMasked()) {
 
                 case MotionEvent.ACTION_UP:
                     if (tracking) {
@@ -233,9 +233,10 @@ import java.util.List;
 
         final android.app.Application app = getApplication();
         if(app instanceof com.fennolio.bal.application.BaseApplication){
-            // Removal is also by class name, so it drops whatever instance of this class is
-            // currently stored under that key.
-            if(((com.fennolio.bal.application.BaseApplication)app).getAliveHashMap()!=null){
+            // Removal is also by class name, but only when this instance is the one currently
+            // stored under that key.
+            if(((com.fennolio.bal.application.BaseApplication)app).getAliveHashMap()!=null
+                    && ((com.fennolio.bal.application.BaseApplication)app).getAliveHashMap().get(this.getClass().getName()) == this){
                 ((com.fennolio.bal.application.BaseApplication)app).getAliveHashMap().remove(this.getClass().getName());
             }
         }
