@@ -21,7 +21,7 @@ class AppDownloadUrlHandler extends Handler {
             case 1:
                 activity.selectedApp.setDownloadUrl(activity.downloadInfo.getString("downloadUrl"));
 
-                if (activity.selectedApp.getDownloadUrl().equals("") || activity.selectedApp.getPackageName() == null || activity.selectedApp.getFileName() == null) {
+                if (activity.selectedApp.getDownloadUrl() == null || activity.selectedApp.getDownloadUrl().equals("") || activity.selectedApp.getPackageName() == null || activity.selectedApp.getFileName() == null) {
                     Toast.makeText(activity, "下载地址为空！", Toast.LENGTH_SHORT).show();
                 } else {
                     AppInstallHelper.handleAppClick(activity, activity.selectedApp);
