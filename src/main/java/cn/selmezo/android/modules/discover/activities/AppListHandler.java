@@ -51,6 +51,8 @@ class AppListHandler extends Handler {
                     Exception ex = (Exception)msg.obj;
                     if (ex.getMessage() != null && ex.getMessage().contains("net is not Active")) {
                         ToastUtil.showToast(activity, "网络连接失败，请检查您的网络");
+                    } else {
+                        Toast.makeText(activity, "加载失败", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(activity, "加载失败", Toast.LENGTH_LONG).show();
