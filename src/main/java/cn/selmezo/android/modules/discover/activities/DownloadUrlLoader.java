@@ -23,6 +23,7 @@ class DownloadUrlLoader implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.uiHandler.sendEmptyMessage(0);
         }
     }
 }
