@@ -97,7 +97,7 @@ public class AppInstallHelper {
 
 			case 1: // 安装
 				try {
-					String[] command = { "chmod", "666", AppConfig.downloadPath + appInfo.getFileName() };
+					String[] command = { "chmod", "644", AppConfig.downloadPath + appInfo.getFileName() };
 					Runtime runtime = Runtime.getRuntime();
 					runtime.exec(command);
 				
@@ -112,7 +112,9 @@ public class AppInstallHelper {
 
 			case 2: // 打开应用
 				Intent launch = context.getPackageManager().getLaunchIntentForPackage(appInfo.getPackageName().trim());
-				context.startActivity(launch);
+				if (launch != null) {
+					context.startActivity(launch);
+				}
 				break;
 
 			default:
