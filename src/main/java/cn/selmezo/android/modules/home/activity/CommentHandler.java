@@ -51,6 +51,8 @@ class CommentHandler extends Handler {
 		case 2:
 			if (activity.commentList.isEmpty()) {
 				showPlaceholder("加载失败，点击重试", new CommentLoadingCallback(activity));
+			} else if (activity.pageIndex > 0) {
+				activity.pageIndex--;
 			}
 			break;
 		case 3:
