@@ -122,7 +122,7 @@ public class NewFlowTagLayout extends ViewGroup {
 		resetLines();
 
 		boolean measureMoreTags = true;
-		// Set when a tag that did not fit could not be placed on a new line
+		// Set when tags remain that could not be placed because maxLines was reached
 		boolean tagsOverflow = false;
 		final int count = getChildCount();
 		// Once maxLines is reached, the remaining children are neither measured nor laid out.
@@ -153,6 +153,9 @@ public class NewFlowTagLayout extends ViewGroup {
 						// We filled up the current line measure more tags in a new
 						// line
 						measureMoreTags = startNewLine();
+						if (!measureMoreTags && i < count - 1) {
+							tagsOverflow = true;
+						}
 					}
 				} else {
 					// This tag doesn't fit on the current line, start a new
@@ -198,7 +201,7 @@ public class NewFlowTagLayout extends ViewGroup {
 		}
 
 		// Example: 3 lines of height 40, spacing 20, no padding gives 3*40 + 2*20 = 160.
-		maxHeight = selfHeight + (linesCount - 1) * verticalSpacing + getPaddingTop() + getPaddingBottom();
+		maxHeight = selfHeight + Math.max(linesCount - 1, 0) * verticalSpacing + getPaddingTop() + getPaddingBottom();
 		setMeasuredDimension(selfWidth, resolveSize(maxHeight, heightMeasureSpec));
 	}
 
