@@ -128,6 +128,7 @@ public class MarqueeView extends ViewFlipper{
             for (int i = 0; i < notices.size(); i++) {
 
                 View itemView = createItemView(notices.get(i));
+                itemView.setTag(i);
 
                 addView(itemView);
             }
