@@ -25,7 +25,7 @@ class LoadThread extends Thread {
 		try {
 			String json = HttpUtil.get(URL + "?page=" + activity.pageOffset + "&pageSize=" + activity.pageSize);
 			activity.pendingMessages = JSON.parseArray(json, ActivityMsgBean.class);
-			activity.loader.sendEmptyMessage(1);
+			activity.loader.sendEmptyMessage(activity.pendingMessages != null ? 1 : 2);
 		} catch (Exception e) {
 			e.printStackTrace();
 			activity.loader.sendEmptyMessage(2);
