@@ -50,6 +50,7 @@ public class PushMessageDialog extends Dialog {
         Button openBtn = (Button) dialogView.findViewById(R.id.openbt);
         Button noBtn = (Button) dialogView.findViewById(R.id.nobt);
         
+        tv_title.setText(title);
         tv_mess.setText(message);
         
         // One listener class serves both buttons and tells them apart by view id.
