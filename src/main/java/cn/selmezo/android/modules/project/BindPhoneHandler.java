@@ -78,9 +78,15 @@ class BindPhoneHandler extends Handler {
 			}
 			// Only respondcode "1" moves on, carrying phone, from, to, pid and auth code to the
 			// next screen.
-			if (!"1".equals(JSONObject.parseObject(rs).getString("respondcode"))) {
-				String responddesc = JSONObject.parseObject(rs).getString("responddesc");
-				ToastUtil.showToast(activity, responddesc);
+			try {
+				if (!"1".equals(JSONObject.parseObject(rs).getString("respondcode"))) {
+					String responddesc = JSONObject.parseObject(rs).getString("responddesc");
+					ToastUtil.showToast(activity, responddesc);
+					return;
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				ToastUtil.showToast(activity, "验证失败");
 				return;
 			}
 			// 下一步
