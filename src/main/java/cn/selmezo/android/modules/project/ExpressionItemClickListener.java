@@ -36,7 +36,8 @@ class ExpressionItemClickListener implements AdapterView.OnItemClickListener {
 				if (end > 0) {
 					String before = activity.inputEditText.getText().toString().substring(0, end);
 					int start = before.lastIndexOf("[");
-					if (start == -1 || !SmileUtils.containsEmoticon(before.substring(start))) {
+					if (start == -1 || before.indexOf("]", start) != end - 1
+							|| !SmileUtils.containsEmoticon(before.substring(start))) {
 						start = end - 1;
 					}
 					activity.inputEditText.getEditableText().delete(start, end);
