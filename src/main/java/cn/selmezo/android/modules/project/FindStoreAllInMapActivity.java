@@ -161,6 +161,10 @@ public class FindStoreAllInMapActivity extends BaseSwipeActivity {
 		// activity's own teardown.
 		mapView.onDestroy();
 		mapView = null;
+		if (geoCoder != null) {
+			geoCoder.destroy();
+			geoCoder = null;
+		}
 		super.onDestroy();
 	}
 
