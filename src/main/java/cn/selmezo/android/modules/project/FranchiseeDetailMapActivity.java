@@ -159,6 +159,10 @@ public class FranchiseeDetailMapActivity extends BaseSwipeActivity {
 		// activity's own teardown.
 		mapView.onDestroy();
 		mapView = null;
+		if (geoCoder != null) {
+			geoCoder.destroy();
+			geoCoder = null;
+		}
 		super.onDestroy();
 	}
 
