@@ -93,6 +93,8 @@ class FranchiseeListAdapter extends BaseAdapter {
 			holder.addressView.setVisibility(View.VISIBLE);
 			holder.addressView
 					.setText(bean.getAddress());
+		} else {
+			holder.addressView.setVisibility(View.GONE);
 		}
 		// A new listener is attached on each bind, so a click on a reused row carries this
 		// position's bean.
