@@ -57,6 +57,8 @@ class FranchiseeListResultHandler extends Handler {
 				if (e.getMessage() != null
 						&& e.getMessage().contains("net is not Active")) {
 					ToastUtil.showToast(activity, "网络连接失败，请检查您的网络");
+				} else {
+					Toast.makeText(activity, "加载失败", Toast.LENGTH_LONG).show();
 				}
 			} else {
 				Toast.makeText(activity, "加载失败", Toast.LENGTH_LONG).show();
