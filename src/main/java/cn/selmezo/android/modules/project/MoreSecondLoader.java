@@ -35,10 +35,15 @@ class MoreSecondLoader implements Runnable {
 							HttpUtil.get("http://api.store.example/app_api/api/v1/category/second?typeId="
 									+ selectedName.split(";")[1]));
 			// Banners and sub-items are both stored before the success message is sent.
-			activity.bannerList = JSON.parseArray(js.getString("bannerImgList"),
-					BannerProjectBean.class);
-			activity.secondCategories = JSON.parseArray(js.getString("subItemTypeList"),
-					MoreSecondBean.class);
+			synchronized (activity) {
+				if (!selectedName.equals(activity.selectedName)) {
+					return;
+				}
+				activity.bannerList = JSON.parseArray(js.getString("bannerImgList"),
+						BannerProjectBean.class);
+				activity.secondCategories = JSON.parseArray(js.getString("subItemTypeList"),
+						MoreSecondBean.class);
+			}
 
 			msg.what = 1;
 			activity.handler.sendMessage(msg);
