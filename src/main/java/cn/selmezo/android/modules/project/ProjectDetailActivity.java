@@ -391,7 +391,7 @@ public class ProjectDetailActivity extends BaseSwipeActivity {
                 imgsGroup.addView(iv,params);
                 
                 String str = projectDetail.getItemImageBeans().get(i).getSmallImageUrl();
-                if( !TextUtils.isEmpty(str) && str.startsWith("http://") == false){
+                if( !TextUtils.isEmpty(str) && str.startsWith("http://") == false && str.startsWith("https://") == false){
                 	str = "http://api.projects.example/mobile_api" + str;
                 }
                 iv.displayImage(str);
@@ -550,7 +550,7 @@ public class ProjectDetailActivity extends BaseSwipeActivity {
 		if (projectDetail.getProjectlogo() != null) {
 			str = projectDetail.getProjectlogo();
 			if (!TextUtils.isEmpty(str)) {
-				if (str.startsWith("http://") == false) {
+				if (str.startsWith("http://") == false && str.startsWith("https://") == false) {
 					str = "http://api.projects.example/mobile_api" + str;
 				}
 			}
