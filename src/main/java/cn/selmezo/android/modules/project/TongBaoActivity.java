@@ -211,35 +211,39 @@ public class TongBaoActivity extends BaseActivity {
 					+ chatDataUtil.getChatFileName(companyId));
 			// The history file holds records, each followed by one separator character. Dropping
 			// the last character and adding brackets turns them into one JSON array: `{a},{b},`
-			// becomes `[{a},{b}]`. An empty file makes substring throw; initData catches it, so
+			// becomes `[{a},{b}]`. An empty file makes substring throw; it is caught below, so
 			// the screen opens without history.
-			result = result.substring(0, result.length() - 1);
-			result = "[" + result + "]";
-			templateObject = JSON.parseArray(result, ChatlocalBean.class);
-			for (ChatlocalBean cb : templateObject) {
-				TongBaoUserBean ctMessage = new TongBaoUserBean();
-				// Only "me" marks a sent bubble. Any other sender is shown as received and keeps
-				// its head icon.
-				if (cb.getFrom().equals("me")) {
-					ctMessage.setType(ChatAdapter.TYPE_MINE);
-				} else {
-					ctMessage.setType(ChatAdapter.TYPE_OTHER);
-					ctMessage.setUserHeadIcon(cb.getHeardicon());
+			try {
+				result = result.substring(0, result.length() - 1);
+				result = "[" + result + "]";
+				templateObject = JSON.parseArray(result, ChatlocalBean.class);
+				for (ChatlocalBean cb : templateObject) {
+					TongBaoUserBean ctMessage = new TongBaoUserBean();
+					// Only "me" marks a sent bubble. Any other sender is shown as received and keeps
+					// its head icon.
+					if (cb.getFrom().equals("me")) {
+						ctMessage.setType(ChatAdapter.TYPE_MINE);
+					} else {
+						ctMessage.setType(ChatAdapter.TYPE_OTHER);
+						ctMessage.setUserHeadIcon(cb.getHeardicon());
+					}
+					ctMessage.setMessagetype(Integer.parseInt(cb.getType()));
+					ctMessage.setUserName(cb.getName());
+					ctMessage.setTime(cb.getTime());
+					ctMessage.setSendState(true);
+					// Every type other than text is treated as voice. content holds the voice file
+					// path and voice_seconds must parse as a float.
+					if (Integer.parseInt(cb.getType()) == ChatAdapter.MESSAGE_TEXT) {
+						ctMessage.setUserContent(cb.getContent());
+					} else {
+						ctMessage.setUserVoiceTime(Float.parseFloat(cb
+								.getVoice_seconds()));
+						ctMessage.setUserVoicePath(cb.getContent());
+					}
+					chatMessages.add(ctMessage);
 				}
-				ctMessage.setMessagetype(Integer.parseInt(cb.getType()));
-				ctMessage.setUserName(cb.getName());
-				ctMessage.setTime(cb.getTime());
-				ctMessage.setSendState(true);
-				// Every type other than text is treated as voice. content holds the voice file
-				// path and voice_seconds must parse as a float.
-				if (Integer.parseInt(cb.getType()) == ChatAdapter.MESSAGE_TEXT) {
-					ctMessage.setUserContent(cb.getContent());
-				} else {
-					ctMessage.setUserVoiceTime(Float.parseFloat(cb
-							.getVoice_seconds()));
-					ctMessage.setUserVoicePath(cb.getContent());
-				}
-				chatMessages.add(ctMessage);
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			chatAdapter.setItems(chatMessages);
 			chatAdapter.notifyDataSetChanged();
