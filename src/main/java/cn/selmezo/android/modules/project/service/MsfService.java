@@ -85,6 +85,10 @@ public class MsfService extends Service {
 			if (null != connectionManager) {
 				connectionManager = null;
 			}
+			if (null != socket) {
+				socket.close();
+				socket = null;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -107,8 +111,11 @@ public class MsfService extends Service {
 
 	void initConnection() {
 		connection = connectionManager.getConnection();
+		XMPPConnection conn = connection;
 		connectAndLogin();
-		addPacketListener();
+		if (null != conn && conn.isAuthenticated()) {
+			addPacketListener();
+		}
 	}
 
 	/**
