@@ -25,6 +25,7 @@ class AdminLookupTask implements Runnable {
                 "jsoncallback=jQuery18006827082778422405_1451353585052&" +
                 "id_cpinfo=" + cpId + "&id_ct=1&doType=GetAllUserBycpid" +
                 "&extra_data=aa%253D10%2526cc%253D20&_=1451353585637";
+        try {
         String raw = UploadUtil.fetchText(url, null, null);
         // strip the JSONP callback wrapper
         String cleaned = raw.split("52\\(")[1].split("\\);")[0];
@@ -36,6 +37,9 @@ class AdminLookupTask implements Runnable {
                 helper.callback.onAdminFound(u.getId_admin(), u.getId_cpinfo());
                 break;
             }
+        }
+        } catch (RuntimeException e) {
+            // lookup failed or the response was malformed; no admin is reported
         }
     }
 }
