@@ -140,10 +140,15 @@ public class ChatData2JsonUtil extends BaseObject {
 
 		// chatMessageInfo must be non-null here unless the fallback above created it, which needs
 		// an empty vpage.
-		return "{\"name\":" + "\"" + name + "\",\"time\":\"" + time + "\",\"content\":" + "\"" + content + "\",\"heardicon\":" + "\"" + heardicon
+		return "{\"name\":" + "\"" + escapeJson(name) + "\",\"time\":\"" + time + "\",\"content\":" + "\"" + escapeJson(content) + "\",\"heardicon\":" + "\"" + escapeJson(heardicon)
 				+ "\",\"channel_id\":" + "\"" + chatMessageInfo.getChannelId() + "\",\"uid\":" + "\"" + chatMessageInfo.getUid() + "\",\"idCt\":" + "\""
-				+ chatMessageInfo.getIdCt() + "\",\"username\":" + "\"" + chatMessageInfo.getUsername() + "\",\"vpage\":" + "\"" + vpage
+				+ chatMessageInfo.getIdCt() + "\",\"username\":" + "\"" + escapeJson(chatMessageInfo.getUsername()) + "\",\"vpage\":" + "\"" + vpage
 				+ "\",\"project_id\":" + "\"" + project_id + "\",\"project_from\":" + "\"" + project_from + "\"},";
+	}
+
+	private static String escapeJson(Object value) {
+		String quoted = JSON.toJSONString(String.valueOf(value));
+		return quoted.substring(1, quoted.length() - 1);
 	}
 
 	/**
