@@ -52,8 +52,11 @@ public class ChatFileUtil {
 		try {
 			File file = createFile(path);
 			OutputStream os = new FileOutputStream(file, append);
-			os.write(content.getBytes("UTF-8"));
-			os.close();
+			try {
+				os.write(content.getBytes("UTF-8"));
+			} finally {
+				os.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -78,12 +81,15 @@ public class ChatFileUtil {
 		try {
 			InputStream is = new FileInputStream(path);
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			int n;
-			while ((n = is.read(buf)) != -1) {
-				out.write(buf, 0, n);
+			try {
+				byte[] buf = new byte[4096];
+				int n;
+				while ((n = is.read(buf)) != -1) {
+					out.write(buf, 0, n);
+				}
+			} finally {
+				is.close();
 			}
-			is.close();
 			return out.toString("UTF-8");
 		} catch (IOException e) {
 			e.printStackTrace();
