@@ -26,6 +26,7 @@ public class ChatHistoryUtil {
             cl.setIdCt(obj.getString("idCt"));
             cl.setProject_id(obj.getString("project_id"));
             cl.setVpage(obj.getString("vpage"));
+            cl.setProject_from(obj.getString("project_from"));
         }
         return cl;
     }
@@ -44,9 +45,17 @@ public class ChatHistoryUtil {
     }
 
     public static String buildSelfMessage(String name, String time, String content, int type, float seconds) {
-        return "{\"name\":\"" + name + "\",\"time\":\"" + time
-                + "\",\"content\":\"" + content + "\",\"type\":\"" + type + "" +
+        return "{\"name\":\"" + escapeJson(name) + "\",\"time\":\"" + time
+                + "\",\"content\":\"" + escapeJson(content) + "\",\"type\":\"" + type + "" +
                 "\",\"from\":\"me\",\"voice_seconds\":\"" + seconds + "\"},";
+    }
+
+    private static String escapeJson(String s) {
+        if (s == null) {
+            return null;
+        }
+        String quoted = JSON.toJSONString(s);
+        return quoted.substring(1, quoted.length() - 1);
     }
 
     public static String buildWorkerMessage(String name, String time, String content, int type, float seconds, String heard) {
@@ -71,6 +80,7 @@ public class ChatHistoryUtil {
                     info = new cn.selmezo.android.modules.project.entity.BaseStringBean();
                     info.setTheta(cl.getChannel_id());
                     info.setDelta(cl.getIdCt());
+                    info.setEpsilon(cl.getIdCt());
                     info.setAlpha(cl.getName());
                 }
                 if (vpage.equals("")) {
