@@ -1,5 +1,6 @@
 package cn.selmezo.android.modules.project.util;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -24,23 +25,48 @@ class DownloadRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		HttpURLConnection connection = null;
+		InputStream in = null;
+		OutputStream out = null;
+		File file = null;
+		boolean done = false;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(mp3Url).openConnection();
-			InputStream in = connection.getInputStream();
-			File file = ChatFileUtil.createFile(path);
-			OutputStream out = new FileOutputStream(file);
+			connection = (HttpURLConnection) new URL(mp3Url).openConnection();
+			in = connection.getInputStream();
+			file = ChatFileUtil.createFile(path);
+			out = new FileOutputStream(file);
 			byte[] buf = new byte[4096];
 			int n;
 			while ((n = in.read(buf)) != -1) {
 				out.write(buf, 0, n);
 			}
 			out.close();
+			out = null;
+			done = true;
 			in.close();
 			if (util.infocallback != null) {
 				util.infocallback.onInfo(path);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(out);
+			closeQuietly(in);
+			if (connection != null) {
+				connection.disconnect();
+			}
+			if (!done && file != null) {
+				file.delete();
+			}
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (Exception ignored) {
+			}
 		}
 	}
 }
