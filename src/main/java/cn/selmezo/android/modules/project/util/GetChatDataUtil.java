@@ -24,9 +24,8 @@ public class GetChatDataUtil extends BaseObject {
 
 	@SuppressLint("SimpleDateFormat")
 	public String getCurrentTime() {
-		// "hh" is a 12-hour field and the pattern has no AM/PM marker, so 13:05 and 01:05 format
-		// the same.
-		SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		// "HH" is a 24-hour field, so 13:05 and 01:05 format differently.
+		SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String date = sDateFormat.format(new Date());
 		return date;
 	}
