@@ -96,7 +96,14 @@ public class GifDecoder {
         byte[] c = new byte[nbytes]; // use byte read raw data
         int n = 0;
         try {
-            n = inputStream.read(c);
+            int count = 0; // keep reading until the whole table is read
+            while (n < nbytes) {
+                count = inputStream.read(c, n, nbytes - n);
+                if (count == -1) {
+                    break;
+                }
+                n += count;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
