@@ -81,6 +81,9 @@ public class XmppInitUtil extends BaseObject {
 	 * 自动登录
 	 * *****/
 	public void autoLogin() {
+		if (receiver == null) {
+			registerLoginReceiver();
+		}
 		// 读取用户id
 		savedUser = AppPreferences.getXmppName();
 		// 读取密码
@@ -134,6 +137,10 @@ public class XmppInitUtil extends BaseObject {
 	public void closeService() {
 		Intent closeIntent = new Intent("cn.selmezo.android.closeservice");
 		mcontext.sendBroadcast(closeIntent);
+		if (receiver != null) {
+			mcontext.unregisterReceiver(receiver);
+			receiver = null;
+		}
 
 		// Cleared as soon as the broadcast is sent, not when the service actually stops.
 		isConnect = false;
