@@ -126,6 +126,15 @@ public class XmppLoginManager{
 		Intent intent = new Intent("cn.selmezo.android.closeservice");
 		context.sendBroadcast(intent);
 
+		if (loginReceiver != null) {
+			try {
+				context.unregisterReceiver(loginReceiver);
+			} catch (IllegalArgumentException e) {
+				// already removed with the activity it was registered on
+			}
+			loginReceiver = null;
+		}
+
 		loggedIn = false;
 	}
 
