@@ -24,12 +24,21 @@ class AskResultHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		submitButton.setEnabled(true);
-		if (msg.what == 1 && "1".equals(JSONObject.parseObject(String.valueOf(msg.obj)).getString("respondcode"))) {
+		if (msg.what == 1 && isSuccess(msg.obj)) {
 			ToastUtil.showToast(dialog.getContext(), "提问成功，请等待回答");
 			dialog.askInput.setText("");
 			dialog.dismiss();
 		} else {
 			ToastUtil.showError(dialog.getContext(), "提问失败，请重试");
+		}
+	}
+
+	private static boolean isSuccess(Object body) {
+		try {
+			JSONObject json = JSONObject.parseObject(String.valueOf(body));
+			return json != null && "1".equals(json.getString("respondcode"));
+		} catch (RuntimeException e) {
+			return false;
 		}
 	}
 }
