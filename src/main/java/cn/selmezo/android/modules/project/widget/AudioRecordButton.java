@@ -170,6 +170,14 @@ public class AudioRecordButton extends Button implements RecordListener{
             }
             resetRecording();
             break;
+        case MotionEvent.ACTION_CANCEL:
+            if (recordStarted) {
+                recorder.stop();
+                deleteFile();
+                dialog.dismiss();
+            }
+            resetRecording();
+            break;
         }
         return super.onTouchEvent(event);
     }
