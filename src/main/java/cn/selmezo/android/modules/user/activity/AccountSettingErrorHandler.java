@@ -24,7 +24,6 @@ class AccountSettingErrorHandler extends Handler {
                         ToastUtil.showToast(this.owner.getApplicationContext(),"网络连接失败，请检查您的网络");
                         return;
                     }
-                    return;
                 }
                 Toast.makeText(this.owner.getApplicationContext(), "修改失败", 1).show();
                 return;
