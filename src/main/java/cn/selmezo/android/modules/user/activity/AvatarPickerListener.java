@@ -36,9 +36,11 @@ class AvatarPickerListener implements ChooserCallback {
 					intent = this.owner.captureIntent(this.owner.photoFile);
 					this.owner.startActivityForResult(intent, 2);
 				} else {
+					this.owner.progressDialog.dismiss();
 					Toast.makeText(this.owner, "没有SD卡", 1).show();
 				}
 			} catch (ActivityNotFoundException e) {
+				this.owner.progressDialog.dismiss();
 				Toast.makeText(this.owner, "未找到相册", 1).show();
 			}
 			break;
@@ -57,6 +59,7 @@ class AvatarPickerListener implements ChooserCallback {
 				intent.setType("image/*");
 				this.owner.startActivityForResult(intent, 3);
 			} else {
+				this.owner.progressDialog.dismiss();
 				Toast.makeText(this.owner, "没有SD卡", 1).show();
 			}
 			break;
