@@ -2,6 +2,7 @@ package cn.selmezo.android.modules.user.activity;
 
 import cn.selmezo.android.modules.project.util.Const;
 
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -12,9 +13,10 @@ class ChannelCleanupTask implements Runnable {
 	ChannelCleanupTask(MyMessageHandler handler){this.handler=handler;}
 	@Override
 	public void run() {
-		for(String channel:(List<String>) Const.channel_id){
+		for(Iterator<String> it=((List<String>) Const.channel_id).iterator();it.hasNext();){
+			String channel=it.next();
 			if(!handler.activity.containsChannel(channel)){
-				Const.channel_id.remove(channel);
+				it.remove();
 			}
 		}
 	}
