@@ -2,6 +2,8 @@ package cn.selmezo.android.modules.user.activity;
 
 import android.os.Message;
 
+import java.net.URLEncoder;
+
 import cn.selmezo.android.modules.user.entity.ClaimProjectBean;
 
 import com.alibaba.fastjson.JSON;
@@ -28,7 +30,7 @@ class ClaimSearchLoadThread extends Thread {
 
 			String url = "http://api.claimhub.example/app_api/api/v1/search/claim";
 
-			url = url + "?search_LIKE_itemName=" + activity.keyword + "&page=" + activity.page + "&page.size=" + activity.pageSize;
+			url = url + "?search_LIKE_itemName=" + URLEncoder.encode(activity.keyword, "UTF-8") + "&page=" + activity.page + "&page.size=" + activity.pageSize;
 			JSONObject response = JSON.parseObject(HttpUtil.get(url));
 			activity.fetchedItems = JSON.parseArray(response.getString("elements"), ClaimProjectBean.class);
 			activity.responseDesc = response.getString("responddesc");
