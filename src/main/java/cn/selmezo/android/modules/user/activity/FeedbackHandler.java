@@ -25,13 +25,13 @@ class FeedbackHandler extends Handler {
 			break;
 		case 2:// 反馈失败
 			activity.dialog.cancel();
-			// A non-network exception shows no toast. "提交失败" only appears when obj is not an
-			// exception.
+			// A network exception shows the network toast. Any other failure shows "提交失败".
 			if (msg.obj != null && msg.obj instanceof Exception) {
 				Exception exception = (Exception) msg.obj;
 				if (exception.getMessage() != null && exception.getMessage().contains("net is not Active")) {
 					ToastUtil.showToast(activity.getApplicationContext(), "网络连接失败，请检查您的网络");
-				}
+				} else
+					Toast.makeText(activity, "提交失败", 1).show();
 			} else
 				Toast.makeText(activity, "提交失败", 1).show();
 			break;
