@@ -19,8 +19,8 @@ class ItemExpandClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View arg0) 
 	{
-		// the flag is true while the text is shown collapsed
-		if (adapter.activity.expanded) 
+		// the row is shown collapsed while its text is ellipsized
+		if (holder.consultTv.getEllipsize() != null) 
 		{
 			adapter.activity.expanded = false;
 			holder.consultTv.setEllipsize(null);
