@@ -51,7 +51,11 @@ public class MediaScanThread extends Thread {
                 String selection = "_display_name=?";
                 cursor = resolver.query(dbUri, null, selection,
                         new String[]{this.owner.photoFile.getName()}, null);
-                if (!(cursor == null || cursor.getCount() <= 0)) {
+                boolean found = !(cursor == null || cursor.getCount() <= 0);
+                if (cursor != null) {
+                    cursor.close();
+                }
+                if (found) {
                     this.owner.uiHandler.sendEmptyMessage(261);
                     break;
                 }
