@@ -22,15 +22,19 @@ class MessageTimeComparator implements Comparator {
 		// A new format is made per call, because SimpleDateFormat is not thread-safe.
 		SimpleDateFormat sdf = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
-		java.util.Date dt1 = null;
-		java.util.Date dt2 = null;
+		java.util.Date dt1 = new java.util.Date(0);
+		java.util.Date dt2 = new java.util.Date(0);
 		try {
 			dt1 = sdf.parse(p1.getTime());
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		try {
 			dt2 = sdf.parse(p2.getTime());
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return dt1.after(dt2) ? -1 : 1;
+		return dt2.compareTo(dt1);
 	}
 
 }
