@@ -61,9 +61,9 @@ public class PhoneQuickPassWordActivity extends BaseActivity {
 
         // "red" shows the tip and "user" hides it. Any other value keeps the visibility set in the
         // layout.
-        if (fromSource.equals("red"))
+        if ("red".equals(fromSource))
             tipView.setVisibility(View.VISIBLE);
-        else if (fromSource.equals("user"))
+        else if ("user".equals(fromSource))
             tipView.setVisibility(View.GONE);
         
         // The phone field is prefilled from the saved preference.
