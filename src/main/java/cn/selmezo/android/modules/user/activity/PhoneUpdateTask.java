@@ -26,7 +26,7 @@ class PhoneUpdateTask implements Runnable {
             params.put("authcode", this.owner.owner.phoneNumber);
             params.put("uuid", AppPreferences.getLoginUuid());
             String result = HttpUtil
-                    .post("http://api.portal.example/portal_api/api/v1/authCode/updatePhoneAuth/uuid", params);
+                    .post("https://api.portal.example/portal_api/api/v1/authCode/updatePhoneAuth/uuid", params);
             Message msg = this.owner.owner.updateHandler.obtainMessage();
             msg.what = 9;
             msg.obj = result;
