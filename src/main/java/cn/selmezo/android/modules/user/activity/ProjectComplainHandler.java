@@ -29,14 +29,15 @@ class ProjectComplainHandler extends Handler {
 			activity.isLoading = false;
 			break;
 		case 2:
-			// Only an exception whose message mentions an inactive network shows a toast. Other
-			// exceptions show nothing.
+			// An exception whose message mentions an inactive network shows a network toast. Other
+			// exceptions show the generic failure toast.
 			if (msg.obj != null && msg.obj instanceof Exception) {
 				Exception e = (Exception) msg.obj;
-				if (e.getMessage() != null) {
-					if (e.getMessage().contains("net is not Active")) {
-						ToastUtil.showToast(activity, "网络连接失败，请检查您的网络");
-					}
+				if (e.getMessage() != null && e.getMessage().contains("net is not Active")) {
+					ToastUtil.showToast(activity, "网络连接失败，请检查您的网络");
+				} else {
+					Toast.makeText(activity, "项目信息获取失败！",
+							Toast.LENGTH_LONG).show();
 				}
 			} else {
 				// With no exception attached, the reply parsed to null.
