@@ -62,18 +62,24 @@ class UpdatePhoneNumHandler extends Handler {
                         ToastUtil.showToast(this.owner,"验证失败");
                         return;
                     }
-                    String retCode = JSONObject.parseObject(result).getString("respondcode");
-                    if ("1".equals(retCode)) {
-                        android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(this.owner);
-                        alertDialog.setTitle("恭喜您，手机号变更成功！");
-                        alertDialog.setPositiveButton("确定",
-                                new PhoneUpdateSuccessListener(this));
-                        alertDialog.show();
+                    try {
+                        String retCode = JSONObject.parseObject(result).getString("respondcode");
+                        if ("1".equals(retCode)) {
+                            android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(this.owner);
+                            alertDialog.setTitle("恭喜您，手机号变更成功！");
+                            alertDialog.setPositiveButton("确定",
+                                    new PhoneUpdateSuccessListener(this));
+                            alertDialog.show();
+                            return;
+                        }
+                        String retDesc = JSONObject.parseObject(result).getString("responddesc");
+                        ToastUtil.showToast(this.owner,retDesc);
+                        return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        ToastUtil.showToast(this.owner,"验证失败,未知错误");
                         return;
                     }
-                    String retDesc = JSONObject.parseObject(result).getString("responddesc");
-                    ToastUtil.showToast(this.owner,retDesc);
-                    return;
                 }
                 return;
             case 17:
