@@ -46,6 +46,7 @@ public class UpLoadTabClickListener implements View.OnClickListener {
                             } else {
                                 activity.pressLayout3.setPressed(false);
                                 activity.viewPager.setCurrentItem(1);
+                                activity.stepOneFragment.submit(activity.stepOneFragment.buildInfo());
                             }
                         }
                     }
