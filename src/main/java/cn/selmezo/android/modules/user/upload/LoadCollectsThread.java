@@ -31,7 +31,7 @@ class LoadCollectsThread extends Thread {
 							+ AppPreferences.getUserId()
 							+ "&page.size="
 							+ fragment.pageSize
-							+ "&page= "
+							+ "&page="
 							+ fragment.pageIndex);
 
 			// The parsed page is handed over through a fragment field. The handler reads it when
