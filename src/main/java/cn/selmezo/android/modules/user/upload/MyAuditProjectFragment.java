@@ -137,13 +137,13 @@ public class MyAuditProjectFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("CollectProjectFragment");
+        MobclickAgent.onPageEnd("MyAuditProjectFragment");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart("CollectProjectFragment");
+        MobclickAgent.onPageStart("MyAuditProjectFragment");
         if (needRefresh) {
             refreshListView.doPullRefreshing(true, 500);
         }
