@@ -164,12 +164,13 @@ public class MyRedPackageFragment extends BaseFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.onPageEnd("CollectProjectFragment");
+		MobclickAgent.onPageEnd("MyRedPackageFragment");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
+		MobclickAgent.onPageStart("MyRedPackageFragment");
 		if (needsRefresh) {
 			this.refreshView.doPullRefreshing(true, 500L);
 		}
