@@ -137,12 +137,13 @@ public class MyRedPackageFragment2 extends BaseFragment {
 		super.onPause();
 
 		// 统计页面
-		MobclickAgent.onPageEnd("CollectProjectFragment");
+		MobclickAgent.onPageEnd("MyRedPackageFragment2");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
+		MobclickAgent.onPageStart("MyRedPackageFragment2");
 		if (loadFailed) {
 			refreshListView.doPullRefreshing(true, 500);
 		}
