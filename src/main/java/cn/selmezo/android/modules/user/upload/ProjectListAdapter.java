@@ -15,6 +15,8 @@ import cn.selmezo.android.R;
 import cn.selmezo.android.common.widget.CacheImageView;
 import cn.selmezo.android.modules.user.entity.MyProjectBean;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * 项目列表的adapter
  *
@@ -96,8 +98,11 @@ class ProjectListAdapter extends BaseAdapter {
         String url = projectComment.getProjectSmallImage();
         if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
             holder.image.displayImage(url);
-        } else {
+        } else if (!TextUtils.isEmpty(url)) {
             holder.image.displayImage("http://api.projects.example/project_api" + url);
+        } else {
+            // No image: drop a load still pending for this recycled row, so the default stays.
+            ImageLoader.getInstance().cancelDisplayTask(holder.image);
         }
 
         /*上方图片*/
