@@ -53,6 +53,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -268,6 +269,8 @@ public class UploadProjectPicFragment extends BaseFragment implements UploadPage
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
+		} finally {
+			mgr.shutdown();
 		}
 	}
 
@@ -461,8 +464,8 @@ public class UploadProjectPicFragment extends BaseFragment implements UploadPage
 		}
 		@Override
 		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-			// Every completed load sets the mode: type 5 switches to the triad layout, and any
-			// other type switches back to the certificate layout. The loaded bitmap is then
+			// Type 5 switches to the triad layout, types 1 to 3 switch back to the certificate
+			// layout, and the logo (type 4) leaves the mode as it is. The loaded bitmap is then
 			// appended with its type, in the order the loads finish, not the order they were
 			// started.
 			if (imageType == 5) {
@@ -471,7 +474,7 @@ public class UploadProjectPicFragment extends BaseFragment implements UploadPage
 				fragmentRef.get().certLayout.setVisibility(View.GONE);
 				fragmentRef.get().codeImage.setVisibility(View.GONE);
 				fragmentRef.get().triadImage.setVisibility(View.VISIBLE);
-			} else {
+			} else if (imageType != 4) {
 				fragmentRef.get().triadMode = false;
 				fragmentRef.get().titleText.setText("组织机构代码证(副本)");
 				fragmentRef.get().certLayout.setVisibility(View.VISIBLE);
@@ -681,18 +684,15 @@ public class UploadProjectPicFragment extends BaseFragment implements UploadPage
 					// ImageLoadListener.
 					if (titleText.getText().equals("三证合一")) {
 
-						// sameType stays true only if every entry is type 1 to 4. The first entry
-						// of any other type, including "5", ends the loop and shows the toast.
+						// sameType stays true only if every entry is type 4 or 5. The first entry
+						// of any other type ends the loop and shows the toast.
 						// When the check passes, the lists from fillUploadParams are dropped and
-						// every picked image is re-sent under the one part name "triadImage".
+						// every picked image is re-sent, the logo as "unonlineImage" and the triad as "triadImage".
 						if (imageTypes.size() > 0) {
 							for (int i = 0; i < imageTypes.size(); i++) {
-								if (((String) imageTypes.get(i)).equals("1")
+								if (((String) imageTypes.get(i)).equals("4")
 										|| ((String) imageTypes.get(i))
-												.equals("2")
-										|| ((String) imageTypes.get(i))
-												.equals("3")|| ((String) imageTypes.get(i))
-										.equals("4")) {// 同时添加了营业，税务，组织机构代码
+												.equals("5")) {// 三证合一及LOGO
 									sameType = true;
 								} else {
 									sameType = false;
@@ -714,7 +714,7 @@ public class UploadProjectPicFragment extends BaseFragment implements UploadPage
 
 							for (int j = 0; j < len; j++) {
 								imageBytes.add(compressToJpeg(((ImageItem) imageItems.get(j)).getBitmap()));
-								imageNames.add("triadImage");
+								imageNames.add(((String) imageTypes.get(j)).equals("4") ? "unonlineImage" : "triadImage");
 
 							}
 
@@ -779,12 +779,9 @@ public class UploadProjectPicFragment extends BaseFragment implements UploadPage
 						if (imageTypes.size() > 0) {
 
 							for (int i = 0; i < imageTypes.size(); i++) {
-								if (((String) imageTypes.get(i)).equals("1")
+								if (((String) imageTypes.get(i)).equals("4")
 										|| ((String) imageTypes.get(i))
-												.equals("2")
-										|| ((String) imageTypes.get(i))
-												.equals("3")|| ((String) imageTypes.get(i))
-										.equals("4")) {// 同时添加了营业，税务，组织机构代码
+												.equals("5")) {// 三证合一及LOGO
 									sameType = true;
 								} else {
 									sameType = false;
@@ -806,7 +803,7 @@ public class UploadProjectPicFragment extends BaseFragment implements UploadPage
 
 							for (int j = 0; j < len; j++) {
 								imageBytes.add(compressToJpeg(((ImageItem) imageItems.get(j)).getBitmap()));
-								imageNames.add("triadImage");
+								imageNames.add(((String) imageTypes.get(j)).equals("4") ? "unonlineImage" : "triadImage");
 
 							}
 
@@ -952,7 +949,15 @@ public class UploadProjectPicFragment extends BaseFragment implements UploadPage
 					// 2000x1500. If the stream cannot be opened, the IOException is swallowed and
 					// the lists are left as they were.
 					options.inSampleSize = 2;
-					Bitmap photo = BitmapFactory.decodeStream(resolver.openInputStream(originalUri), null, options);
+					InputStream in = resolver.openInputStream(originalUri);
+					Bitmap photo;
+					try {
+						photo = BitmapFactory.decodeStream(in, null, options);
+					} finally {
+						if (in != null) {
+							in.close();
+						}
+					}
 					ImageItem imageItem = new ImageItem();
 					imageItem.setBitmap(photo);
 
