@@ -48,7 +48,7 @@ public class BitmapUtils {
         } else if (screenWidth / screenHeight < bmWidth / bmHeight) {
             bmWidth = bmHeight * screenWidth / screenHeight;
             float left = (bitmap.getWidth() - bmWidth) / 2;
-            Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, (int) left, 0, (int) bmWidth, (int) bmHeight);
+            Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, 0, 0, (int) bmWidth, (int) bmHeight);
             bitmap.recycle();
             return croppedBitmap;
         }
