@@ -63,15 +63,16 @@ public class PullToRefreshListView extends PullRefreshLayout implements OnScroll
 		if (adapter == null || adapter.isEmpty()) {
 			return true;
 		}
-		int mFirstVisiblePosition = 0;
+		int mFirstVisiblePosition = mListView.getFirstVisiblePosition();
 		int top = 0;
-		// Only the first child's top is checked. An empty adapter counts as top.
+		// Position 0 must be the first visible item and its top must not be scrolled off. An
+		// empty adapter counts as top.
 		if (mListView.getChildCount() > 0) {
-			View child = mListView.getChildAt(mFirstVisiblePosition);
+			View child = mListView.getChildAt(0);
 			top = child.getTop();
 		}
 
-		return top >= 0;
+		return mFirstVisiblePosition == 0 && top >= 0;
 	}
 
 	private boolean isAtBottom() {
