@@ -25,10 +25,10 @@ public class ConnectivityManage {
 		NetworkInfo wifiNetInfo = conMan
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-		if (mobNetInfo != null && wifiNetInfo != null) {
+		if (mobNetInfo != null || wifiNetInfo != null) {
 
-			if (wifiNetInfo.getState() == NetworkInfo.State.CONNECTED
-					|| mobNetInfo.getState() == NetworkInfo.State.CONNECTED) {
+			if ((wifiNetInfo != null && wifiNetInfo.getState() == NetworkInfo.State.CONNECTED)
+					|| (mobNetInfo != null && mobNetInfo.getState() == NetworkInfo.State.CONNECTED)) {
 				return true;
 			} else {
 				return false;
@@ -94,7 +94,7 @@ public class ConnectivityManage {
 			case TelephonyManager.NETWORK_TYPE_EVDO_B:
 				return true; // ~ 5 Mbps
 			case TelephonyManager.NETWORK_TYPE_HSPAP:
-				return false; // ~ 10-20 Mbps
+				return true; // ~ 10-20 Mbps
 			case TelephonyManager.NETWORK_TYPE_IDEN:
 				return false; // ~25 kbps
 			default:
