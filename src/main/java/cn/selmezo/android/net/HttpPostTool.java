@@ -27,8 +27,14 @@ public class HttpPostTool {
 		OutputStream os = conn.getOutputStream();
 		os.write(body.toString().getBytes(encoding));
 		os.close();
-		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-			throw new Exception("post failed: " + conn.getResponseCode());
+		int code = conn.getResponseCode();
+		if (code != HttpURLConnection.HTTP_OK) {
+			InputStream err = conn.getErrorStream();
+			if (err != null) {
+				err.close();
+			}
+			conn.disconnect();
+			throw new Exception("post failed: " + code);
 		}
 		return conn.getInputStream();
 	}
