@@ -43,6 +43,7 @@ import com.baidu.mobstat.StatService;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -421,10 +422,14 @@ public class OffLineCatagoryActivity extends Activity {
                 Void... params) {
             try {
                 Map<String, List<Map<String, String>>> resultMap = new HashMap<String, List<Map<String, String>>>();
-                List<Item> list = itemService.getAdsItem();
+                List<Item> list;
+                try {
+                    list = itemService.getAdsItem();
+                } finally {
+                    mydb.close();
+                }
                 // The connection is closed straight after the ads query, so itemService cannot be
                 // used again by this task. The category service is built without this database.
-                mydb.close();
 
                 if (list != null) {
                     List<Map<String, String>> slist = new ArrayList<Map<String, String>>();
@@ -541,7 +546,15 @@ public class OffLineCatagoryActivity extends Activity {
                     // read from assets.
                     try {
                         FileInputStream fisBitMapInput = new FileInputStream(Const.CACHE_DIR + File.separator + adsList.get(position).get("big_imagename"));
-                        bitmap = BitmapFactory.decodeStream(fisBitMapInput);
+                        try {
+                            bitmap = BitmapFactory.decodeStream(fisBitMapInput);
+                        } finally {
+                            try {
+                                fisBitMapInput.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
