@@ -45,6 +45,7 @@ import com.baidu.mobstat.StatService;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -319,7 +320,8 @@ public class OffLineHomeActivity extends ListActivity  {
 					try {
 						fisBitMapInput = new FileInputStream(Const.CACHE_DIR +File.separator+ list.get(position).get("imagename"));
 						bmp = BitmapFactory.decodeStream(fisBitMapInput);
-					} catch (FileNotFoundException e) {
+						fisBitMapInput.close();
+					} catch (IOException e) {
 						e.printStackTrace();
 					}
 				}else{
@@ -332,6 +334,8 @@ public class OffLineHomeActivity extends ListActivity  {
 					listitem.img.setImageBitmap( ImageUtil.decodeFromResource(context, R.drawable.list_default));
 				else
 					listitem.img.setImageBitmap(bmp);
+			} else {
+				listitem.img.setImageBitmap( ImageUtil.decodeFromResource(context, R.drawable.list_default));
 			}
 			
 				listitem.id.setText(list.get(position).get("id"));
@@ -345,6 +349,8 @@ public class OffLineHomeActivity extends ListActivity  {
 				    // to 8 are colored.
 				    builder.setSpan(redSpan, 5, detail.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);  
 				    listitem.detail.setText(builder); 
+				} else {
+					listitem.detail.setText("");
 				}
 		   return convertView;
 		}
@@ -378,9 +384,8 @@ public class OffLineHomeActivity extends ListActivity  {
 		    	// string lands in the catch below and yields null.
 		    	List<Item> item = itemService.gePagingItem(Integer.parseInt(mpage),pagesize);    //查询数据库加载项目
 				List<Item> ads = itemService.getAdsItem();    //读取拥有广告的项目
-				// The connection opened in the constructor is closed here, so each task instance
-				// can run its queries only once.
-				mydb.close();
+				// The connection opened in the constructor is closed in the finally block, so each
+				// task instance can run its queries only once.
 			
 				if (item != null) {
 					List<Map<String,String>> maplist = new ArrayList<Map<String,String>>();
@@ -415,7 +420,9 @@ public class OffLineHomeActivity extends ListActivity  {
 				
 			} catch (Exception e) {
 				e.printStackTrace();
-			} 
+			} finally {
+				mydb.close();
+			}
 			// A null result makes onPostExecute skip the list update, though it still hides the
 			// footer.
 			return null;
