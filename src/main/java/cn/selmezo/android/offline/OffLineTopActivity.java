@@ -42,6 +42,7 @@ import com.baidu.mobstat.StatService;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -178,8 +179,12 @@ public class OffLineTopActivity extends ListActivity {
               try {
                   fisBitMapInput = new FileInputStream(Const.CACHE_DIR
                           + File.separator + list.get(position).get("imagename"));
-                  bitmap = BitmapFactory.decodeStream(fisBitMapInput);
-              } catch (FileNotFoundException e) {
+                  try {
+                      bitmap = BitmapFactory.decodeStream(fisBitMapInput);
+                  } finally {
+                      fisBitMapInput.close();
+                  }
+              } catch (IOException e) {
                   e.printStackTrace();
               }
           } else {
@@ -193,6 +198,8 @@ public class OffLineTopActivity extends ListActivity {
         } else {
           holder.img.setImageBitmap(bitmap);
         }
+      } else {
+        holder.img.setImageBitmap(ImageUtil.decodeFromResource(context, R.drawable.list_default));
       }
       holder.id.setText(list.get(position).get("id"));
       holder.name.setText(list.get(position).get("name"));
@@ -247,8 +254,12 @@ public class OffLineTopActivity extends ListActivity {
         final Void... params) {
       try {
         Map<String, List<Map<String, String>>> dataMap = new HashMap<String, List<Map<String, String>>>();
-          List<Item> items =  itemService.gePagingItem(Integer.parseInt(mpage), pagesize);
-          mydb.close();
+          List<Item> items;
+          try {
+              items =  itemService.gePagingItem(Integer.parseInt(mpage), pagesize);
+          } finally {
+              mydb.close();
+          }
           // When the query returns null, no "items" key is put, so itemList becomes null; on later
           // pages addmoreData ignores a null list.
           if(items!=null){
@@ -302,10 +313,9 @@ public class OffLineTopActivity extends ListActivity {
           adapter.notifyDataSetChanged();
         }
         
-        // The loading overlay is hidden only after a non-null result; the footer is hidden either
-        // way.
-        linearLayoutProgress.setVisibility(View.GONE);
       }
+      // The loading overlay and the footer are hidden either way.
+      linearLayoutProgress.setVisibility(View.GONE);
       finishFootView();
     }
 
