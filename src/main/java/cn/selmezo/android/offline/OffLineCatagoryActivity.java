@@ -401,7 +401,7 @@ public class OffLineCatagoryActivity extends Activity {
     class CatagoryAsyncTask extends AsyncTask<Void, Void, Map<String, List<Map<String, String>>>> {
         private SQLiteDatabase mydb;
         private ItemService itemService;
-        private CatagoryService cataService;
+        private OfflineCatagoryService cataService;
 
         public CatagoryAsyncTask(Context context) {
             super();
@@ -447,7 +447,12 @@ public class OffLineCatagoryActivity extends Activity {
                 }
                 // Runs even when the ads query returned null. In that case the result simply has
                 // no "ads" key.
-                List<Catagory> clist = cataService.getAllCata();
+                List<Catagory> clist;
+                try {
+                    clist = cataService.getAllCata();
+                } finally {
+                    cataService.close();
+                }
                 if (clist != null) {
                     List<Map<String, String>> ilist = new ArrayList<Map<String, String>>();
                     for (Catagory cata : clist) {

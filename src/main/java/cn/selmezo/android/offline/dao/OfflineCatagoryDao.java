@@ -17,7 +17,7 @@ public class OfflineCatagoryDao {
 	
 	public OfflineCatagoryDao() {
 		// Opens offline.db under the app's private root and creates it if absent. Each instance
-		// opens its own handle, and nothing here closes it.
+		// opens its own handle; close() releases it.
 		mydb=SQLiteDatabase.openOrCreateDatabase(Const.sAPP_PRIVATE_ROOT_PATH+File.separator+"offline.db", null );
 	}
 	
@@ -37,5 +37,9 @@ public class OfflineCatagoryDao {
 	public void clear(){
 		// A null where clause deletes every category row.
 		mydb.delete(TABLE_NAME, null, null);
+	}
+
+	public void close(){
+		mydb.close();
 	}
 }

@@ -11,7 +11,7 @@ import java.util.List;
 public class OfflineCatagoryService implements CatagoryService{
 	private OfflineCatagoryDao dao;
 	public OfflineCatagoryService(){
-		// Each service opens its own handle on offline.db through a new DAO.
+		// Each service opens its own handle on offline.db through a new DAO; close() releases it.
 		this.dao = new OfflineCatagoryDao();
 	}
 	@Override
@@ -28,6 +28,10 @@ public class OfflineCatagoryService implements CatagoryService{
 	@Override
 	public void clear() {
 		dao.clear();
+	}
+
+	public void close() {
+		dao.close();
 	}
 
 	@Override
