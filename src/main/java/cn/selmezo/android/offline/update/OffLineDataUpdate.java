@@ -2,6 +2,7 @@ package cn.selmezo.android.offline.update;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Handler;
@@ -56,7 +57,8 @@ public class OffLineDataUpdate extends AsyncTask<Void, Void, Boolean> {
     protected Boolean doInBackground(Void... params) {
     	if(mHandler == null){
 			ConnectivityManager conMan = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
-			return conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting() && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? download() : false;
+			NetworkInfo wifiInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			return wifiInfo != null && wifiInfo.isConnectedOrConnecting() && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? download() : false;
 		}else{
 			return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? download() : false;
 		}
@@ -77,8 +79,14 @@ public class OffLineDataUpdate extends AsyncTask<Void, Void, Boolean> {
 			if(200==hc.getResponseCode()){
 				//Read update file's hash
 				BufferedReader brHashReadBuffered = new BufferedReader(new InputStreamReader(hc.getInputStream(), "UTF-8"));
-				sUpdateFileHash = brHashReadBuffered.readLine();
+				try {
+					sUpdateFileHash = brHashReadBuffered.readLine();
+				} finally {
+					brHashReadBuffered.close();
+					hc.disconnect();
+				}
 			} else {
+				hc.disconnect();
 				return false;
 			}
 			
@@ -109,15 +117,22 @@ public class OffLineDataUpdate extends AsyncTask<Void, Void, Boolean> {
     				return false;
     			}
     			FileOutputStream fosDownFileOut = new FileOutputStream(Const.sTEMP_DIR_PATH+File.separator+"DownFile.zip");
-    			//读取文件流写入磁盘
-    			int iBit = 0;
-    			byte[] bBuff = new byte[1024];
-    			while(-1 != (iBit = isDownInput.read(bBuff))){
-    				fosDownFileOut.write(bBuff,0,iBit);
+    			try {
+    				//读取文件流写入磁盘
+    				int iBit = 0;
+    				byte[] bBuff = new byte[1024];
+    				while(-1 != (iBit = isDownInput.read(bBuff))){
+    					fosDownFileOut.write(bBuff,0,iBit);
+    				}
+    				fosDownFileOut.flush();
+    			} finally {
+    				try {
+    					isDownInput.close();
+    				} finally {
+    					fosDownFileOut.close();
+    					hc.disconnect();
+    				}
     			}
-    			isDownInput.close();
-    			fosDownFileOut.flush();
-    			fosDownFileOut.close();
     			System.gc();
     			return true;
 			}
