@@ -50,13 +50,24 @@ public class UnZip extends AsyncTask<Void, Void, Boolean> {
 					out.getParentFile().mkdirs();
 					InputStream is = zip.getInputStream(entry);
 					FileOutputStream fos = new FileOutputStream(out);
-					byte[] buffer = new byte[8192];
-					int count;
-					while ((count = is.read(buffer)) > 0) {
-						fos.write(buffer, 0, count);
+					boolean done = false;
+					try {
+						byte[] buffer = new byte[8192];
+						int count;
+						while ((count = is.read(buffer)) > 0) {
+							fos.write(buffer, 0, count);
+						}
+						done = true;
+					} finally {
+						try {
+							fos.close();
+						} finally {
+							is.close();
+							if (!done) {
+								out.delete();
+							}
+						}
 					}
-					fos.close();
-					is.close();
 				}
 			} finally {
 				zip.close();
