@@ -23,7 +23,7 @@ public class AlarmManage {
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), time, mAlarmSender);
 	}
 	public void set(){
-		alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, System.currentTimeMillis(), mAlarmSender);
+		alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), mAlarmSender);
 	}
 	
 	public void cancel(){
