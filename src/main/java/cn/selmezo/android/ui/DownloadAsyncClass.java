@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.widget.RemoteViews;
+import android.widget.Toast;
 
 import cn.selmezo.android.R;
 import cn.selmezo.android.update.DownloadProgressListener;
@@ -30,6 +31,8 @@ public class DownloadAsyncClass extends AsyncTask<Void, Integer, Void> {
     private int length = 0;
     private FileDownloader loader;
     private String filename;
+    private boolean mFailed = false;
+    private boolean mInstalled = false;
 	
 	public DownloadAsyncClass(Context context,String url,File filePath) {
 		mContext = context;
@@ -72,6 +75,7 @@ public class DownloadAsyncClass extends AsyncTask<Void, Integer, Void> {
             });
 		} catch (Exception e) {
 			e.printStackTrace();
+			mFailed = true;
 		}
 		return null;
 	}
@@ -79,6 +83,10 @@ public class DownloadAsyncClass extends AsyncTask<Void, Integer, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
+		if(mFailed){
+			notificationManager.cancel(0);
+			Toast.makeText(mContext, "下载失败", Toast.LENGTH_LONG).show();
+		}
 	}
 
 	@Override
@@ -93,7 +101,8 @@ public class DownloadAsyncClass extends AsyncTask<Void, Integer, Void> {
 		float num = (float) curt/length;
 		int result = (int) (num*100);
 		showNotification(result);
-		if((result+1)>=100){
+		if(!mInstalled && length>0 && curt>=length){
+			mInstalled = true;
 			notificationManager.cancelAll();
 			install(mContext, filename);
 		}
