@@ -223,14 +223,23 @@ public class FriendActivity extends ListActivity {
 		friendshipsAPI.friends(uid, 30, 0, true, friendListener);
 	}
 
+	private void hideLoading() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				loadLinearLayout.setVisibility(View.GONE);
+			}
+		});
+	}
+
 	RequestListener friendListener = new RequestListener() {
 		@Override
 		public void onIOException(IOException arg0) {
-			loadLinearLayout.setVisibility(View.GONE);
+			hideLoading();
 		}
 		@Override
 		public void onError(WeiboException arg0) {
-			loadLinearLayout.setVisibility(View.GONE);
+			hideLoading();
 		}
 		@Override
 		public void onComplete(String response) {
@@ -264,9 +273,11 @@ public class FriendActivity extends ListActivity {
 	RequestListener uidListener = new RequestListener() {
 		@Override
 		public void onIOException(IOException arg0) {
+			hideLoading();
 		}
 		@Override
 		public void onError(WeiboException arg0) {
+			hideLoading();
 		}
 		@Override
 		public void onComplete(String response) {
