@@ -54,6 +54,8 @@ public class FriendsAdapter extends BaseAdapter {
 	 */
 	public void doFilter(String value){
 		if(users != null) {	
+			users.addAll(delList);
+			delList.clear();
 			
 			for(User user : users) {
 				String username = user.getName();
