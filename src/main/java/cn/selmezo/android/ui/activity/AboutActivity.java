@@ -185,8 +185,8 @@ public class AboutActivity extends Activity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// A null result means the request or the parsing failed. onPostExecute then changes
-			// nothing, so the progress view stays visible.
+			// A null result means the request or the parsing failed. onPostExecute then hides
+			// the progress view and shows the error message.
 			return null;
 		}
 		
@@ -207,6 +207,10 @@ public class AboutActivity extends Activity {
 						listView.setAdapter(adapter);
 					}
 				}
+				linearLayoutProgress.setVisibility(View.GONE);
+			} else {
+				item_not_exit.setText(getString(R.string.net_info));
+				item_not_exit.setVisibility(View.VISIBLE);
 				linearLayoutProgress.setVisibility(View.GONE);
 			}
 			
