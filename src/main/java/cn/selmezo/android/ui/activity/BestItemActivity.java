@@ -264,6 +264,8 @@ public class BestItemActivity extends ListActivity {
 				// imagename is a path relative to the service host.
 				imageLoader.displayImage("http://service.example/" + list.get(position).get("imagename"), holder.img);
 				
+			}else{
+				holder.img.setImageResource(R.drawable.list_default);
 			}
 			holder.id.setText(list.get(position).get("id"));
 			holder.name.setText(list.get(position).get("name"));
@@ -276,6 +278,8 @@ public class BestItemActivity extends ListActivity {
 				}
 				
 				holder.detail.setText(style);
+			}else{
+				holder.detail.setText("");
 			}
 			return convertView;
 		}
