@@ -288,10 +288,12 @@ public class CataItemActivity extends ListActivity {
 				if(StringUtils.isBlank(invest_id) || !"outreach".equals(invest_id)){
 					builder.setSpan(
 							new ForegroundColorSpan(getResources().getColor(
-									R.color.jiner)), 5, detailstr.length(),
+									R.color.jiner)), Math.min(5, detailstr.length()), detailstr.length(),
 							Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				}
 				vh.detail.setText(builder);
+			} else {
+				vh.detail.setText("");
 			}
 			return convertView;
 		}
