@@ -220,6 +220,7 @@ public class CatagoryActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		StatService.onPause(this);
+		onTimeStop();
 	}
 
 	Boolean next = true;
@@ -325,8 +326,12 @@ public class CatagoryActivity extends Activity {
 		// seconds.
 		scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
 		// 图片每5秒更换一次
-		scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 1, 5,
-				TimeUnit.SECONDS);
+		scheduledExecutorService.scheduleAtFixedRate(new Runnable() {
+			@Override
+			public void run() {
+				mHandler.post(new ScrollTask());
+			}
+		}, 1, 5, TimeUnit.SECONDS);
 	}
 
 	/**
@@ -475,8 +480,8 @@ public class CatagoryActivity extends Activity {
 					// never goes negative.
 					currentItem = (currentItem - 1) % adsList.size();
 				}
-				// run() is called on the executor thread, so the page change is sent to the UI
-				// thread through mHandler.
+				// run() is posted to the UI thread through mHandler, and the page change is sent
+				// to mHandler as a message.
 				mHandler.obtainMessage().sendToTarget();
 			}
 			
