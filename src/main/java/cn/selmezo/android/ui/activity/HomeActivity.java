@@ -141,6 +141,8 @@ public class HomeActivity extends ListActivity implements GestureDetector.OnGest
 	protected void onResume() {
 		// This runs at delay 0, so the first auto-advance happens right away. mTimer must already
 		// exist here, which is why onCreate creates it.
+		mTimer.cancel();
+		mTimer = new Timer();
 		mTimer.scheduleAtFixedRate(new MTimerTask(), 0, 5000);
 		StatService.onResume(this);
 		super.onResume();
@@ -149,6 +151,7 @@ public class HomeActivity extends ListActivity implements GestureDetector.OnGest
 	@Override
 	protected void onPause() {
 		super.onPause();
+		mTimer.cancel();
 		StatService.onPause(this);
 	}
 
@@ -277,7 +280,7 @@ public class HomeActivity extends ListActivity implements GestureDetector.OnGest
 					R.anim.push_right_out));
 			// 同步flowIndicator的选中位置
 			if (adsList.size() > 0) {
-				curPos--;
+				curPos = (curPos - 1 + adsList.size()) % adsList.size();
 				flowIndicator.setSeletion(curPos % adsList.size());
 			}
 			viewFlipper.showPrevious();
@@ -410,9 +413,11 @@ public class HomeActivity extends ListActivity implements GestureDetector.OnGest
 				// keep the default colour.
 				style.setSpan(
 						new ForegroundColorSpan(getResources().getColor(
-								R.color.jiner)), 5, invest.length(),
+								R.color.jiner)), Math.min(5, invest.length()), invest.length(),
 						Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				holder.detail.setText(style);
+			} else {
+				holder.detail.setText("");
 			}
 			return convertView;
 		}
