@@ -223,7 +223,8 @@ public class HomerActivity extends ListActivity {
 	}
 
 	private void finishFootView(Map<String, List<Map<String, String>>> result) {
-		if (result != null && result.size() > 0) {
+		if (result != null && result.get("items") != null
+				&& result.get("items").size() > 0) {
 			bottom.setVisibility(View.GONE);
 		} else {
 			mFooterTextView.setText("无更多数据");
@@ -254,8 +255,8 @@ public class HomerActivity extends ListActivity {
 				intent.putExtra("item_name", itemName.getText()==null?"":itemName.getText().toString());
 				intent.putExtra("id", itemId.getText()==null?"":itemId.getText().toString());
 				intent.putExtra("source", "1");
-				overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 				startActivity(intent);
+				overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 			}
 				
 		}
@@ -341,7 +342,7 @@ public class HomerActivity extends ListActivity {
 			}
 
 			String imagename = list.get(position).get("imagename");
-			if (!imagename.startsWith("http://")) {
+			if (!imagename.startsWith("http://") && !imagename.startsWith("https://")) {
 				imagename = "http://www.portal.example/" + imagename;
 			}
 			imageLoader.displayImage(imagename, holder.img);
@@ -359,10 +360,12 @@ public class HomerActivity extends ListActivity {
 						invest);
 				if(StringUtils.isBlank(inverstId) || !"outreach".equals(inverstId)){
 					style.setSpan(new ForegroundColorSpan(getResources()
-							.getColor(R.color.jiner)), 5, invest.length(),
+							.getColor(R.color.jiner)), Math.min(5, invest.length()), invest.length(),
 							Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				}
 				holder.detail.setText(style);
+			} else {
+				holder.detail.setText("");
 			}
 			return convertView;
 		}
@@ -383,6 +386,7 @@ public class HomerActivity extends ListActivity {
 
 		private Context mContext;
 		private String mpage = "1";
+		private boolean failed;
 
 		public HomeAsyncTask(Context context, String page) {
 			super();
@@ -473,6 +477,7 @@ public class HomerActivity extends ListActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				failed = true;
 			}
 			return null;
 		}
@@ -503,6 +508,9 @@ public class HomerActivity extends ListActivity {
 					adapter.notifyDataSetChanged();
 				}
 				linearLayoutProgress.setVisibility(View.GONE);
+			} else if (failed && page > 1) {
+				page--;
+				lastTotal = -1;
 			}
 			
 			finishFootView(result);
