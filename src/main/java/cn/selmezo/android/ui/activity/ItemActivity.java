@@ -138,6 +138,9 @@ public class ItemActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (itemAsyncTask != null) {
+            itemAsyncTask.cancel(true);
+        }
         super.onDestroy();
     }
 
@@ -543,7 +546,7 @@ public class ItemActivity extends Activity {
                     }
 
                 }
-                linearLayoutProgress.setVisibility(View.GONE);// result不为空时再隐去“正在更新”
+                linearLayoutProgress.setVisibility(View.GONE);// 隐去“正在更新”
                 // 滚到页面顶部显示
                 scrollView.post(new Runnable() {
                     @Override
@@ -556,6 +559,9 @@ public class ItemActivity extends Activity {
                 StaticsAsyncTask staticsAsyncTask = new StaticsAsyncTask(adverId);
                 staticsAsyncTask.execute();
 
+            } else {
+                linearLayoutProgress.setVisibility(View.GONE);
+                ToastUtil.showShort(getApplicationContext(), "加载失败，请稍后重试");
             }
         }
 
