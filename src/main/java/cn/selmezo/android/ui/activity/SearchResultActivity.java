@@ -349,7 +349,8 @@ public class SearchResultActivity extends ListActivity {
 		@Override
 		protected void onPostExecute(Map<String, List<Map<String, String>>> result) {
 			super.onPostExecute(result);
-			if (result != null && result.size() > 0) {
+			if (result != null && result.get("items") != null
+					&& result.get("items").size() > 0) {
 				List<Map<String, String>> itemList = result.get("items");
 				adapter = new searchItemAdapter(SearchResultActivity.this,itemList);
 				listView.setAdapter(adapter);
@@ -438,12 +439,14 @@ public class SearchResultActivity extends ListActivity {
 			if (invest != null && !"".equals(invest)) {
 				SpannableStringBuilder style = new SpannableStringBuilder(invest); 
 				if (!StringUtils.isBlank(invest_id) && "outreach".equals(invest_id)) {
-				}else{
+				}else if (invest.length() > 5){
 					style.setSpan(new ForegroundColorSpan(getResources().getColor(
 							R.color.jiner)), 5, invest.length(),
 							Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				}
 				holder.detail.setText(style);
+			} else {
+				holder.detail.setText("");
 			}
 			return convertView;
 
