@@ -3,6 +3,7 @@ package cn.selmezo.android.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -46,6 +47,7 @@ public class ShareToSinaActivity extends Activity implements RequestListener{
     StatusesAPI api;
     Bitmap photo;
     private TextView contentLength;
+    private ColorStateList mDefaultLengthColors;
     private String sharecon;
     InputMethodManager imm;
     Button back, send;
@@ -113,6 +115,7 @@ public class ShareToSinaActivity extends Activity implements RequestListener{
 
     private void initView() {
         contentLength = (TextView)findViewById(R.id.content_length);
+        mDefaultLengthColors = contentLength.getTextColors();
         back = (Button)findViewById(R.id.title_bt_left);
         send = (Button)findViewById(R.id.title_bt_right);
         send.setText(getString(R.string.send));
@@ -141,7 +144,6 @@ public class ShareToSinaActivity extends Activity implements RequestListener{
                 if (!is) {
                     Toast.makeText(getApplicationContext(), R.string.net_fail, 3000).show();
                 } else {
-                    updatelay.setVisibility(View.VISIBLE);
                     api = new StatusesAPI(SelectPopupWindow.accessToken);
                     if (!TextUtils.isEmpty(mAccessToken)) {
                         String mContent = etblogEditText.getText().toString();
@@ -150,6 +152,7 @@ public class ShareToSinaActivity extends Activity implements RequestListener{
                                     .show();
                             return;
                         }
+                        updatelay.setVisibility(View.VISIBLE);
                         new SendAsyncTask(mContent).execute();
                     } else {
                         Toast.makeText(ShareToSinaActivity.this,
@@ -212,6 +215,7 @@ public class ShareToSinaActivity extends Activity implements RequestListener{
             int len = mText.length();
             if (len <= WEIBO_MAX_LENGTH) {
                 mTextStart = WEIBO_MAX_LENGTH - len;
+                contentLength.setTextColor(mDefaultLengthColors);
                 if (!send.isEnabled()) {
                     send.setEnabled(true);
                 }
@@ -243,6 +247,16 @@ public class ShareToSinaActivity extends Activity implements RequestListener{
     }
 
     public void onIOException(IOException e) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                updatelay.setVisibility(View.GONE);
+                Toast.makeText(
+                        ShareToSinaActivity.this,
+                        String.format(getString(R.string.weibosdk_send_failed)),
+                        Toast.LENGTH_LONG).show();
+            }
+        });
     }
 
     public void onError(WeiboException e) {
