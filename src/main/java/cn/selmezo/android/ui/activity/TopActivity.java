@@ -292,6 +292,12 @@ public class TopActivity extends ListActivity {
 					adapter.notifyDataSetChanged();
 
 				}
+			} else {
+				if (!"1".equals(mpage)) {
+					page--;
+				}
+				lastTotal = 0;
+				linearLayoutProgress.setVisibility(View.GONE);
 			}
 			finishFootView();
 		}
@@ -398,6 +404,8 @@ public class TopActivity extends ListActivity {
 				
 				holder.detail.setText(style);
 
+			} else {
+				holder.detail.setText("");
 			}
 			
 			return convertView;
