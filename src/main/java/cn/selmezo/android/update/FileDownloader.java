@@ -45,15 +45,18 @@ public class FileDownloader {
 		File file = new File(saveDir, downloadUrl.substring(downloadUrl.lastIndexOf('/') + 1));
 		HttpURLConnection conn = (HttpURLConnection) new URL(downloadUrl).openConnection();
 		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-			throw new Exception("download failed: " + conn.getResponseCode());
+			int code = conn.getResponseCode();
+			conn.disconnect();
+			throw new Exception("download failed: " + code);
 		}
 		if (fileSize <= 0) {
 			fileSize = conn.getContentLength();
 		}
 		InputStream is = conn.getInputStream();
-		FileOutputStream fos = new FileOutputStream(file);
+		FileOutputStream fos = null;
 		int downloaded = 0;
 		try {
+			fos = new FileOutputStream(file);
 			byte[] buffer = new byte[8192];
 			int count;
 			while (!exited && (count = is.read(buffer)) > 0) {
@@ -64,8 +67,11 @@ public class FileDownloader {
 				}
 			}
 		} finally {
-			fos.close();
+			if (fos != null) {
+				fos.close();
+			}
 			is.close();
+			conn.disconnect();
 		}
 		return downloaded;
 	}
