@@ -203,6 +203,7 @@ public class ApkDownloader {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+					mIsDownloading = false;
 				}
 			}
 
@@ -282,10 +283,10 @@ public class ApkDownloader {
 			case DOWNLOAD_START:
 
 				dNotification = new Notification();
+				size = (Long) msg.obj;
+
 				rViews.setProgressBar(R.id.notificationProgress,
 						Integer.valueOf(size + ""), 0, false);
-
-				size = (Long) msg.obj;
 
 				rViews.setTextViewText(R.id.notificationTitle, "正在下载");
 				dNotification.contentView = rViews;
@@ -299,7 +300,7 @@ public class ApkDownloader {
 
 			case DOWNLOAD_LOADING:
 				int progress = msg.arg1;
-				long percent = progress * 100 / size;
+				long percent = (long) progress * 100 / size;
 				rViews.setProgressBar(R.id.notificationProgress,
 						Integer.valueOf(size + ""), progress, false);
 				String per = String.valueOf(percent) + "%";
