@@ -38,7 +38,9 @@ public class BaseActivity extends Activity {
 		super.onDestroy();
 		Application app = getApplication();
 		if (app instanceof BaseApplication && ((BaseApplication) app).getAliveHashMap() != null) {
-			((BaseApplication) app).getAliveHashMap().remove(getClass().getName());
+			if (((BaseApplication) app).getAliveHashMap().get(getClass().getName()) == this) {
+				((BaseApplication) app).getAliveHashMap().remove(getClass().getName());
+			}
 		}
 	}
 }
