@@ -56,9 +56,9 @@ public class BaseViewPagerAdapter extends PagerAdapter {
 
     @Override // android.support.v4.view.PagerAdapter
     public void destroyItem(View container, int position, Object object) {
-        // Errors are swallowed, e.g. when position is past the end after the list shrank.
+        // The page object itself is removed, so a changed list cannot pick the wrong view; errors are swallowed.
         try {
-            ((ViewPager) container).removeView((View) this.viewList.get(position));
+            ((ViewPager) container).removeView((View) object);
         } catch (Exception e) {
         }
     }
