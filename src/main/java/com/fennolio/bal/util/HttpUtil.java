@@ -161,9 +161,9 @@ public class HttpUtil {
             HttpProtocolParams.setContentCharset(params, "UTF-8");
             HttpConnectionParams.setConnectionTimeout(params, timeout);
             HttpConnectionParams.setSoTimeout(params, timeout);
-            // Redirects are not followed here, so a 3xx response passes the status check and its
-            // body is returned.
-            params.setParameter("http.protocol.handle-redirects", false);
+            // Redirects are followed here, so a 3xx response is replaced by the response of its
+            // target.
+            params.setParameter("http.protocol.handle-redirects", true);
             SchemeRegistry registry = new SchemeRegistry();
             registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
             registry.register(new Scheme("https", sf, 443));
