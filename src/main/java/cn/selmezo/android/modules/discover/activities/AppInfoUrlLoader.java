@@ -30,6 +30,7 @@ class AppInfoUrlLoader implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.galleryHandler.sendEmptyMessage(0);
 		}
 	}
 	
