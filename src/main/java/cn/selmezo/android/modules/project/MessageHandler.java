@@ -52,6 +52,8 @@ class MessageHandler extends Handler {
 				activity.listAdapter.setText("加载失败，点击重试");
 				activity.listAdapter.setListener((PlaceholderCallback) new AskItemListener(activity));
 				activity.listAdapter.notifyDataSetChanged();
+			} else if (activity.pageIndex > 0) {
+				activity.pageIndex--;
 			}
 		}
 		activity.refreshListView.onPullDownRefreshComplete();
