@@ -27,7 +27,7 @@ class RedPackageLoadThread extends Thread {
 			String json = HttpUtil.get(URL + "?uid=" + AppPreferences.getUserId() + "&page=" + activity.pageOffset
 					+ "&pageSize=" + activity.pageSize);
 			activity.pendingMessages = JSON.parseArray(json, RedPackageMsgBean.class);
-			activity.handler.sendEmptyMessage(1);
+			activity.handler.sendEmptyMessage(activity.pendingMessages != null ? 1 : 2);
 		} catch (Exception e) {
 			e.printStackTrace();
 			activity.handler.sendEmptyMessage(2);
