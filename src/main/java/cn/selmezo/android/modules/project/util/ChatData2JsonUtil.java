@@ -71,8 +71,8 @@ public class ChatData2JsonUtil extends BaseObject {
 
 		// Ends in "}," so records can be appended back to back. loadChatBean strips the final
 		// character before parsing.
-		return "{\"name\":" + "\"" + name + "\",\"time\":" + "\"" + time
-				+ "\",\"content\":" + "\"" + content + "\",\"type\":" + "\""
+		return "{\"name\":" + "\"" + escapeJson(name) + "\",\"time\":" + "\"" + time
+				+ "\",\"content\":" + "\"" + escapeJson(content) + "\",\"type\":" + "\""
 				+ type + "\",\"from\":\"me\",\"voice_seconds\":\"" + voice_seconds + "\"},";
 
 	}
