@@ -59,9 +59,9 @@ public class ChatHistoryUtil {
     }
 
     public static String buildWorkerMessage(String name, String time, String content, int type, float seconds, String heard) {
-        return "{\"name\":\"" + name + "\",\"time\":\"" + time
-                + "\",\"content\":\"" + content + "\",\"type\":\"" + type + "" +
-                "\",\"from\":\"worker\",\"voice_seconds\":\"" + seconds + "\",\"heardicon\":\"" + heard + "\"},";
+        return "{\"name\":\"" + escapeJson(name) + "\",\"time\":\"" + time
+                + "\",\"content\":\"" + escapeJson(content) + "\",\"type\":\"" + type + "" +
+                "\",\"from\":\"worker\",\"voice_seconds\":\"" + seconds + "\",\"heardicon\":\"" + escapeJson(heard) + "\"},";
     }
 
     public static String buildMessageJson(String name, String time, String content,
@@ -95,8 +95,8 @@ public class ChatHistoryUtil {
             }
         }
 
-        String json = "{\"name\":\"" + name + "\",\"time\":\"" + time
-                + "\",\"content\":\"" + content + "\",\"heardicon\":\""
+        String json = "{\"name\":\"" + escapeJson(name) + "\",\"time\":\"" + time
+                + "\",\"content\":\"" + escapeJson(content) + "\",\"heardicon\":\""
                 + heard + "\",\"channel_id\":\"" + info.getTheta()
                 + "\",\"uid\":\"" + info.getDelta() + "\",\"idCt\":\""
                 + info.getEpsilon() + "\",\"username\":\""
