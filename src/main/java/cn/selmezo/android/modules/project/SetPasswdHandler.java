@@ -25,7 +25,17 @@ class SetPasswdHandler extends Handler {
 		case 2:
 			activity.loadingDialog.cancel();
 			if (msg.obj != null) {
-				JSONObject obj = JSONObject.parseObject(msg.obj.toString());
+				JSONObject obj = null;
+				try {
+					obj = JSONObject.parseObject(msg.obj.toString());
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				if (obj == null) {
+					ToastUtil.showError(activity.getApplicationContext(),
+							"设置密码过程中出错，请重试");
+					break;
+				}
 				String info = obj.getString("responddesc");
 				String flag = obj.getString("respondcode");
 				if (flag.equals("1")) {

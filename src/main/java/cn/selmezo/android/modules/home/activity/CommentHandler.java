@@ -57,7 +57,7 @@ class CommentHandler extends Handler {
 			break;
 		case 3:
 			activity.isSubmitting = false;
-			if ("1".equals(JSONObject.parseObject(String.valueOf(msg.obj)).getString("respondcode"))) {
+			if (isSuccess(msg.obj)) {
 				ToastUtil.showToast(activity, "评论成功");
 				activity.commentInput.setText("");
 				activity.isReplying = false;
@@ -83,5 +83,14 @@ class CommentHandler extends Handler {
 		activity.commentLoadingAdapter.setText(text);
 		activity.commentLoadingAdapter.setListener(callback);
 		activity.commentLoadingAdapter.notifyDataSetChanged();
+	}
+
+	private static boolean isSuccess(Object body) {
+		try {
+			JSONObject json = JSONObject.parseObject(String.valueOf(body));
+			return json != null && "1".equals(json.getString("respondcode"));
+		} catch (RuntimeException e) {
+			return false;
+		}
 	}
 }

@@ -42,7 +42,16 @@ class PasswordUpdateHandler extends Handler {
                     tmpDialog.show();
                     break;
                 } else {
-                    JSONObject tmpJsonOb = JSONObject.parseObject(tmpStr);
+                    JSONObject tmpJsonOb = null;
+                    try {
+                        tmpJsonOb = JSONObject.parseObject(tmpStr);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (tmpJsonOb == null) {
+                        ToastUtil.showMessage(updatePasswdActivity.getApplicationContext(), "修改失败，无返回值");
+                        break;
+                    }
                     String tmpRespCode = tmpJsonOb.getString("respondcode");
                     if (!tmpRespCode.equals("1")) {
                         AppPreferences.setPhoneNum(updatePasswdActivity.phoneNum);

@@ -29,11 +29,17 @@ class PhoneQuickPassWordResultHandler extends Handler {
 			}
 			break;
 		case 2:
-			JSONObject answer = JSONObject.parseObject(String.valueOf(msg.obj));
-			if (!"1".equals(answer.getString("respondcode"))) {
+			try {
+				JSONObject answer = JSONObject.parseObject(String.valueOf(msg.obj));
+				if (!"1".equals(answer.getString("respondcode"))) {
+					resetButton();
+				}
+				ToastUtil.showToast(activity.getApplicationContext(), answer.getString("responddesc"));
+			} catch (Exception e) {
+				e.printStackTrace();
 				resetButton();
+				ToastUtil.showError(activity.getApplicationContext(), "获取验证码失败，请检查网络");
 			}
-			ToastUtil.showToast(activity.getApplicationContext(), answer.getString("responddesc"));
 			break;
 		case 3:
 			resetButton();

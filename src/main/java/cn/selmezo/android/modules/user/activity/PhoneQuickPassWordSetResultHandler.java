@@ -25,12 +25,17 @@ class PhoneQuickPassWordSetResultHandler extends Handler {
 		activity.loadingDialog.cancel();
 		switch (msg.what) {
 		case 2:
-			JSONObject answer = JSONObject.parseObject(String.valueOf(msg.obj));
-			if ("1".equals(answer.getString("respondcode"))) {
-				ToastUtil.show(activity.getApplicationContext(), answer.getString("responddesc"));
-				AppPreferences.setPhoneNum(activity.phoneNumber);
-				activity.finish();
-			} else {
+			try {
+				JSONObject answer = JSONObject.parseObject(String.valueOf(msg.obj));
+				if ("1".equals(answer.getString("respondcode"))) {
+					ToastUtil.show(activity.getApplicationContext(), answer.getString("responddesc"));
+					AppPreferences.setPhoneNum(activity.phoneNumber);
+					activity.finish();
+				} else {
+					ToastUtil.showError(activity.getApplicationContext(), "设置密码过程中出错，请重试");
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
 				ToastUtil.showError(activity.getApplicationContext(), "设置密码过程中出错，请重试");
 			}
 			break;
