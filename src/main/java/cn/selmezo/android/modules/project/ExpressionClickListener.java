@@ -44,7 +44,7 @@ class ExpressionClickListener implements AdapterView.OnItemClickListener {
 						int i = tempStr.lastIndexOf("[");// 获取最后一个表情图片的位置
 						if (i != -1) {
 							CharSequence cs = tempStr.substring(i, selectionStart);
-							if (SmileUtils.containsEmoticon(cs.toString()))
+							if (tempStr.indexOf("]", i) == selectionStart - 1 && SmileUtils.containsEmoticon(cs.toString()))
 								this.activity.messageEdit.getEditableText().delete(i, selectionStart);
 							else
 								this.activity.messageEdit.getEditableText().delete(selectionStart - 1, selectionStart);
