@@ -58,12 +58,12 @@ class ClaimSearchListHandler extends Handler {
 			break;
 		case 2:// 加载出错
 			activity.headerView.hide();
-			// An exception whose message lacks the network text shows no toast at all. "加载失败" only
-			// appears when obj is not an exception.
 			if (msg.obj != null && msg.obj instanceof Exception) {
 				Exception exception = (Exception) msg.obj;
 				if (exception.getMessage() != null && exception.getMessage().contains("net is not Active")) {
 					ToastUtil.showToast(activity.getApplicationContext(), "网络连接失败，请检查您的网络");
+				} else {
+					Toast.makeText(activity.getApplicationContext(), "加载失败", 1).show();
 				}
 			} else
 				Toast.makeText(activity.getApplicationContext(), "加载失败", 1).show();

@@ -31,8 +31,8 @@ class TongBaoListHandler extends Handler {
                     String message = e.getMessage();
                     if (null != message && message.contains("net is not Active")) {
                         ToastUtil.showToast(tongBaoDownActivity, "网络连接失败，请检查您的网络");
+                        break;
                     }
-                    break;
                 }
                 Toast.makeText(tongBaoDownActivity, "加载失败", Toast.LENGTH_LONG).show();
                 break;
