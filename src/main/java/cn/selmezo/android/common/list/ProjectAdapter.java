@@ -120,7 +120,7 @@ public class ProjectAdapter extends BaseAdapter {
 		}
 
 		String imageUrl = p.getSmallLogoPath();
-		if (!TextUtils.isEmpty(imageUrl) && !imageUrl.startsWith("http://")) {
+		if (!TextUtils.isEmpty(imageUrl) && !imageUrl.startsWith("http://") && !imageUrl.startsWith("https://")) {
 			imageUrl = "http://api.example/mobile_api" + imageUrl;
 		}
 
