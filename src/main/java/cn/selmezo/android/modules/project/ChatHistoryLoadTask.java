@@ -29,30 +29,34 @@ class ChatHistoryLoadTask implements Runnable {
 			List<TongBaoUserBean> items = new ArrayList<TongBaoUserBean>();
 			String str = ChatFileUtil.readFile(ChatFileUtil.historyDir
 					+ activity.messageSender.buildLocalFileName(activity.cpInfoId));
-			str = str.substring(0, str.length() - 1);
-			str = "[" + str + "]";
-			List<ChatlocalBean> list = JSON.parseArray(str, ChatlocalBean.class);
-			// 转换数据，统一显示格式
-			for (ChatlocalBean info : list) {
-				TongBaoUserBean item = new TongBaoUserBean();
-				if (info.getFrom().equals("me")) {
-					item.setType(ChatAdapter.TYPE_MINE);
-				} else {
-					item.setType(ChatAdapter.TYPE_OTHER);
-					item.setUserHeadIcon(info.getHeardicon());
+			try {
+				str = str.substring(0, str.length() - 1);
+				str = "[" + str + "]";
+				List<ChatlocalBean> list = JSON.parseArray(str, ChatlocalBean.class);
+				// 转换数据，统一显示格式
+				for (ChatlocalBean info : list) {
+					TongBaoUserBean item = new TongBaoUserBean();
+					if (info.getFrom().equals("me")) {
+						item.setType(ChatAdapter.TYPE_MINE);
+					} else {
+						item.setType(ChatAdapter.TYPE_OTHER);
+						item.setUserHeadIcon(info.getHeardicon());
+					}
+					item.setMessagetype(Integer.parseInt(info.getType()));
+					item.setUserName(info.getName());
+					item.setTime(info.getTime());
+					item.setSendState(true);
+					if (Integer.parseInt(info.getType()) == ChatAdapter.MESSAGE_TEXT) {
+						item.setUserContent(info.getContent());
+					} else {
+						item.setUserVoiceTime(Float.parseFloat(info
+								.getVoice_seconds()));
+						item.setUserVoicePath(info.getContent());
+					}
+					activity.messageList.add(item);
 				}
-				item.setMessagetype(Integer.parseInt(info.getType()));
-				item.setUserName(info.getName());
-				item.setTime(info.getTime());
-				item.setSendState(true);
-				if (Integer.parseInt(info.getType()) == ChatAdapter.MESSAGE_TEXT) {
-					item.setUserContent(info.getContent());
-				} else {
-					item.setUserVoiceTime(Float.parseFloat(info
-							.getVoice_seconds()));
-					item.setUserVoicePath(info.getContent());
-				}
-				activity.messageList.add(item);
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			// the list is refreshed on the UI thread
 			activity.messageHandler.sendEmptyMessage(4369);
