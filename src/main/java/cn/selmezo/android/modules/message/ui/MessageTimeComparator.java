@@ -5,7 +5,7 @@ import cn.selmezo.android.modules.project.entity.ChatlocalBean;
 import java.util.Comparator;
 
 /**
- * Newest last message first ("yyyy-MM-dd hh:mm:ss" strings compare in time order), or oldest
+ * Newest last message first ("yyyy-MM-dd HH:mm:ss" strings compare in time order), or oldest
  * first when reversed.
  */
 class MessageTimeComparator implements Comparator<ChatlocalBean> {
