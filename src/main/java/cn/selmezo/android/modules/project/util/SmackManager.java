@@ -27,6 +27,9 @@ public class SmackManager {
 				&& !XmppLoginManager.loginSuccess){
 			
 			smackAndroid= SmackAndroid.init(context);
+			if (loginManager != null) {
+				loginManager.closeService();
+			}
 			loginManager=new XmppLoginManager(context);
 			
 		}
