@@ -98,6 +98,18 @@ public class ShareTest {
 	}
 
 	@Test
+	public void anEmailShareWithTheDefaultLogoStartsTheMailApp() throws Exception {
+		Intent open = new Intent();
+		open.putExtra("title", "春季加盟节");
+		open.putExtra("sharedUrl", "http://www.banner.example/activity/1.html");
+		Activity share = AppDriver.open(ShareActivity.class, open);
+		share.findViewById(R.id.share_email_tv).performClick();
+		Intent mail = AppDriver.waitForNextStarted(share, 5000);
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals("春季加盟节", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+	}
+
+	@Test
 	public void aPageSharesThroughItsShareLinkItsScriptAndTheShareButton() throws Exception {
 		Intent open = new Intent();
 		open.putExtra("url", "www.banner.example/activity/1.html");
