@@ -235,6 +235,24 @@ public class DiscoverTest {
 		assertTrue(intro.isFinishing());
 	}
 
+	@Test
+	public void aSecondFingerStopsTheSwipeToClose() throws Exception {
+		Activity intro = openRow(R.id.compensation_rl);
+		long now = SystemClock.uptimeMillis();
+		intro.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 300, 0));
+		MotionEvent.PointerProperties[] fingers = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		MotionEvent.PointerCoords[] points = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+		for (int i = 0; i < 2; i++) {
+			fingers[i].id = i;
+			points[i].x = 20 + 100 * i;
+			points[i].y = 300;
+		}
+		intro.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_POINTER_DOWN
+				| (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, fingers, points, 0, 0, 1, 1, 0, 0, 0, 0));
+		intro.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 700, 300, 0));
+		assertTrue(!intro.isFinishing());
+	}
+
 	// ---- helpers ----
 
 	/** Opens the Discover tab, taps one of its rows and opens what it starts. */
