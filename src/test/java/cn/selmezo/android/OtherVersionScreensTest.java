@@ -431,6 +431,27 @@ public class OtherVersionScreensTest {
 		assertEquals("", ((EditText) article.findViewById(R.id.comment_input)).getText().toString());
 	}
 
+	@Test
+	public void aFailedLoadOfMoreCommentsSkipsNoPage() throws Exception {
+		for (int i = 1; i <= 11; i++) {
+			java.util.Map<String, String> comment = new java.util.HashMap<String, String>();
+			comment.put("articleId", "110");
+			comment.put("userid", "1001");
+			comment.put("content", "第" + i + "条评论");
+			com.fennolio.bal.util.HttpUtil.post("http://api.portal.example/portal_api/api/v2/comment/save", comment);
+		}
+		BusinessArticleAcitiviy article = AppDriver.open(BusinessArticleAcitiviy.class, intent(BusinessArticleAcitiviy.class)
+				.putExtra("articleId", "110").putExtra("detailUrl", "http://api.portal.example/portal_api/api/v2/article/page?articleId=110"));
+		PullToRefreshListView comments = (PullToRefreshListView) article.findViewById(R.id.commentlist_listview);
+		TextView label = (TextView) article.findViewById(R.id.comment_top);
+		waitFor(shows(label, "评论(10)"));
+		StandInServer.failNext("api.portal.example/portal_api/api/v2/comment/index");
+		loadMore(comments);
+		AppDriver.settle(2000);
+		loadMore(comments);
+		waitFor(shows(label, "评论(11)"));
+	}
+
 	// ---- the older chat ----
 
 	static Intent chatIntent() {
