@@ -235,6 +235,36 @@ public class ChatTest {
 	}
 
 	@Test
+	public void quotesInTheTextKeepTheHistoryReadable() throws Exception {
+		AppDriver.open(MyMessageActivity.class, null);
+		runLoginService();
+		startAgent();
+		ActivityController<TongBaoAppActivity> chat = openChat();
+		waitForAgentOnline(chat.get());
+		((EditText) chat.get().findViewById(R.id.mess_et)).setText("他说\"你好\"");
+		chat.get().findViewById(R.id.send_emoji_icon).performClick();
+		Message sent = toAgent.poll(10, TimeUnit.SECONDS);
+		reply(sent.getFrom(), "回他\"好的\"");
+		final ListView first = (ListView) chat.get().findViewById(R.id.content_lv);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return first.getAdapter().getCount() == 2;
+			}
+		});
+		chat.pause().stop().destroy();
+
+		final ListView list = (ListView) openChat().get().findViewById(R.id.content_lv);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter().getCount() == 2;
+			}
+		});
+		AppDriver.idle();
+		String texts = AppDriver.texts(list);
+		assertTrue(texts, texts.contains("他说\"你好\"") && texts.contains("回他\"好的\""));
+	}
+
+	@Test
 	public void notLoggedInShowsTheOfflinePanel() throws Exception {
 		// login still pending
 		XmppLoginManager.initializing = true;
