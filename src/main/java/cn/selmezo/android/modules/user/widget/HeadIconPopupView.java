@@ -178,7 +178,15 @@ public class HeadIconPopupView extends RelativeLayout implements GestureDetector
     @Override
     public boolean onDown(MotionEvent arg0)
     {
-        return false;
+        return true;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev)
+    {
+        // The full-size container is clickable and takes every touch, so the detector is fed here.
+        gestureDetector.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
