@@ -15,6 +15,8 @@ import cn.selmezo.android.R;
 import cn.selmezo.android.common.widget.CacheImageView;
 import cn.selmezo.android.modules.user.entity.ClaimProjectBean;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 class ClaimProjectAdapter extends BaseAdapter {
 	final ClaimProjectActivity activity;
 	private float widthRatio = 0.27F;
@@ -97,8 +99,10 @@ class ClaimProjectAdapter extends BaseAdapter {
 		String imgAddr = projectBean.getProjectSmallImage();
 		if ((!TextUtils.isEmpty(imgAddr)) && (imgAddr.startsWith("http"))) {
 			holder.imageView.displayImage(imgAddr);
-		} else {
+		} else if (!TextUtils.isEmpty(imgAddr)) {
 			holder.imageView.displayImage("http://api.app.example/app_api" + imgAddr);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.imageView);
 		}
 		holder.imageView.getLayoutParams().width = this.itemWidth;
 		holder.imageView.getLayoutParams().height = this.itemHeight;
