@@ -145,13 +145,13 @@ public class MyCollectProjectFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("CollectProjectFragment");
+        MobclickAgent.onPageEnd("MyCollectProjectFragment");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart("CollectProjectFragment");
+        MobclickAgent.onPageStart("MyCollectProjectFragment");
         if (needRefresh) {
             refreshListView.doPullRefreshing(true, 500);
         }
