@@ -20,7 +20,7 @@ class ProjectSearchSuggestTask extends AsyncTask<String, Integer, String> {
         String returnData = "";
         try {
             returnData = HttpUtil.get("http://api.projects.example/app_api/api/v1/lianxiang/list?str="
-                    + activity.keyword);
+                    + java.net.URLEncoder.encode(activity.keyword, "UTF-8"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ class SearchListThread extends Thread {
 				activity.page = 0;
 			}
 			String result = HttpUtil.get("http://api.portal.example/app_api/api/v1/article/search?page=" + activity.page + "&page.size=" + activity.pageSize + "&content="
-					+ activity.keyword);
+					+ java.net.URLEncoder.encode(activity.keyword, "UTF-8"));
 			activity.articles = JSON.parseArray(result, ArticleBean.class);
 			if (activity.articles.size() < activity.pageSize) {
 				activity.uiHandler.sendEmptyMessage(3);
