@@ -339,6 +339,7 @@ public class AccountSettingActivity extends BaseSwipeActivity implements
 					if (localIntent != null)
 						startActivityForResult(localIntent, 257);
 				}
+				localCursor.close();
 			}
 			unregisterReceiver(scanReceiver);
 		} catch (Exception localException) {
