@@ -2,17 +2,24 @@ package cn.selmezo.android.modules.user.activity;
 
 import android.os.Message;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 class CountdownTask2 implements Runnable {
+	private static final AtomicInteger LATEST_GENERATION = new AtomicInteger();
+
 	final RegisterActivity	activity;
+
+	private final int generation;
 
 	CountdownTask2(RegisterActivity activity) {
 		this.activity = activity;
+		this.generation = LATEST_GENERATION.incrementAndGet();
 	}
 
 	@Override
 	public void run() {
 		try {
-			for (int i = 60; (i >= 0) && (activity.sendingCode); i--) {
+			for (int i = 60; (i >= 0) && (activity.sendingCode) && (generation == LATEST_GENERATION.get()); i--) {
 				Message msg = activity.handler23.obtainMessage();
 				msg.what = 1;
 				msg.arg1 = i;
