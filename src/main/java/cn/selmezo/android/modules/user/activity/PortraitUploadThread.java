@@ -30,7 +30,7 @@ class PortraitUploadThread extends Thread {
     public void run() {
         try {
             UploadUtils.MultipartUploader uploader = UploadUtils.MultipartUploader.getInstance();
-            String url = "http://api.portal.example/portal_api/api/v1/my/detail/upload/uuid";
+            String url = "https://api.portal.example/portal_api/api/v1/my/detail/upload/uuid";
             Map<String, String> params = new HashMap();
             params.put("userid", AppPreferences.getUserId());
             params.put("uuid", this.owner.userId);

@@ -21,7 +21,7 @@ class SexUploadTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			String url = "http://api.portal.example/portal_api/api/v1/my/detail/upload/uuid";
+			String url = "https://api.portal.example/portal_api/api/v1/my/detail/upload/uuid";
 			Map<String, String> params = new HashMap();
 			params.put("userid", AppPreferences.getUserId());
 			params.put("sex", this.sex);
