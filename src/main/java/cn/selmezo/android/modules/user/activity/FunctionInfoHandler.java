@@ -43,6 +43,7 @@ class FunctionInfoHandler extends Handler
 				Exception err = (Exception) msg.obj;
 				if (err.getMessage() != null && err.getMessage().contains("net is not Active")) 
 					ToastUtil.showTip(activity.getApplicationContext(), "网络连接失败，请检查您的网络");
+				else Toast.makeText(activity.getApplicationContext(), "检查失败", Toast.LENGTH_LONG).show();
 			} 
 			else 
 				Toast.makeText(activity.getApplicationContext(), "检查失败", Toast.LENGTH_LONG).show();

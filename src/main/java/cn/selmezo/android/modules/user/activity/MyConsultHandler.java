@@ -60,6 +60,7 @@ class MyConsultHandler extends Handler
 				Exception e = (Exception) msg.obj;
 				if (e.getMessage() != null && e.getMessage().contains("net is not Active")) 
 					ToastUtil.showTip(activity, "网络连接失败，请检查您的网络");
+				else Toast.makeText(activity, "加载失败", Toast.LENGTH_LONG).show();
 			} 
 			else 
 				Toast.makeText(activity, "加载失败", Toast.LENGTH_LONG).show();

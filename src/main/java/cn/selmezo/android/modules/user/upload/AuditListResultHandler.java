@@ -71,6 +71,8 @@ class AuditListResultHandler extends Handler {
                     Exception ex = (Exception) msg.obj;
                     if (ex.getMessage() != null && ex.getMessage().contains("net is not Active")) {
                         ToastUtil.showToast(this.fragment.getContextSafe(), "网络连接失败，请检查您的网络");
+                    } else {
+                        Toast.makeText(this.fragment.getContextSafe(), "加载失败", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(this.fragment.getContextSafe(), "加载失败", Toast.LENGTH_LONG).show();

@@ -70,10 +70,11 @@ class CollectDeleteHandler extends Handler {
 			if (msg.obj != null && msg.obj instanceof Exception) {
 				Exception e = (Exception) msg.obj;
 				String error = e.getMessage();
-				// Only exceptions whose message names an inactive network produce a toast. Other
-				// exceptions produce none.
+				// A network exception shows the network toast. Any other exception shows "删除失败".
 				if (error != null && error.contains("net is not Active")) {
 					ToastUtil.show(fragment.getActivity(), "网络连接失败，请检查您的网络");
+				} else {
+					Toast.makeText(fragment.getActivity(), "删除失败", Toast.LENGTH_LONG).show();
 				}
 			} else {
 				Toast.makeText(fragment.getActivity(), "删除失败", Toast.LENGTH_LONG).show();

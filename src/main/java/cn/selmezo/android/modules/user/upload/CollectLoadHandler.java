@@ -61,6 +61,8 @@ class CollectLoadHandler extends Handler {
 				String error = e.getMessage();
 				if (error != null && error.contains("net is not Active")) {
 					Toast.makeText(fragment.getContextSafe(), "网络连接失败，请检查您的网络", Toast.LENGTH_SHORT).show();
+				} else {
+					Toast.makeText(fragment.getContextSafe(), "加载失败", Toast.LENGTH_LONG).show();
 				}
 			} else {
 				Toast.makeText(fragment.getContextSafe(), "加载失败", Toast.LENGTH_LONG).show();

@@ -60,6 +60,8 @@ class RedPackageHandler extends Handler {
 				String error = e.getMessage();
 				if (error != null && error.contains("net is not Active")) {
 					ToastUtil.show(fragment.getContextSafe(), "网络连接失败，请检查您的网络");
+				} else {
+					Toast.makeText(fragment.getContextSafe(), "加载失败", Toast.LENGTH_LONG).show();
 				}
 			} else {
 				Toast.makeText(fragment.getContextSafe(), "加载失败", Toast.LENGTH_LONG).show();
