@@ -169,6 +169,13 @@ public class OtherVersionScreensTest {
 	}
 
 	@Test
+	public void quickPasswordOpensWithoutExtrasAndKeepsTheLayoutTip() throws Exception {
+		PhoneQuickPassWordActivity screen = AppDriver.open(PhoneQuickPassWordActivity.class, null);
+		assertFalse(screen.isFinishing());
+		assertEquals(View.GONE, screen.findViewById(R.id.quick_login_tip).getVisibility());
+	}
+
+	@Test
 	public void setPasswordChecksTheInputThenSetsItWithTheSentCode() throws Exception {
 		PhoneQuickPassWordActivity ask = AppDriver.open(PhoneQuickPassWordActivity.class,
 				intent(PhoneQuickPassWordActivity.class).putExtra("from", "user"));
