@@ -394,6 +394,27 @@ public class ChatTest {
 		assertNotNull(nextHeadline("logout"));
 	}
 
+	static void storeConversation(String channel, String name, String time, String content) {
+		ChatFileUtil.write("{\"name\":\"" + name + "\",\"time\":\"" + time + "\",\"content\":\"" + content + "\","
+				+ "\"heardicon\":\"\",\"channel_id\":\"" + channel + "\",\"idCt\":\"7\",\"project_id\":\"101\",\"vpage\":\"\",\"project_from\":\"\"},",
+				ChatFileUtil.conversationDir + "visitor" + channel + ".txt", false);
+	}
+
+	@Test
+	public void conversationWithABadTimeIsListedAfterTheDatedOne() throws Exception {
+		storeConversation("102", "鲜果茶坊客服", "bad-time", "请问想了解哪个城市？");
+		storeConversation(CP, "味道小厨", "2015-12-20 10:00:00", "欢迎咨询");
+		MyMessageActivity messages = AppDriver.open(MyMessageActivity.class, null);
+		final ListView list = (ListView) messages.findViewById(R.id.my_msg_listView);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getChildCount() == 2;
+			}
+		});
+		String shown = AppDriver.texts(list);
+		assertTrue(shown, shown.indexOf("欢迎咨询") >= 0 && shown.indexOf("欢迎咨询") < shown.indexOf("请问想了解哪个城市？"));
+	}
+
 	static View menuButton(View row, String title) {
 		ViewGroup group = (ViewGroup) row;
 		for (int i = 0; i < group.getChildCount(); i++) {
