@@ -415,6 +415,21 @@ public class ChatTest {
 		assertTrue(shown, shown.indexOf("欢迎咨询") >= 0 && shown.indexOf("欢迎咨询") < shown.indexOf("请问想了解哪个城市？"));
 	}
 
+	@Test
+	public void openingTheListDropsUnreadMarksOfChannelsItDoesNotHold() throws Exception {
+		storeConversation(CP, "味道小厨", "2015-12-20 10:00:00", "欢迎咨询");
+		Const.channel_id.add("stale-1");
+		Const.channel_id.add("stale-2");
+		Const.channel_id.add(CP);
+		AppDriver.open(MyMessageActivity.class, null);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return Const.channel_id.size() == 1;
+			}
+		});
+		assertEquals(java.util.Collections.singletonList(CP), Const.channel_id);
+	}
+
 	static View menuButton(View row, String title) {
 		ViewGroup group = (ViewGroup) row;
 		for (int i = 0; i < group.getChildCount(); i++) {
