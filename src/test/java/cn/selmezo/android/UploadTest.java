@@ -203,6 +203,69 @@ public class UploadTest {
 		assertEquals(2, ForumUploadCache.selectedImages.size());
 	}
 
+	/** Taps a certificate slot of the picture step, then the popup's Photo button, and returns the given PNG from the system picker. */
+	static void pickCertificate(Activity upload, View page, int slot, File png) {
+		page.findViewById(slot).performClick();
+		PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		popup.getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+		Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		AppDriver.idle();
+	}
+
+	@Test
+	public void triadUploadIsAcceptedWithItsLogo() throws Exception {
+		login("13800000001", "123456");
+		Intent intent = new Intent().setClassName("cn.selmezo.android", MyUpLoadProjectActivity.class.getName()).putExtra("from", "upload");
+		ActivityController<MyUpLoadProjectActivity> controller = Robolectric.buildActivity(MyUpLoadProjectActivity.class, intent).setup();
+		MyUpLoadProjectActivity upload = controller.get();
+		ViewPager pager = (ViewPager) upload.findViewById(R.id.viewpager);
+		AppDriver.settle(200);
+
+		View company = upload.getSupportFragmentManager().getFragments().get(0).getView();
+		type(company, R.id.username_et, "张三");
+		type(company, R.id.idnumber_et, "110101199001011234");
+		type(company, R.id.companyname_et, "三证合一餐饮有限公司");
+		type(company, R.id.legalrepresentative_et, "张三");
+		type(company, R.id.contactway_et, "010-12345678");
+		type(company, R.id.companyaddress_et, "北京市朝阳区");
+		company.findViewById(R.id.next_bt).performClick();
+		AppDriver.settle(100);
+		View project = upload.getSupportFragmentManager().getFragments().get(1).getView();
+		type(project, R.id.projectname_et, "三证面馆");
+		type(project, R.id.mainproduct_et, "手工面");
+		type(project, R.id.companybrief_et, "一家专做手工面的连锁面馆，十年老店。");
+		type(project, R.id.joinadv_et, "总部统一配送，全程培训，开店无忧。");
+		type(project, R.id.joinreq_et, "有一定资金，认同品牌理念，愿意经营。");
+		project.findViewById(R.id.invest_ll).performClick();
+		PopupWindow amounts = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView options = (ListView) amounts.getContentView().findViewById(R.id.list);
+		options.getAdapter().getView(1, null, options).performClick();
+		project.findViewById(R.id.next_bt).performClick();
+		AppDriver.settle(100);
+		assertEquals(2, pager.getCurrentItem());
+
+		View pictures = upload.getSupportFragmentManager().getFragments().get(2).getView();
+		pickInAlbum(upload, pictures, 1).findViewById(R.id.ok_button).performClick();
+		controller.pause().stop().restart().start().resume();
+		final GridView grid = (GridView) pictures.findViewById(R.id.GridView1);
+		AppDriver.until(() -> grid.getAdapter().getCount() == 2);
+		pictures.findViewById(R.id.upload_change_status).performClick();
+		File[] pngs = new File("stubs/server/data/images").listFiles();
+		pickCertificate(upload, pictures, R.id.upload_project_image3_1, pngs[0]);
+		pickCertificate(upload, pictures, R.id.upload_project_image4, pngs[1]);
+
+		pictures.findViewById(R.id.next_bt).performClick();
+		AppDriver.until(() -> upload.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("上传成功，请等待审核", ShadowToast.getTextOfLatestToast());
+		java.lang.reflect.Field uploads = Class.forName("cn.selmezo.stubserver.UploadRoutes").getDeclaredField("UPLOADS");
+		uploads.setAccessible(true);
+		JSONObject record = (JSONObject) ((java.util.List<?>) uploads.get(null)).get(0);
+		assertEquals("三证面馆", record.getString("projectName"));
+		assertTrue(record.toJSONString(), record.getString("triadImage") != null && record.getString("unonlineImage") != null);
+	}
+
 	@Test
 	public void albumKeepsEarlierPicksAndStopsAtFivePhotos() throws Exception {
 		MyUpLoadProjectActivity upload = Robolectric.buildActivity(MyUpLoadProjectActivity.class, new Intent().putExtra("from", "upload")).setup().get();
