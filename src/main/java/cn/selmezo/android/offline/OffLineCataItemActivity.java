@@ -42,6 +42,7 @@ import com.baidu.mobstat.StatService;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -365,7 +366,15 @@ public class OffLineCataItemActivity extends ListActivity {
 						FileInputStream fisBitMapInput;
 						try {
 							fisBitMapInput = new FileInputStream(Const.CACHE_DIR + File.separator + list.get(position).get("imagename"));
-							bitmap = BitmapFactory.decodeStream(fisBitMapInput);
+							try {
+								bitmap = BitmapFactory.decodeStream(fisBitMapInput);
+							} finally {
+								try {
+									fisBitMapInput.close();
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
+							}
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
 						}

@@ -56,6 +56,7 @@ import com.baidu.mobstat.StatService;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -436,7 +437,15 @@ public class OffLineItemActivity extends Activity {
 						FileInputStream fisBitMapInput;
 						try {
 							fisBitMapInput = new FileInputStream(new StringBuilder(Const.CACHE_DIR).append(File.separator).append(result.get("imagename")).toString());
-							bitmap = BitmapFactory.decodeStream(fisBitMapInput);
+							try {
+								bitmap = BitmapFactory.decodeStream(fisBitMapInput);
+							} finally {
+								try {
+									fisBitMapInput.close();
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
+							}
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
 						}
@@ -574,7 +583,15 @@ public class OffLineItemActivity extends Activity {
 					FileInputStream fisBitMapInput;
 					try {
 						fisBitMapInput = new FileInputStream(new StringBuilder(Const.CACHE_DIR).append(File.separator).append(list.get(position).get("imagename")).toString());
-						bitmap = BitmapFactory.decodeStream(fisBitMapInput);
+						try {
+							bitmap = BitmapFactory.decodeStream(fisBitMapInput);
+						} finally {
+							try {
+								fisBitMapInput.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					}
