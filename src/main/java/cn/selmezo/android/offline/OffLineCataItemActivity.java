@@ -407,6 +407,8 @@ public class OffLineCataItemActivity extends ListActivity {
 				// take the color too.
 				builder.setSpan(blackSpan, 5, invest.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 				holder.detail.setText(builder);
+			} else {
+				holder.detail.setText("");
 			}
 
 			return convertView;

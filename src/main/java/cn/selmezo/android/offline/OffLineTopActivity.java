@@ -210,6 +210,8 @@ public class OffLineTopActivity extends ListActivity {
           // least 5 characters. A 9-character value colors its last 4.
           style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.jiner)),5,detail.length(),Spanned.SPAN_INCLUSIVE_INCLUSIVE);
           holder.detail.setText(style);
+      } else {
+        holder.detail.setText("");
       }
 
       return convertView;
