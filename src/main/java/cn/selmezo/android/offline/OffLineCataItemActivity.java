@@ -391,6 +391,8 @@ public class OffLineCataItemActivity extends ListActivity {
 					holder.img.setImageBitmap(bitmap);
 				}
 
+			} else {
+				holder.img.setImageBitmap(ImageUtil.decodeFromResource(context, cn.selmezo.android.R.drawable.list_default));
 			}
 			
 			holder.id.setText((String) list.get(position).get("id"));

@@ -611,6 +611,8 @@ public class OffLineItemActivity extends Activity {
 					holder.img.setImageBitmap(bitmap);
 				}
 
+			} else {
+				holder.img.setImageBitmap(ImageUtil.decodeFromResource(context, R.drawable.list_default));
 			}
 			return convertView;
 		}
