@@ -110,10 +110,14 @@ public class OffLineDataUpdate extends AsyncTask<Void, Void, Boolean> {
     			InputStream isDownInput = hc.getInputStream();
     			//创建临时文件目录
 				if(!new File(Const.sTEMP_DIR_PATH).mkdirs()){
+					isDownInput.close();
+					hc.disconnect();
 					return false;
 				}
 				//创建下载文件
     			if(!new File(Const.sTEMP_DIR_PATH+File.separator+"DownFile.zip").createNewFile()){
+    				isDownInput.close();
+    				hc.disconnect();
     				return false;
     			}
     			FileOutputStream fosDownFileOut = new FileOutputStream(Const.sTEMP_DIR_PATH+File.separator+"DownFile.zip");
