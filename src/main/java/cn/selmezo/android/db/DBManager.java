@@ -29,13 +29,19 @@ public class DBManager {
 			File updated = new File(Const.CACHE_DIR, DB_NAME);
 			InputStream is = updated.exists() ? new FileInputStream(updated) : context.getAssets().open(DB_NAME);
 			FileOutputStream fos = new FileOutputStream(target);
-			byte[] buffer = new byte[8192];
-			int count;
-			while ((count = is.read(buffer)) > 0) {
-				fos.write(buffer, 0, count);
+			try {
+				byte[] buffer = new byte[8192];
+				int count;
+				while ((count = is.read(buffer)) > 0) {
+					fos.write(buffer, 0, count);
+				}
+			} finally {
+				try {
+					fos.close();
+				} finally {
+					is.close();
+				}
 			}
-			fos.close();
-			is.close();
 			database = SQLiteDatabase.openOrCreateDatabase(target, null);
 		} catch (Exception e) {
 			e.printStackTrace();
