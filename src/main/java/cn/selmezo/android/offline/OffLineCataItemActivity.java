@@ -407,7 +407,7 @@ public class OffLineCataItemActivity extends ListActivity {
 				// The span runs from index 5 to the end. For a ten-character amount, characters 6
 				// to 10 are colored. With SPAN_EXCLUSIVE_INCLUSIVE, text appended at the end would
 				// take the color too.
-				builder.setSpan(blackSpan, 5, invest.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+				builder.setSpan(blackSpan, Math.min(5, invest.length()), invest.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 				holder.detail.setText(builder);
 			} else {
 				holder.detail.setText("");

@@ -344,10 +344,9 @@ public class OffLineHomeActivity extends ListActivity  {
 				if(detail!=null && !"".equals(detail)){
 					SpannableStringBuilder builder = new SpannableStringBuilder(detail);
 				    ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.jiner));  
-				    // Text from index 5 to the end gets the amount color, so invest must have at
-				    // least 5 characters or setSpan throws. For a 9-character string, characters 5
-				    // to 8 are colored.
-				    builder.setSpan(redSpan, 5, detail.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);  
+				    // Text from index 5 to the end gets the amount color; a shorter invest gets
+				    // none. For a 9-character string, characters 5 to 8 are colored.
+				    builder.setSpan(redSpan, Math.min(5, detail.length()), detail.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);  
 				    listitem.detail.setText(builder); 
 				} else {
 					listitem.detail.setText("");

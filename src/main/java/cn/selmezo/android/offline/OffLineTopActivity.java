@@ -206,9 +206,9 @@ public class OffLineTopActivity extends ListActivity {
       String detail = list.get(position).get("invest");
       if (detail != null && !"".equals(detail)) {
           SpannableStringBuilder style=new SpannableStringBuilder(detail);
-          // Characters from index 5 to the end take the amount color, so invest values need at
-          // least 5 characters. A 9-character value colors its last 4.
-          style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.jiner)),5,detail.length(),Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+          // Characters from index 5 to the end take the amount color; a shorter value gets none.
+          // A 9-character value colors its last 4.
+          style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.jiner)),Math.min(5, detail.length()),detail.length(),Spanned.SPAN_INCLUSIVE_INCLUSIVE);
           holder.detail.setText(style);
       } else {
         holder.detail.setText("");

@@ -399,7 +399,7 @@ public class TopActivity extends ListActivity {
 				if(!StringUtils.isBlank(invest_id)&&"outreach".equals(invest_id)){
 					
 				}else{
-					style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.jiner)), 5, invest.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);	
+					style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.jiner)), Math.min(5, invest.length()), invest.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);	
 				}
 				
 				holder.detail.setText(style);
