@@ -142,7 +142,8 @@ public class CataItemActivity extends ListActivity {
 	}
 
 	private void finishFootView(Map<String, List<Map<String, String>>> result) {
-		if (result != null && result.size() > 0) {
+		if (result != null && result.get("items") != null
+				&& result.get("items").size() > 0) {
 			bottom.setVisibility(View.GONE);
 		} else {
 			mFooterTextView.setText("无更多数据");
