@@ -412,6 +412,20 @@ public class LegacyAppTest {
 		assertTrue(texts, texts.contains("川味小厨") && !texts.contains("面点王"));
 	}
 
+	@Test
+	public void searchWithNoMatchShowsTheNotFoundText() throws Exception {
+		Intent intent = new Intent(app, SearchResultActivity.class);
+		intent.putExtra("item", "不存在的项目");
+		final Activity result = AppDriver.open(SearchResultActivity.class, intent);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return result.findViewById(R.id.home_load_anm).getVisibility() == View.GONE;
+			}
+		});
+		assertEquals(View.VISIBLE, result.findViewById(R.id.item_not_exit).getVisibility());
+		assertEquals(View.GONE, result.findViewById(android.R.id.list).getVisibility());
+	}
+
 	// ---- more ----
 
 	@Test
