@@ -673,6 +673,27 @@ public class LegacyAppTest {
 		assertTrue(String.valueOf(current(group)), current(group) instanceof ItemActivity);
 	}
 
+	@Test
+	public void olderHomeRightSwipeOnTheFirstAdSelectsTheLastAd() throws Exception {
+		TabHomeGroup group = group(TabHomeGroup.class);
+		group.switchActivity("home", new Intent(app, cn.selmezo.android.ui.activity.HomeActivity.class), -1, -1);
+		final cn.selmezo.android.ui.activity.HomeActivity home = (cn.selmezo.android.ui.activity.HomeActivity) current(group);
+		listOf(home, 4);
+		final java.util.List<?> ads = ReflectionHelpers.getField(home, "adsList");
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return ads.size() > 1;
+			}
+		});
+		// on the first ad, a right swipe goes back to the last one
+		ReflectionHelpers.setField(home, "curPos", 0);
+		long now = android.os.SystemClock.uptimeMillis();
+		android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 0, 10, 0);
+		android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 200, 10, 0);
+		home.onFling(down, up, 2000, 0);
+		assertEquals(ads.size() - 1, (int) ReflectionHelpers.<Integer>getField(home, "curPos"));
+	}
+
 	// ---- share ----
 
 	@Test
