@@ -235,6 +235,36 @@ public class ChatTest {
 	}
 
 	@Test
+	public void quotesInTheTextKeepTheHistoryReadable() throws Exception {
+		AppDriver.open(MyMessageActivity.class, null);
+		runLoginService();
+		startAgent();
+		ActivityController<TongBaoAppActivity> chat = openChat();
+		waitForAgentOnline(chat.get());
+		((EditText) chat.get().findViewById(R.id.mess_et)).setText("他说\"你好\"");
+		chat.get().findViewById(R.id.send_emoji_icon).performClick();
+		Message sent = toAgent.poll(10, TimeUnit.SECONDS);
+		reply(sent.getFrom(), "回他\"好的\"");
+		final ListView first = (ListView) chat.get().findViewById(R.id.content_lv);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return first.getAdapter().getCount() == 2;
+			}
+		});
+		chat.pause().stop().destroy();
+
+		final ListView list = (ListView) openChat().get().findViewById(R.id.content_lv);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter().getCount() == 2;
+			}
+		});
+		AppDriver.idle();
+		String texts = AppDriver.texts(list);
+		assertTrue(texts, texts.contains("他说\"你好\"") && texts.contains("回他\"好的\""));
+	}
+
+	@Test
 	public void notLoggedInShowsTheOfflinePanel() throws Exception {
 		// login still pending
 		XmppLoginManager.initializing = true;
@@ -362,6 +392,42 @@ public class ChatTest {
 		assertTrue(!new File(ChatFileUtil.conversationDir + new AudioChatHelper().buildLocalFileName(CP)).exists());
 		assertTrue(!new File(ChatFileUtil.historyDir + new AudioChatHelper().buildLocalFileName(CP)).exists());
 		assertNotNull(nextHeadline("logout"));
+	}
+
+	static void storeConversation(String channel, String name, String time, String content) {
+		ChatFileUtil.write("{\"name\":\"" + name + "\",\"time\":\"" + time + "\",\"content\":\"" + content + "\","
+				+ "\"heardicon\":\"\",\"channel_id\":\"" + channel + "\",\"idCt\":\"7\",\"project_id\":\"101\",\"vpage\":\"\",\"project_from\":\"\"},",
+				ChatFileUtil.conversationDir + "visitor" + channel + ".txt", false);
+	}
+
+	@Test
+	public void conversationWithABadTimeIsListedAfterTheDatedOne() throws Exception {
+		storeConversation("102", "鲜果茶坊客服", "bad-time", "请问想了解哪个城市？");
+		storeConversation(CP, "味道小厨", "2015-12-20 10:00:00", "欢迎咨询");
+		MyMessageActivity messages = AppDriver.open(MyMessageActivity.class, null);
+		final ListView list = (ListView) messages.findViewById(R.id.my_msg_listView);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getChildCount() == 2;
+			}
+		});
+		String shown = AppDriver.texts(list);
+		assertTrue(shown, shown.indexOf("欢迎咨询") >= 0 && shown.indexOf("欢迎咨询") < shown.indexOf("请问想了解哪个城市？"));
+	}
+
+	@Test
+	public void openingTheListDropsUnreadMarksOfChannelsItDoesNotHold() throws Exception {
+		storeConversation(CP, "味道小厨", "2015-12-20 10:00:00", "欢迎咨询");
+		Const.channel_id.add("stale-1");
+		Const.channel_id.add("stale-2");
+		Const.channel_id.add(CP);
+		AppDriver.open(MyMessageActivity.class, null);
+		AppDriver.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return Const.channel_id.size() == 1;
+			}
+		});
+		assertEquals(java.util.Collections.singletonList(CP), Const.channel_id);
 	}
 
 	static View menuButton(View row, String title) {

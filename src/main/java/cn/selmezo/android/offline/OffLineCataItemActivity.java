@@ -42,6 +42,7 @@ import com.baidu.mobstat.StatService;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -365,7 +366,15 @@ public class OffLineCataItemActivity extends ListActivity {
 						FileInputStream fisBitMapInput;
 						try {
 							fisBitMapInput = new FileInputStream(Const.CACHE_DIR + File.separator + list.get(position).get("imagename"));
-							bitmap = BitmapFactory.decodeStream(fisBitMapInput);
+							try {
+								bitmap = BitmapFactory.decodeStream(fisBitMapInput);
+							} finally {
+								try {
+									fisBitMapInput.close();
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
+							}
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
 						}
@@ -382,6 +391,8 @@ public class OffLineCataItemActivity extends ListActivity {
 					holder.img.setImageBitmap(bitmap);
 				}
 
+			} else {
+				holder.img.setImageBitmap(ImageUtil.decodeFromResource(context, cn.selmezo.android.R.drawable.list_default));
 			}
 			
 			holder.id.setText((String) list.get(position).get("id"));
@@ -396,8 +407,10 @@ public class OffLineCataItemActivity extends ListActivity {
 				// The span runs from index 5 to the end. For a ten-character amount, characters 6
 				// to 10 are colored. With SPAN_EXCLUSIVE_INCLUSIVE, text appended at the end would
 				// take the color too.
-				builder.setSpan(blackSpan, 5, invest.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+				builder.setSpan(blackSpan, Math.min(5, invest.length()), invest.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 				holder.detail.setText(builder);
+			} else {
+				holder.detail.setText("");
 			}
 
 			return convertView;

@@ -142,7 +142,8 @@ public class CataItemActivity extends ListActivity {
 	}
 
 	private void finishFootView(Map<String, List<Map<String, String>>> result) {
-		if (result != null && result.size() > 0) {
+		if (result != null && result.get("items") != null
+				&& result.get("items").size() > 0) {
 			bottom.setVisibility(View.GONE);
 		} else {
 			mFooterTextView.setText("无更多数据");
@@ -288,10 +289,12 @@ public class CataItemActivity extends ListActivity {
 				if(StringUtils.isBlank(invest_id) || !"outreach".equals(invest_id)){
 					builder.setSpan(
 							new ForegroundColorSpan(getResources().getColor(
-									R.color.jiner)), 5, detailstr.length(),
+									R.color.jiner)), Math.min(5, detailstr.length()), detailstr.length(),
 							Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				}
 				vh.detail.setText(builder);
+			} else {
+				vh.detail.setText("");
 			}
 			return convertView;
 		}

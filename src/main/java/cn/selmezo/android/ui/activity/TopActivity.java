@@ -292,6 +292,12 @@ public class TopActivity extends ListActivity {
 					adapter.notifyDataSetChanged();
 
 				}
+			} else {
+				if (!"1".equals(mpage)) {
+					page--;
+				}
+				lastTotal = 0;
+				linearLayoutProgress.setVisibility(View.GONE);
 			}
 			finishFootView();
 		}
@@ -393,11 +399,13 @@ public class TopActivity extends ListActivity {
 				if(!StringUtils.isBlank(invest_id)&&"outreach".equals(invest_id)){
 					
 				}else{
-					style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.jiner)), 5, invest.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);	
+					style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.jiner)), Math.min(5, invest.length()), invest.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);	
 				}
 				
 				holder.detail.setText(style);
 
+			} else {
+				holder.detail.setText("");
 			}
 			
 			return convertView;

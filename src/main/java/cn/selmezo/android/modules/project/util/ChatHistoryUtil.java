@@ -26,6 +26,7 @@ public class ChatHistoryUtil {
             cl.setIdCt(obj.getString("idCt"));
             cl.setProject_id(obj.getString("project_id"));
             cl.setVpage(obj.getString("vpage"));
+            cl.setProject_from(obj.getString("project_from"));
         }
         return cl;
     }
@@ -44,15 +45,23 @@ public class ChatHistoryUtil {
     }
 
     public static String buildSelfMessage(String name, String time, String content, int type, float seconds) {
-        return "{\"name\":\"" + name + "\",\"time\":\"" + time
-                + "\",\"content\":\"" + content + "\",\"type\":\"" + type + "" +
+        return "{\"name\":\"" + escapeJson(name) + "\",\"time\":\"" + time
+                + "\",\"content\":\"" + escapeJson(content) + "\",\"type\":\"" + type + "" +
                 "\",\"from\":\"me\",\"voice_seconds\":\"" + seconds + "\"},";
     }
 
+    private static String escapeJson(String s) {
+        if (s == null) {
+            return null;
+        }
+        String quoted = JSON.toJSONString(s);
+        return quoted.substring(1, quoted.length() - 1);
+    }
+
     public static String buildWorkerMessage(String name, String time, String content, int type, float seconds, String heard) {
-        return "{\"name\":\"" + name + "\",\"time\":\"" + time
-                + "\",\"content\":\"" + content + "\",\"type\":\"" + type + "" +
-                "\",\"from\":\"worker\",\"voice_seconds\":\"" + seconds + "\",\"heardicon\":\"" + heard + "\"},";
+        return "{\"name\":\"" + escapeJson(name) + "\",\"time\":\"" + time
+                + "\",\"content\":\"" + escapeJson(content) + "\",\"type\":\"" + type + "" +
+                "\",\"from\":\"worker\",\"voice_seconds\":\"" + seconds + "\",\"heardicon\":\"" + escapeJson(heard) + "\"},";
     }
 
     public static String buildMessageJson(String name, String time, String content,
@@ -71,6 +80,7 @@ public class ChatHistoryUtil {
                     info = new cn.selmezo.android.modules.project.entity.BaseStringBean();
                     info.setTheta(cl.getChannel_id());
                     info.setDelta(cl.getIdCt());
+                    info.setEpsilon(cl.getIdCt());
                     info.setAlpha(cl.getName());
                 }
                 if (vpage.equals("")) {
@@ -85,8 +95,8 @@ public class ChatHistoryUtil {
             }
         }
 
-        String json = "{\"name\":\"" + name + "\",\"time\":\"" + time
-                + "\",\"content\":\"" + content + "\",\"heardicon\":\""
+        String json = "{\"name\":\"" + escapeJson(name) + "\",\"time\":\"" + time
+                + "\",\"content\":\"" + escapeJson(content) + "\",\"heardicon\":\""
                 + heard + "\",\"channel_id\":\"" + info.getTheta()
                 + "\",\"uid\":\"" + info.getDelta() + "\",\"idCt\":\""
                 + info.getEpsilon() + "\",\"username\":\""
