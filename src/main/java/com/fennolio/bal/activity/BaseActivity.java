@@ -15,13 +15,13 @@ public class BaseActivity extends Activity {
 	/**
 	 * Hook for subclasses, which call it themselves (view lookup by convention).
 	 */
-	protected void isSwipeRight() {
+	protected void findViews() {
 	}
 
 	/**
 	 * Hook for subclasses, which call it themselves (listeners and data by convention).
 	 */
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 	}
 
 	@Override

@@ -272,7 +272,7 @@ public class MainActivity extends GestureActivity {
     }
 
     @SuppressLint("NewApi")
-    protected void isSwipeRight() {
+    protected void findViews() {
         fragmentManager = getSupportFragmentManager();
 
         homeTab = (PressedLayout) findViewById(R.id.main_bottom_home_pl);
@@ -290,7 +290,7 @@ public class MainActivity extends GestureActivity {
         initData();
     }
 
-    protected void isSwipeLeft() {
+    protected void initScreen() {
         String forceUpdate = OnlineConfigAgent.getInstance().getConfigParams(this, "forceUpdate");
         String content = OnlineConfigAgent.getInstance().getConfigParams(this, "updateContent");
 
@@ -334,8 +334,8 @@ public class MainActivity extends GestureActivity {
         instance = this;
 
         setContentView(R.layout.activity_main);
-        isSwipeRight();
-        isSwipeLeft();
+        findViews();
+        initScreen();
         initPush();
         updateRedPoint();
         startInitTask();

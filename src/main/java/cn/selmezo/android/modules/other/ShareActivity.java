@@ -125,7 +125,7 @@ public class ShareActivity extends BaseSwipeActivity implements IWeiboHandler.Re
 		}
 	}
 
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 		//显示动画
 		liftInAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.lift_in);
 		liftInAnimation.setAnimationListener(new ShareViewAnimListener(this));
@@ -178,7 +178,7 @@ public class ShareActivity extends BaseSwipeActivity implements IWeiboHandler.Re
 		}
 	}
 
-	public void isSwipeRight() {
+	public void findViews() {
 		shareContainer = (LinearLayout) findViewById(R.id.share_container_ll);
 		fillTopView = findViewById(R.id.share_fillTop_v);
 		fillBottomView = findViewById(R.id.share_fillBottom_v);
@@ -217,8 +217,8 @@ public class ShareActivity extends BaseSwipeActivity implements IWeiboHandler.Re
 		setContentView(R.layout.share_layout);
 
 		initShareParams(getIntent());
-		isSwipeLeft();
-		isSwipeRight();
+		initScreen();
+		findViews();
 		bindClickListeners();
 	}
 

@@ -51,7 +51,7 @@ public class TongbaoActivity extends BaseSwipeActivity {
 		}
 	}
 
-	protected void isSwipeRight() {
+	protected void findViews() {
 		webView = (WebView) findViewById(R.id.activities_wv);
 		loadProgress = (ProgressBar) findViewById(R.id.web_load_pb);
 		loadProgress.setMax(100);
@@ -61,7 +61,7 @@ public class TongbaoActivity extends BaseSwipeActivity {
 
 	Runnable timeoutTask = new TongbaoErrorDialogRunnable(this);
 
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 		webView.loadUrl(url);
 	}
 
@@ -82,8 +82,8 @@ public class TongbaoActivity extends BaseSwipeActivity {
 
 		setContentView(R.layout.activity_activities);
 		readIntentExtras();
-		isSwipeRight();
+		findViews();
 		setupWebView();
-		isSwipeLeft();
+		initScreen();
 	}
 }

@@ -104,7 +104,7 @@ public class WebActivity extends BaseSwipeActivity {
 		}
 	}
 
-	protected void isSwipeRight() {
+	protected void findViews() {
 		mainContainer = (RelativeLayout) findViewById(R.id.main_container_rl);
 		webView = (WebView) findViewById(R.id.activities_wv);
 		loadProgress = (ProgressBar) findViewById(R.id.web_load_pb);
@@ -171,7 +171,7 @@ public class WebActivity extends BaseSwipeActivity {
 		overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 	}
 
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 		webView.loadUrl(url);
 	}
 
@@ -262,9 +262,9 @@ public class WebActivity extends BaseSwipeActivity {
 		swipeEnabled = false;
 
 		readIntentExtras();
-		isSwipeRight();
+		findViews();
 		setupWebView();
-		isSwipeLeft();
+		initScreen();
 	}
 
 	@Override

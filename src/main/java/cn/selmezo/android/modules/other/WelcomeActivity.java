@@ -138,14 +138,14 @@ public class WelcomeActivity extends BaseSwipeActivity {
 		}
 	}
 
-	protected void isSwipeRight() {
+	protected void findViews() {
 		welcomeIv = (ImageView) findViewById(R.id.welcome_iv);
 		welcomeAddIv = (ImageView) findViewById(R.id.welcome_add_iv);
 		versionTv = (TextView) findViewById(R.id.version_tv);
 		passTv = (TextView) findViewById(R.id.welcome_pass_tv);
 	}
 
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 		OnlineConfigAgent.getInstance().setDebugMode(false);
 		//直接更新配置参数
 		OnlineConfigAgent.getInstance().updateOnlineConfig(this);
@@ -238,8 +238,8 @@ public class WelcomeActivity extends BaseSwipeActivity {
 		adShown = false;
 		setContentView(R.layout.activity_welcome);
 
-		isSwipeRight();
-		isSwipeLeft();
+		findViews();
+		initScreen();
 	}
 
 	@Override

@@ -45,9 +45,9 @@ public class BindPhoneActivity extends BaseSwipeActivity {
 	
 	/**
 	 * Binds the views and sets the title. It must run after setContentView, because findViewById
-	 * returns null before content exists, and before isSwipeLeft, which uses these fields.
+	 * returns null before content exists, and before initScreen, which uses these fields.
 	 */
-	protected void isSwipeRight() {
+	protected void findViews() {
 		titleLeftImage = (ImageView) findViewById(R.id.title_left_iv);
 		titleText = (TextView) findViewById(R.id.title_middle_tv);
 		telephoneEdit = (ClearEditText2) this.findViewById(R.id.bind_phone_tele_et);
@@ -58,9 +58,9 @@ public class BindPhoneActivity extends BaseSwipeActivity {
 	}
 
 	/**
-	 * Attaches click listeners and needs the views bound by isSwipeRight.
+	 * Attaches click listeners and needs the views bound by findViews.
 	 */
-	protected void isSwipeLeft() {		
+	protected void initScreen() {		
 		titleLeftImage.setOnClickListener(new BindPhoneBackListener(this));
 		verifyButton.setOnClickListener(new BindPhoneClickListener(this));
 		registerButton.setOnClickListener(new SendAuthCodeListener(this));
@@ -99,8 +99,8 @@ public class BindPhoneActivity extends BaseSwipeActivity {
 			// Order matters: content is set, then views are bound, then listeners attached, then
 			// the handler created.
 			setContentView(R.layout.activity_bindphone);
-			isSwipeRight();
-			isSwipeLeft();
+			findViews();
+			initScreen();
 			initHandler();
 		}
 	}

@@ -50,7 +50,7 @@ public class FindStoreAllInMapActivity extends BaseSwipeActivity {
 	/**
 	 * Must run after setContentView so findViewById can find the map and title views.
 	 */
-	protected void isSwipeRight() {
+	protected void findViews() {
 
 		titleLeftImage = (ImageView) findViewById(R.id.title_left_iv);
 		titleText = (TextView) findViewById(R.id.title_middle_tv);
@@ -63,7 +63,7 @@ public class FindStoreAllInMapActivity extends BaseSwipeActivity {
 	 * Requires businessAddresses to be set by readIntentExtras, since size() is called on it
 	 * directly.
 	 */
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 		titleLeftImage
 				.setOnClickListener(new FindStoreAllInMapBackListener(this));
 
@@ -149,10 +149,10 @@ public class FindStoreAllInMapActivity extends BaseSwipeActivity {
 		setContentView(R.layout.findstoreallinmap);
 		// 禁用切换
 		swipeEnabled = false;
-		// Extras must be read before isSwipeLeft, which builds the markers from them.
+		// Extras must be read before initScreen, which builds the markers from them.
 		readIntentExtras();
-		isSwipeRight();
-		isSwipeLeft();
+		findViews();
+		initScreen();
 	}
 
 	@Override

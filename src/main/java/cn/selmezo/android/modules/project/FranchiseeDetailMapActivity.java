@@ -51,7 +51,7 @@ public class FranchiseeDetailMapActivity extends BaseSwipeActivity {
 	 */
 	private float imageRatio = 0.27f;
 
-	protected void isSwipeRight() {
+	protected void findViews() {
 		topImage = (CacheImageView) findViewById(R.id.project_item_top_image_iv);
 		topTitle = (TextView) findViewById(R.id.project_item_top_title_tv);
 		addressText = (TextView) findViewById(R.id.project_address_tv);
@@ -60,7 +60,7 @@ public class FranchiseeDetailMapActivity extends BaseSwipeActivity {
 		mapView = (MapView) findViewById(R.id.bmapView);
 	}
 
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 		// 上部的商家相片
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -147,10 +147,10 @@ public class FranchiseeDetailMapActivity extends BaseSwipeActivity {
 		setContentView(R.layout.franchiseedetailmap);
 		// 禁用切换
 		swipeEnabled = false;
-		// Extras are read first because isSwipeLeft fills the views from businessAddress.
+		// Extras are read first because initScreen fills the views from businessAddress.
 		readIntentExtras();
-		isSwipeRight();
-		isSwipeLeft();
+		findViews();
+		initScreen();
 	}
 
 	@Override

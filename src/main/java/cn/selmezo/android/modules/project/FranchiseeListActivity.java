@@ -64,12 +64,12 @@ public class FranchiseeListActivity extends BaseSwipeActivity {
 	int pageSize = 10;// 默认每页10条
 
 	/**
-	 * Set to true just before a load thread starts. While it is true, isSwipeLeft starts no new
+	 * Set to true just before a load thread starts. While it is true, initScreen starts no new
 	 * thread.
 	 */
 	boolean loading = false;
 	
-	protected void isSwipeRight() {
+	protected void findViews() {
 		refreshListView = (PullToRefreshListView) findViewById(R.id.claimproject_listview);
 		titleLeftImage = (ImageView) findViewById(R.id.title_left_iv);
 		titleText = (TextView) findViewById(R.id.title_middle_tv);
@@ -80,7 +80,7 @@ public class FranchiseeListActivity extends BaseSwipeActivity {
 	/**
 	 * Starts a load thread unless one is already marked as running.
 	 */
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 		// 请求列表数据
 		if (!loading) {
 			loading = true;
@@ -90,7 +90,7 @@ public class FranchiseeListActivity extends BaseSwipeActivity {
 	}
 
 	/**
-	 * Must run after isSwipeRight, which binds the views used here, and before isSwipeLeft in
+	 * Must run after findViews, which binds the views used here, and before initScreen in
 	 * onCreate.
 	 */
 	protected void initListeners() {
@@ -149,11 +149,11 @@ public class FranchiseeListActivity extends BaseSwipeActivity {
 					pid = bundle.getString("pid");
 			}
 		}
-		// The layout must be set before isSwipeRight looks up views in it.
+		// The layout must be set before findViews looks up views in it.
 		setContentView(R.layout.user_claimproject);
-		isSwipeRight();
+		findViews();
 		initListeners();
 		initHandler();
-		isSwipeLeft();
+		initScreen();
 	}
 }

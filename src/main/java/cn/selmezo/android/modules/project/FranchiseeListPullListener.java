@@ -14,16 +14,16 @@ class FranchiseeListPullListener implements PullRefreshListener2 {
 
 	@Override
 	public void onRefresh(PullRefreshLayout refreshView) {
-		// dataRequested must be set before isSwipeLeft. The load thread reads it to reset pageIndex,
+		// dataRequested must be set before initScreen. The load thread reads it to reset pageIndex,
 		// and the result handler reads it to clear the list.
 		activity.dataRequested = false;
-		activity.isSwipeLeft();
+		activity.initScreen();
 	}
 
 	@Override
 	public void onLoadMore(PullRefreshLayout refreshView) {
 		activity.dataRequested = true;
-		activity.isSwipeLeft();
+		activity.initScreen();
 	}
 
 }

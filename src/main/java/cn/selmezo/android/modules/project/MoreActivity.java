@@ -83,7 +83,7 @@ public class MoreActivity extends BaseSwipeActivity {
 		loadingView.setVisibility(View.VISIBLE);
 		secondContainer.setVisibility(View.GONE);
 		loadingView.setState(2);
-		isSwipeLeft();
+		initScreen();
 	}
 	
 	private void loadFirstCategories() {
@@ -117,7 +117,7 @@ public class MoreActivity extends BaseSwipeActivity {
 		loadingView.setOnStateChangeListener(new MoreMenuListener(this));
 	}
 
-	protected void isSwipeRight() {
+	protected void findViews() {
 		titleLeftImage = (ImageView) findViewById(R.id.title_left_iv);
 		titleText = (TextView) findViewById(R.id.title_middle_tv);
 		titleRightImage = (ImageView) findViewById(R.id.title_right_iv);
@@ -129,7 +129,7 @@ public class MoreActivity extends BaseSwipeActivity {
 		secondContainer = (LinearLayout) findViewById(R.id.more_sec_ll);
 	}
 
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 		new Thread(new MoreSecondLoader(this)).start();
 	}
 
@@ -162,11 +162,11 @@ public class MoreActivity extends BaseSwipeActivity {
 		// set throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_more);
-		isSwipeRight();
+		findViews();
 		// Handlers are created before loadFirstCategories starts its thread.
 		initHandler();
 		loadFirstCategories();
-		// Runs after isSwipeRight, which binds the title bar views.
+		// Runs after findViews, which binds the title bar views.
 		initTitleBar();
 	}
 }

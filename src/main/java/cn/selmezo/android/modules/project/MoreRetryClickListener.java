@@ -14,7 +14,7 @@ class MoreRetryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (activity.loadingView.getState() == 4) {
 			activity.loadingView.setState(2);
-			activity.isSwipeLeft();
+			activity.initScreen();
 		}
 	}
 }

@@ -14,7 +14,7 @@ class ProjectDetailActionListener implements OnIndexChangedListener {
     public void onIndexChanged(int index) {
         switch (index) {
             case 2:
-                activity.isSwipeLeft();
+                activity.initScreen();
                 break;
             default:
                 break;

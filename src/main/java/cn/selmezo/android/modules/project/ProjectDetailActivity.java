@@ -170,7 +170,7 @@ public class ProjectDetailActivity extends BaseSwipeActivity {
         initHandlers();
         // Binds every view field. It must run after setContentView and before the steps below,
         // which all use those fields.
-        isSwipeRight();
+        findViews();
         // The body stays hidden until fillViews has filled it after the data loads.
         bodyScrollView.setVisibility(View.GONE);
         bindClickListeners();
@@ -571,7 +571,7 @@ public class ProjectDetailActivity extends BaseSwipeActivity {
         redPacketView.setPadding(paddingLeft,paddingTop,paddingRight, paddingBottom);
     }
 
-    protected void isSwipeRight() {
+    protected void findViews() {
         mainLayout = (ResizeRelativeLayout) findViewById(R.id.project_detail_main_rl);
         backButton = (ImageView) findViewById(R.id.project_detail_top_back_iv);
         titleView = (TextView) findViewById(R.id.project_detail_top_title_tv);
@@ -615,7 +615,7 @@ public class ProjectDetailActivity extends BaseSwipeActivity {
         imgsScroll = (HorizontalScrollView)findViewById(R.id.project_detail_body_imgs_scroll);
     }
 
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 		// 调用后台获取数据并解析
 		new ProjectDetailLoadThread(this).start();
 	}

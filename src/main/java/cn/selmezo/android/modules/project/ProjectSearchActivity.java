@@ -145,7 +145,7 @@ public class ProjectSearchActivity extends BaseSwipeActivity {
     }
 
 	@SuppressLint("CutPasteId")
-	protected void isSwipeRight()
+	protected void findViews()
 	{
 		mainLayout = (ResizeRelativeLayout)findViewById(R.id.projectsearch_main_rrl);
 		searchEdit = (ClearEditText)findViewById(R.id.projectsearch_topsearch_et);
@@ -179,7 +179,7 @@ public class ProjectSearchActivity extends BaseSwipeActivity {
         historyListView.setDivider(null);
     }
     
-    protected void isSwipeLeft()
+    protected void initScreen()
     {
         initHistoryList();
         bindListeners();
@@ -193,8 +193,8 @@ public class ProjectSearchActivity extends BaseSwipeActivity {
         super.onCreate(bundle);
         requestWindowFeature(1);
         setContentView(R.layout.activity_projectsearch);
-        isSwipeRight();
-        isSwipeLeft();
+        findViews();
+        initScreen();
     }
 
     @Override

@@ -291,7 +291,7 @@ public class ProjectSortListActivity extends BaseSwipeActivity {
         }
     }
     
-    protected void isSwipeRight()
+    protected void findViews()
     {
         titleLeftImage = (ImageView)findViewById(R.id.title_left_iv);
         titleTextView = (TextView)findViewById(R.id.title_middle_tv);
@@ -307,7 +307,7 @@ public class ProjectSortListActivity extends BaseSwipeActivity {
         searchListView = (ListView)findViewById(R.id.sortlist_search_lv);
     }
 
-    protected void isSwipeLeft()
+    protected void initScreen()
     {
         if(!dataLoaded)
         {
@@ -336,7 +336,7 @@ public class ProjectSortListActivity extends BaseSwipeActivity {
         initSortOptions();
         readIntent();
         initHandler();
-        isSwipeRight();
+        findViews();
         initTitle();
         initViews();
     }

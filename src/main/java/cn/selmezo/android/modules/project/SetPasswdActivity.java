@@ -46,7 +46,7 @@ public class SetPasswdActivity extends BaseSwipeActivity implements View.OnClick
 
 
 @SuppressLint("InflateParams")
-protected void isSwipeRight() {
+protected void findViews() {
 	    backImage = (ImageView) this.findViewById(R.id.title_left_iv);
 	    updateText = (TextView) this.findViewById(R.id.update_passwd_tv);
 	    originalPasswdEdit = (ClearEditText2) findViewById(R.id.original_passwd_et);
@@ -83,7 +83,7 @@ protected void isSwipeRight() {
 	}
 
 @SuppressLint("HandlerLeak")
-protected void isSwipeLeft() {
+protected void initScreen() {
 	handler10 = new SetPasswdHandler(this);
 }
 
@@ -154,9 +154,9 @@ public void onClick(View v) {
 protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.user_updatepwd);
-        isSwipeRight();
+        findViews();
         onNewIntent(getIntent());
-        isSwipeLeft();
+        initScreen();
 	}
 
 @Override

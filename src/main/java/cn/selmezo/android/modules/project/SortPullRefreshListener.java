@@ -14,12 +14,12 @@ class SortPullRefreshListener implements PullRefreshListener2 {
 	@Override
 	public void onRefresh(PullRefreshLayout refreshView) {
 		activity.refreshing = false;
-		activity.isSwipeLeft();
+		activity.initScreen();
 	}
 
 	@Override
 	public void onLoadMore(PullRefreshLayout refreshView) {
 		activity.refreshing = true;
-		activity.isSwipeLeft();
+		activity.initScreen();
 	}
 }

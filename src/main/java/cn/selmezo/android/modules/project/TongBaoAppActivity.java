@@ -151,7 +151,7 @@ public class TongBaoAppActivity extends
 		}
 	}
 
-	protected void isSwipeRight() {
+	protected void findViews() {
 		onlineLayout = (RelativeLayout) findViewById(R.id.tongbao_online);
 		offlineLayout = (ScrollView) findViewById(R.id.tongbao_offline);
 
@@ -268,7 +268,7 @@ public class TongBaoAppActivity extends
 	}
 
 	@Override
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 		loadingDialog = new LoadingDialog(this,
 				R.style.dialogTheme);
 
@@ -380,9 +380,9 @@ public class TongBaoAppActivity extends
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.tongbaoactivity);
-		isSwipeRight();
+		findViews();
 		initMessageList();
-		isSwipeLeft();
+		initScreen();
 	}
 
 	boolean requesting = false;

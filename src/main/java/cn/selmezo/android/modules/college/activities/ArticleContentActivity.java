@@ -48,7 +48,7 @@ public class ArticleContentActivity extends BaseSwipeActivity {
 		CollegeActivity.shouldRefresh = true;
 	}
 
-	protected void isSwipeRight() {
+	protected void findViews() {
 		closeIv = (ImageView) findViewById(R.id.article_close_iv);
 		titleTv = (TextView) findViewById(R.id.article_title_tv);
 		collectIv = (ImageView) findViewById(R.id.article_collect_iv);
@@ -59,7 +59,7 @@ public class ArticleContentActivity extends BaseSwipeActivity {
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 		titleTv.setText(article.getName());
 		closeIv.setOnClickListener(new ArticleCloseListener(this));
 		collectIv.setOnClickListener(new CollectClickListener(this));
@@ -80,8 +80,8 @@ public class ArticleContentActivity extends BaseSwipeActivity {
 		if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
 			url = "http://api.college.example/mobile_api" + url;
 		}
-		isSwipeRight();
-		isSwipeLeft();
+		findViews();
+		initScreen();
 	}
 
 	@Override

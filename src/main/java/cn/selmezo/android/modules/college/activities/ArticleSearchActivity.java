@@ -68,14 +68,14 @@ public class ArticleSearchActivity extends BaseSwipeActivity {
 		historyAdapter.notifyDataSetChanged();
 	}
 
-	protected void isSwipeRight() {
+	protected void findViews() {
 		backIv = (ImageView) findViewById(R.id.back_iv);
 		searchEdit = (EditText) findViewById(R.id.projectsearch_topsearch_et);
 		searchTv = (TextView) findViewById(R.id.projectsearch_topcancel_tv);
 		historyListView = (ListView) findViewById(R.id.projectsearch_history_lv);
 	}
 
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 		backIv.setOnClickListener(new SearchBackClickListener(this));
 		searchTv.setOnClickListener(new SearchButtonClickListener(this));
 		searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
@@ -93,8 +93,8 @@ public class ArticleSearchActivity extends BaseSwipeActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_projectsearch);
-		isSwipeRight();
-		isSwipeLeft();
+		findViews();
+		initScreen();
 	}
 
 	@Override

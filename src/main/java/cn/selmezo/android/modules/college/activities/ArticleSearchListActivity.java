@@ -54,14 +54,14 @@ public class ArticleSearchListActivity extends BaseSwipeActivity {
 		img.displayImage(url);
 	}
 
-	protected void isSwipeRight() {
+	protected void findViews() {
 		pullList = (PullToRefreshListView) findViewById(R.id.college_list);
 		leftImage = (ImageView) findViewById(R.id.title_left_iv);
 		rightImage = (ImageView) findViewById(R.id.title_right_iv);
 		titleText = (TextView) findViewById(R.id.title_middle_tv);
 	}
 
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 		if (!loading) {
 			new SearchListThread(this).start();
 		}
@@ -72,7 +72,7 @@ public class ArticleSearchListActivity extends BaseSwipeActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_college);
 		keyword = getIntent().getStringExtra("keyword");
-		isSwipeRight();
+		findViews();
 
 		titleText.setText(keyword);
 		rightImage.setVisibility(View.GONE);

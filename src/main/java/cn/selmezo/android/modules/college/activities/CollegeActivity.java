@@ -78,7 +78,7 @@ public class CollegeActivity extends BaseSwipeActivity {
 		pull.setLastUpdatedLabel(formatTime(System.currentTimeMillis()));
 	}
 
-	protected void isSwipeRight() {
+	protected void findViews() {
 		pullListView = (PullToRefreshListView) this
 				.findViewById(R.id.college_list);
 		leftImage = (ImageView)this.findViewById(R.id.title_left_iv);
@@ -86,7 +86,7 @@ public class CollegeActivity extends BaseSwipeActivity {
 		titleText = (TextView)this.findViewById(R.id.title_middle_tv);
 	}
 
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 		if (!loading) {
 			new LoadArticlesThread(this).start();
 		}
@@ -163,7 +163,7 @@ public class CollegeActivity extends BaseSwipeActivity {
 					R.anim.push_right_out);
 			return;
 		}
-		this.isSwipeRight();
+		this.findViews();
 		this.setupViews();
 	}
 

@@ -23,11 +23,11 @@ public class CollegeMainActivity extends BaseSwipeActivity {
 	private ImageView rightImage;
 	private TextView titleText;
 	
-	public void isSwipeRight() {
+	public void findViews() {
 		new ArticleCountThread(this).start();
 	}
 
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 		
 		this.listView = (ListView)this.findViewById(R.id.college_main_list);
 		this.leftImage = (ImageView)this.findViewById(R.id.title_left_iv);
@@ -53,14 +53,14 @@ public class CollegeMainActivity extends BaseSwipeActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.college_activity_main);
-		this.isSwipeLeft();
+		this.initScreen();
 		this.setupViews();
 
 	}
 
 	@Override
 	public void onResume() {
-		this.isSwipeRight();
+		this.findViews();
 		super.onResume();
 	}
 

@@ -11,14 +11,14 @@ class PullRefreshListener implements PullRefreshListener2{
 	@Override
 	public void onRefresh(PullRefreshLayout view) {
 		activity.loadingMore = false;
-		activity.isSwipeLeft();
+		activity.initScreen();
 		
 	}
 
 	@Override
 	public void onLoadMore(PullRefreshLayout view) {
 		activity.loadingMore = true;
-		activity.isSwipeLeft();
+		activity.initScreen();
 		
 	}
 

@@ -13,12 +13,12 @@ class SearchListRefreshListener implements PullRefreshListener2 {
 	@Override
 	public void onRefresh(PullRefreshLayout refreshLayout) {
 		activity.refreshing = false;
-		activity.isSwipeLeft();
+		activity.initScreen();
 	}
 
 	@Override
 	public void onLoadMore(PullRefreshLayout refreshLayout) {
 		activity.refreshing = true;
-		activity.isSwipeLeft();
+		activity.initScreen();
 	}
 }

@@ -54,7 +54,7 @@ public class ActivityAreaActivity extends BaseSwipeActivity {
     }
 
     @Override
-    protected void isSwipeRight() {
+    protected void findViews() {
         // Views are looked up here and must exist before setupViews, which dereferences all three.
         listView = (PullToRefreshListView) findViewById(R.id.activity_area_list);
         titleLeftImage = (ImageView) findViewById(R.id.title_left_iv);
@@ -62,7 +62,7 @@ public class ActivityAreaActivity extends BaseSwipeActivity {
     }
 
     @Override
-    protected void isSwipeLeft() {
+    protected void initScreen() {
         // A loader starts only while dataLoaded is false, so calls after a successful load do
         // nothing.
         if (!dataLoaded) {
@@ -105,7 +105,7 @@ public class ActivityAreaActivity extends BaseSwipeActivity {
         setContentView(R.layout.activity_area_activity);
 
         //Call this in order for views to find.
-        isSwipeRight();
+        findViews();
 
         //Do setup residually
         setupViews();

@@ -17,13 +17,13 @@ class ActivityAreaPullListener implements PullRefreshListener2 {
 	@Override
 	public void onRefresh(PullRefreshLayout v) {
 		activity.refreshing = false;
-		activity.isSwipeLeft();
+		activity.initScreen();
 	}
 
 	@Override
 	public void onLoadMore(PullRefreshLayout v) {
 		activity.refreshing = true;
-		activity.isSwipeLeft();
+		activity.initScreen();
 	}
 	
 }

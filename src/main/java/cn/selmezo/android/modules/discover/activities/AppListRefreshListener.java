@@ -13,12 +13,12 @@ class AppListRefreshListener implements PullRefreshListener2 {
     @Override
     public void onRefresh(PullRefreshLayout refreshView) {
         activity.loadMore = false;
-        activity.isSwipeLeft();
+        activity.initScreen();
     }
 
     @Override
     public void onLoadMore(PullRefreshLayout refreshView) {
         activity.loadMore = true;
-        activity.isSwipeLeft();
+        activity.initScreen();
     }
 }

@@ -29,7 +29,7 @@ public class CompenInAdvanceActivity extends BaseSwipeActivity {
     }
 
     @Override
-    protected void isSwipeRight() {
+    protected void findViews() {
         titleLeftImage = (ImageView) findViewById(R.id.title_left_iv);
         titleText = (TextView) findViewById(R.id.title_middle_tv);
         compensationInfo = (TextView) findViewById(R.id.compensation_info);
@@ -37,7 +37,7 @@ public class CompenInAdvanceActivity extends BaseSwipeActivity {
     }
 
     @Override
-    protected void isSwipeLeft() {
+    protected void initScreen() {
         titleText.setText("先行赔付");
         titleLeftImage.setOnClickListener(new CompenInAdvanceBackListener(this));
         projectButton.setOnClickListener(new CompenInAdvanceNextListener(this));
@@ -51,8 +51,8 @@ public class CompenInAdvanceActivity extends BaseSwipeActivity {
         // Reads the extra before any listener is created, so the listeners see the final from
         // value.
         readFromIntent();
-        isSwipeRight();
-        isSwipeLeft();
+        findViews();
+        initScreen();
     }
 
 

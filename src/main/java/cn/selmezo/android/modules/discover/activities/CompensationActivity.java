@@ -46,14 +46,14 @@ public class CompensationActivity extends BaseSwipeActivity {
 
 
     @Override
-    protected void isSwipeRight() {
+    protected void findViews() {
         pullListView = (PullToRefreshListView) findViewById(R.id.compen_project_list);
         titleLeftImage = (ImageView) findViewById(R.id.title_left_iv);
         titleText = (TextView) findViewById(R.id.title_middle_tv);
     }
 
     @Override
-    protected void isSwipeLeft() {
+    protected void initScreen() {
         // A load thread starts only while dataLoaded is false.
         if (!dataLoaded) {
             CompensationLoadThread loadThread = new CompensationLoadThread(this);
@@ -100,7 +100,7 @@ public class CompensationActivity extends BaseSwipeActivity {
                 projectType = "11";
             }
         }
-        isSwipeRight();
+        findViews();
 
         //Do setup residually
         setupViews();

@@ -19,14 +19,14 @@ public class CompensationInfoActivity extends BaseSwipeActivity {
 
 
     @Override
-    protected void isSwipeRight() {
+    protected void findViews() {
         titleLeftImage = (ImageView) findViewById(R.id.title_left_iv);
         titleText = (TextView) findViewById(R.id.title_middle_tv);
         webView = (WebView) findViewById(R.id.compensation_info_web);
     }
 
     @Override
-    protected void isSwipeLeft() {
+    protected void initScreen() {
         titleText.setText("先行赔付");
         titleLeftImage.setOnClickListener(new CompensationBackListener(this));
         webView.loadUrl("file:///android_asset/data/page.html");
@@ -37,10 +37,10 @@ public class CompensationInfoActivity extends BaseSwipeActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compensation_info);
-        isSwipeRight();
+        findViews();
 
         //Do setup residually,
-        isSwipeLeft();
+        initScreen();
     }
 
 

@@ -114,14 +114,14 @@ public class FindAppActivity extends BaseSwipeActivity {
         registerReceiver(packageReceiver, filter);
     }
 
-    protected void isSwipeRight() {
+    protected void findViews() {
         backButton = (ImageView) findViewById(R.id.title_left_iv);
         pullListView = (PullToRefreshListView) findViewById(R.id.normal_listview);
         titleText = (TextView) findViewById(R.id.title_middle_tv);
         titleText.setText("发现APP");
     }
 
-    protected void isSwipeLeft() {
+    protected void initScreen() {
         new Thread(new AppListLoader(this)).start();
     }
 
@@ -157,7 +157,7 @@ public class FindAppActivity extends BaseSwipeActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_app);
-        isSwipeRight();
+        findViews();
         setupListView();
         registerPackageReceiver();
     }

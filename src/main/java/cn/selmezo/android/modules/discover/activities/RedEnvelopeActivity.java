@@ -44,13 +44,13 @@ public class RedEnvelopeActivity extends BaseSwipeActivity {
     private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
     ProjectAdapter redEnvelopeAdapter;
 
-    protected void isSwipeRight() {
+    protected void findViews() {
         pullListView = (PullToRefreshListView) findViewById(R.id.red_envelope_list);
         backButton = (ImageView) findViewById(R.id.title_left_iv);
         titleText = (TextView) findViewById(R.id.title_middle_tv);
     }
 
-    protected void isSwipeLeft() {
+    protected void initScreen() {
         if (!loaded) {
             new RedEnvelopeLoadThread(this).start();
         }
@@ -77,7 +77,7 @@ public class RedEnvelopeActivity extends BaseSwipeActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_red_envelope);
-        isSwipeRight();
+        findViews();
         setupListView();
     }
 

@@ -17,13 +17,13 @@ class RedEnvelopePullListener implements PullRefreshListener2 {
 	public void onRefresh(PullRefreshLayout v) {
 		activity.loading = false;
 		
-		activity.isSwipeLeft();
+		activity.initScreen();
 	}
 
 	@Override
 	public void onLoadMore(PullRefreshLayout v) {
 		activity.loading = true;
 		
-		activity.isSwipeLeft();
+		activity.initScreen();
 	}
 }

@@ -14,12 +14,12 @@ class RefreshListener implements PullRefreshListener2 {
     @Override
     public void onRefresh(PullRefreshLayout pullrefreshlayout) {
         activity.refreshing = false;
-        activity.isSwipeLeft();
+        activity.initScreen();
     }
 
     @Override
     public void onLoadMore(PullRefreshLayout pullrefreshlayout) {
         activity.refreshing = true;
-        activity.isSwipeLeft();
+        activity.initScreen();
     }
 }

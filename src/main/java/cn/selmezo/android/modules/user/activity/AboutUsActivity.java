@@ -44,7 +44,7 @@ public class AboutUsActivity extends BaseSwipeActivity {
 		return isReady;
 	}
 
-	protected void isSwipeRight() {
+	protected void findViews() {
 
 		titleLeftImage = (ImageView) findViewById(R.id.title_left_iv);
 		titleMiddleText = (TextView) findViewById(R.id.title_middle_tv);
@@ -55,7 +55,7 @@ public class AboutUsActivity extends BaseSwipeActivity {
 
 	}
 
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 		setupListeners();
 		versionText.setText(""+PackageUtil.getAppVersionName());
 		titleLeftImage.setOnClickListener(new AboutUsBackListener(this));
@@ -66,8 +66,8 @@ public class AboutUsActivity extends BaseSwipeActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.about_us);
-		isSwipeRight();
-		isSwipeLeft();
+		findViews();
+		initScreen();
 	}
 
 

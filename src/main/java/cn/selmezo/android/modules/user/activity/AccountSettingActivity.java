@@ -353,7 +353,7 @@ public class AccountSettingActivity extends BaseSwipeActivity implements
 	}
 
 	@SuppressLint({ "InflateParams", "NewApi" })
-	protected void isSwipeRight() {
+	protected void findViews() {
 		userId = AppPreferences.getLoginUuid();
 		logoutText = (TextView) findViewById(R.id.account_setting_logout_tv);
 		logoutDialogView = LayoutInflater.from(this).inflate(
@@ -391,7 +391,7 @@ public class AccountSettingActivity extends BaseSwipeActivity implements
 
 	}
 
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 		ActivityStack.getInstance().push(this);
 		scanReceiver = new MediaScanReceiver(this);
 
@@ -521,8 +521,8 @@ public class AccountSettingActivity extends BaseSwipeActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.user_info);
-		isSwipeRight();
-		isSwipeLeft();
+		findViews();
+		initScreen();
 		onInitExtras();
 		UserActionTracker.onEvent(getApplicationContext(), "");
 	}

@@ -38,7 +38,7 @@ public class ClaimProjectActivity extends BaseSwipeActivity {
 	boolean loadStarted = false;
 	public boolean firstLoad = true;
 
-	protected void isSwipeRight() {
+	protected void findViews() {
 		refreshListView = (PullToRefreshListView) findViewById(R.id.claimproject_listview);
 		titleLeftImage = (ImageView) findViewById(R.id.title_left_iv);
 		titleMiddleText = (TextView) findViewById(R.id.title_middle_tv);
@@ -47,7 +47,7 @@ public class ClaimProjectActivity extends BaseSwipeActivity {
 
 	}
 
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 		if (!loadStarted) {
 			loadStarted = true;
 			(new ClaimProjectLoadThread(this)).start();
@@ -96,10 +96,10 @@ public class ClaimProjectActivity extends BaseSwipeActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.user_claimproject);
-		isSwipeRight();
+		findViews();
 		setupViews();
 		initHandler();
-		isSwipeLeft();
+		initScreen();
 
 	}
 

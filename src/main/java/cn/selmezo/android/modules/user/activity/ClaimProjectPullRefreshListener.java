@@ -13,12 +13,12 @@ class ClaimProjectPullRefreshListener implements PullRefreshListener2 {
 	@Override
 	public void onRefresh(PullRefreshLayout refreshView) {
 		this.owner.loadFlag = false;
-		this.owner.isSwipeLeft();
+		this.owner.initScreen();
 	}
 
 	@Override
 	public void onLoadMore(PullRefreshLayout refreshView) {
 		this.owner.loadFlag = true;
-		this.owner.isSwipeLeft();
+		this.owner.initScreen();
 	}
 }

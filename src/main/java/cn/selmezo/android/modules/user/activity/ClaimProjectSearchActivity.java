@@ -127,14 +127,14 @@ public class ClaimProjectSearchActivity extends BaseSwipeActivity {
         overridePendingTransition(R.anim.momentary, R.anim.momentary);
     }
     
-	protected void isSwipeRight() {
+	protected void findViews() {
 		searchEditText = (ClearEditText) findViewById(R.id.projectsearch_topsearch_et);
 		cancelView = (TextView) findViewById(R.id.projectsearch_topcancel_tv);
 		backView = (ImageView) findViewById(R.id.back_iv);
 		historyListView = (ListView) findViewById(R.id.claimprojectsearch_lv);
 	}
 
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 		backView.setOnClickListener(new ClaimSearchBackListener(this));
 		initListView();
 		setListeners();
@@ -144,8 +144,8 @@ public class ClaimProjectSearchActivity extends BaseSwipeActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.user_claimprojectsearch);
-		isSwipeRight();
-		isSwipeLeft();
+		findViews();
+		initScreen();
 	}
 
 	@Override

@@ -77,14 +77,14 @@ public class ClaimProjectSearchListActivity extends BaseSwipeActivity {
 		refreshListViewCopy.setLastUpdatedLabel(label);
 	}
 
-	protected void isSwipeRight() {
+	protected void findViews() {
 		refreshListView = (PullToRefreshListView) findViewById(R.id.normal_ll);
 		titleLeftView = (ImageView) findViewById(R.id.title_left_iv);
 		titleRightView = (ImageView) findViewById(R.id.title_right_iv);
 		titleMiddleView = (TextView) findViewById(R.id.title_middle_tv);
 	}
 
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 			if (!loading) {
 				(new ClaimSearchLoadThread(this)).start();
 			}
@@ -122,7 +122,7 @@ public class ClaimProjectSearchListActivity extends BaseSwipeActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.myconsult_listview);
 		readKeyword();
-		isSwipeRight();
+		findViews();
 		setupViews();
 	}
 }

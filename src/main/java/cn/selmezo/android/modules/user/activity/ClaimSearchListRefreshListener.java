@@ -4,7 +4,7 @@ import cn.selmezo.android.common.widget.pullrefreshview.PullRefreshLayout;
 import cn.selmezo.android.common.widget.pullrefreshview.PullRefreshListener2;
 
 /**
- * Sets refreshing before isSwipeLeft runs; the load thread and handler read it.
+ * Sets refreshing before initScreen runs; the load thread and handler read it.
  */
 class ClaimSearchListRefreshListener implements PullRefreshListener2 {
 	final ClaimProjectSearchListActivity activity;
@@ -17,13 +17,13 @@ class ClaimSearchListRefreshListener implements PullRefreshListener2 {
 	public void onRefresh(PullRefreshLayout refreshView) {
 		// false: reload from page 0 and replace the list.
 		activity.refreshing = false;
-		activity.isSwipeLeft();
+		activity.initScreen();
 	}
 
 	@Override
 	public void onLoadMore(PullRefreshLayout refreshView) {
 		// true: fetch the next page and append it.
 		activity.refreshing = true;
-		activity.isSwipeLeft();
+		activity.initScreen();
 	}
 }

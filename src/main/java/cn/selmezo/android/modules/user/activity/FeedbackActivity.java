@@ -57,7 +57,7 @@ public class FeedbackActivity extends BaseSwipeActivity {
 				InputMethodManager.RESULT_UNCHANGED_SHOWN);
 	}
 
-	protected void isSwipeRight() {
+	protected void findViews() {
 		titleRightView = (ImageView) findViewById(R.id.title_right_iv);
 		titleMiddleView = (TextView) findViewById(R.id.title_middle_tv);
 		titleLeftView = (ImageView) findViewById(R.id.title_left_iv);
@@ -71,7 +71,7 @@ public class FeedbackActivity extends BaseSwipeActivity {
 
 	}
 
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 		titleLeftView.setOnClickListener(new FeedbackBackListener(this));
 		submitButton.setOnClickListener(new FeedbackSubmitListener(this));
 	}
@@ -81,8 +81,8 @@ public class FeedbackActivity extends BaseSwipeActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.user_feedback);
-		isSwipeRight();
-		isSwipeLeft();
+		findViews();
+		initScreen();
 	}
 
 }

@@ -54,7 +54,7 @@ public class FunctionInfoActivity extends BaseSwipeActivity {
 		TaskLauncher.startTask(new FunctionInfoHandler(this), this);
 	}
 
-	protected void isSwipeRight() {
+	protected void findViews() {
 		titleLeftView = (ImageView) findViewById(R.id.title_left_iv);
 		titleMiddleView = (TextView) findViewById(R.id.title_middle_tv);
 		topLayout = (LinearLayout) findViewById(R.id.top_ll);
@@ -67,7 +67,7 @@ public class FunctionInfoActivity extends BaseSwipeActivity {
 
 	}
 
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 		webView.loadUrl(updateUrl);
 	}
 
@@ -84,9 +84,9 @@ public class FunctionInfoActivity extends BaseSwipeActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_PROGRESS);
 		setContentView(R.layout.user_functioninfo);
-		isSwipeRight();
+		findViews();
 		initEvents();
-		isSwipeLeft();
+		initScreen();
 		checkUpdate();
 	}
 

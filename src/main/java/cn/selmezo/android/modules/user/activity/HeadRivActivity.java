@@ -14,7 +14,7 @@ public class HeadRivActivity extends BaseSwipeActivity {
 
 	private RoundImageView avatarView;
 
-	protected void isSwipeRight() {
+	protected void findViews() {
 		this.avatarView = ((RoundImageView) findViewById(R.id.zoom_image_view));
 	}
 
@@ -23,7 +23,7 @@ public class HeadRivActivity extends BaseSwipeActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(1);
 		setContentView(R.layout.user_headriv);
-		isSwipeRight();
+		findViews();
 		if (TextUtils.isEmpty(AppPreferences.getPortrait())) {
 			Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.grzx_tx_s);

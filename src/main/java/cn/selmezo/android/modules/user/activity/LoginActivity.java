@@ -12,11 +12,11 @@ public class LoginActivity extends BaseSwipeActivity {
 
     private LoginController loginHelper;
 
-    protected void isSwipeRight() {
+    protected void findViews() {
         findViewById(R.id.title_left_iv).setOnClickListener(new LoginButtonClickListener(this));
     }
 
-    protected void isSwipeLeft() {
+    protected void initScreen() {
         loginHelper = new LoginController(this, getWindow().getDecorView(), dialog);
         loginHelper.bindListeners();
         loginHelper.setCallback(new LoginQuickLoginCallback(this));
@@ -33,8 +33,8 @@ public class LoginActivity extends BaseSwipeActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.homepage_right_infoset);
 
-        isSwipeRight();
-        isSwipeLeft();
+        findViews();
+        initScreen();
 
     }
 

@@ -52,7 +52,7 @@ public class MyConsultActivity extends BaseSwipeActivity {
 		backView.setOnClickListener(new MyConsultCloseListener(this));
 	}
 
-	protected void isSwipeRight() {
+	protected void findViews() {
 		backView = (ImageView) findViewById(R.id.title_left_iv);
 		titleView = (TextView) findViewById(R.id.title_middle_tv);
 		titleView.setText("");
@@ -60,7 +60,7 @@ public class MyConsultActivity extends BaseSwipeActivity {
 
 	}
 
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 			if (!dataLoaded) {
 				(new MyConsultLoadThread(this)).start();
 			}
@@ -105,7 +105,7 @@ public class MyConsultActivity extends BaseSwipeActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.myconsult_listview);
-		isSwipeRight();
+		findViews();
 		initBack();
 		initHandler();
 		setupList();

@@ -16,13 +16,13 @@ class MyConsultPullRefreshListener implements PullRefreshListener2
 	public void onRefresh(PullRefreshLayout parent) 
 	{
 		activity.loadMore = false;
-		activity.isSwipeLeft();
+		activity.initScreen();
 	}
 	
 	@Override
 	public void onLoadMore(PullRefreshLayout parent) 
 	{
 		activity.loadMore = true;
-		activity.isSwipeLeft();
+		activity.initScreen();
 	}
 }

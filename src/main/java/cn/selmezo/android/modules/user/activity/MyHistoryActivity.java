@@ -55,7 +55,7 @@ public class MyHistoryActivity extends BaseSwipeActivity {
 
 	}
 
-	protected void isSwipeRight() {
+	protected void findViews() {
 		backView = (ImageView) findViewById(R.id.back_iv);
 		titleView = (TextView) findViewById(R.id.title_tv);
 		titleView.setText("");
@@ -66,7 +66,7 @@ public class MyHistoryActivity extends BaseSwipeActivity {
 		clearView.setText("");
 	}
 
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 		backView.setOnClickListener(new MyHistoryCloseListener(this));
 		clearView.setOnClickListener(new MyHistoryRetryListener(this));
 
@@ -81,8 +81,8 @@ public class MyHistoryActivity extends BaseSwipeActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.user_history);
 		
-		isSwipeRight();
-		isSwipeLeft();
+		findViews();
+		initScreen();
 		
 		UserActionTracker.trackEvent(getApplicationContext(),"");
 	}

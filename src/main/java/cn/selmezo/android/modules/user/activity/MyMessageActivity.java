@@ -58,13 +58,13 @@ public class MyMessageActivity extends BaseSwipeActivity {
         registerReceiver(messageReceiver, filter);
     }
 
-    protected void isSwipeRight() {
+    protected void findViews() {
         messageListView = (SwipeMenuListView) findViewById(R.id.my_msg_listView);
         titleView = (TextView) findViewById(R.id.title_middle_tv);
         backView = (ImageView) findViewById(R.id.title_left_iv);
     }
 
-    protected void isSwipeLeft() {
+    protected void initScreen() {
         swipeEnabled = false;
         registerMessageReceiver();
 
@@ -94,8 +94,8 @@ public class MyMessageActivity extends BaseSwipeActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_message);
 
-        isSwipeRight();
-        isSwipeLeft();
+        findViews();
+        initScreen();
     }
 
     @Override

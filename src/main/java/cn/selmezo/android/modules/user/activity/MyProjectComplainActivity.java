@@ -45,7 +45,7 @@ public class MyProjectComplainActivity extends BaseSwipeActivity {
     @SuppressLint("HandlerLeak")
     Handler handler = new ProjectComplainHandler(this);
 
-    protected void isSwipeRight() {
+    protected void findViews() {
         // Adds this screen to the shared stack. onDestroy empties the whole stack, not just this
         // entry.
         ActivityStack.getInstance().push(this);
@@ -66,7 +66,7 @@ public class MyProjectComplainActivity extends BaseSwipeActivity {
 
     }
 
-    protected void isSwipeLeft() {
+    protected void initScreen() {
         // 设置返回监听
         titleLeftIv.setOnClickListener(new ProjectComplainBackListener(this));
 
@@ -82,7 +82,7 @@ public class MyProjectComplainActivity extends BaseSwipeActivity {
         setContentView(R.layout.user_myprojectcomplain);
         Intent intent = getIntent();
 
-        // The extras must be read before isSwipeRight, because it shows result.
+        // The extras must be read before findViews, because it shows result.
         if (intent != null) {
             result = intent.getStringExtra("RESULT");
             pid = intent.getStringExtra("pid");
@@ -90,10 +90,10 @@ public class MyProjectComplainActivity extends BaseSwipeActivity {
 
         }
 
-        isSwipeRight();
+        findViews();
 
-        // Listeners are attached only after isSwipeRight has looked up the views.
-        isSwipeLeft();
+        // Listeners are attached only after findViews has looked up the views.
+        initScreen();
     }
 
     @Override

@@ -61,7 +61,7 @@ public class MyRedPackageUpdateActivity extends BaseSwipeActivity {
         }
     }
 
-    protected void isSwipeRight() {
+    protected void findViews() {
         titleLeftIv = (ImageView) findViewById(R.id.title_left_iv);
         titleMiddleTv = (TextView) findViewById(R.id.title_middle_tv);
         // 升级手机号
@@ -95,7 +95,7 @@ public class MyRedPackageUpdateActivity extends BaseSwipeActivity {
 
     }
 
-    protected void isSwipeLeft() {
+    protected void initScreen() {
         // Both payment icons start in the unpaid image before their click listeners are set.
         alipayIcon.setImageResource(R.drawable.zhifubaounpay);
         wechatPayIcon.setImageResource(R.drawable.weixinunpay);
@@ -115,7 +115,7 @@ public class MyRedPackageUpdateActivity extends BaseSwipeActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_updatemyredpackage);
-        // The extras must be read before isSwipeRight, because it displays packageMoney.
+        // The extras must be read before findViews, because it displays packageMoney.
         if (getIntent() != null) {
             packageMoney = getIntent().getStringExtra("packagemoney");
             serial = getIntent().getStringExtra("serial");
@@ -125,9 +125,9 @@ public class MyRedPackageUpdateActivity extends BaseSwipeActivity {
             description = getIntent().getStringExtra("descripe");
         }
 
-        isSwipeRight();
+        findViews();
 
-        // Runs after isSwipeRight, so every view it touches is already found.
-        isSwipeLeft();
+        // Runs after findViews, so every view it touches is already found.
+        initScreen();
     }
 }

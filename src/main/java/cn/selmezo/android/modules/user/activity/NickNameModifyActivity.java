@@ -57,7 +57,7 @@ public class NickNameModifyActivity extends BaseSwipeActivity {
         return false;
     }
 
-    protected void isSwipeRight() {
+    protected void findViews() {
         titleTextView = (TextView) findViewById(R.id.title_tv);
         nextTextView = (TextView) findViewById(R.id.next_tv);
         backIcon = (ImageView) findViewById(R.id.back_iv);
@@ -66,7 +66,7 @@ public class NickNameModifyActivity extends BaseSwipeActivity {
         nextTextView.setText("确定");
     }
 
-    protected void isSwipeLeft() {
+    protected void initScreen() {
         // 设置返回监听
         backIcon.setOnClickListener(new NickNameClearClickListener(this));
 
@@ -86,8 +86,8 @@ public class NickNameModifyActivity extends BaseSwipeActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.user_nickname_modify);
 
-        isSwipeRight();
-        isSwipeLeft();
+        findViews();
+        initScreen();
 
     }
 

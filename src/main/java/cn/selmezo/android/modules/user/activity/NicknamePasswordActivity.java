@@ -97,11 +97,11 @@ public class NicknamePasswordActivity extends BaseSwipeActivity {
             authCode = intent.getExtras().getString("authcode");
 
         }
-        isSwipeRight();
-        isSwipeLeft();
+        findViews();
+        initScreen();
     }
 
-    protected void isSwipeRight() {
+    protected void findViews() {
         backIcon = (ImageView) findViewById(R.id.title_left_iv);
         showPasswordIcon = (ImageView) findViewById(R.id.show_pass);
         titleTextView = (TextView) findViewById(R.id.title_middle_tv);
@@ -112,7 +112,7 @@ public class NicknamePasswordActivity extends BaseSwipeActivity {
 
     }
 
-    protected void isSwipeLeft() {
+    protected void initScreen() {
         backIcon.setOnClickListener(new NicknamePasswordBackClickListener(this));
 
         showPasswordIcon.setOnClickListener(new PasswordVisibilityClickListener(this));

@@ -104,7 +104,7 @@ public class PhoneQuickLoginActivity extends BaseSwipeActivity implements View.O
         }
     }
 
-    protected void isSwipeRight() {
+    protected void findViews() {
         backIcon = (ImageView) findViewById(R.id.title_left_iv);
         titleTextView = (TextView) findViewById(R.id.title_middle_tv);
 
@@ -122,14 +122,14 @@ public class PhoneQuickLoginActivity extends BaseSwipeActivity implements View.O
         wechatLoginButton = (Button) findViewById(R.id.right_wxLogin_btn);
 
         titleTextView.setText("手机号快捷登录");
-        // Listeners are wired here, after all views are found; onCreate does not call isSwipeLeft
+        // Listeners are wired here, after all views are found; onCreate does not call initScreen
         // separately.
-        isSwipeLeft();
+        initScreen();
 
 
     }
 
-    public void isSwipeLeft() {
+    public void initScreen() {
         // 验证码
         getAuthCodeButton.setOnClickListener(this);
         // 快速注册/登录
@@ -338,7 +338,7 @@ public class PhoneQuickLoginActivity extends BaseSwipeActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_phonequicklogin);
-        isSwipeRight();
+        findViews();
         initAgreement();
         // 初始化handler
         initHandler();

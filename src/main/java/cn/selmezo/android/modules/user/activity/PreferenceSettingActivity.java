@@ -254,7 +254,7 @@ public class PreferenceSettingActivity extends BaseSwipeActivity {
 	}
 	
 	/** 初始化控件 */
-	protected void isSwipeRight() {
+	protected void findViews() {
 		backImage = (ImageView) findViewById(R.id.back_iv);
 		noDataText = (TextView) findViewById(R.id.preference_setting_nodata_iv);
 		moneyLayout = (PressedLayout) findViewById(R.id.preference_setting_money_pl);
@@ -277,7 +277,7 @@ public class PreferenceSettingActivity extends BaseSwipeActivity {
 	}
 
 	/** 设置监听并刷新显示 */
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 		backImage.setOnClickListener(new CloseActivityListener(this));
 		nextText.setOnClickListener(new PreferenceRefreshListener(this));
 		// 下拉列表
@@ -310,7 +310,7 @@ public class PreferenceSettingActivity extends BaseSwipeActivity {
 		setContentView(R.layout.user_preference_setting);
 		loadSelections();
 		// 初始化基本
-		isSwipeRight();
-		isSwipeLeft();
+		findViews();
+		initScreen();
 	}
 }

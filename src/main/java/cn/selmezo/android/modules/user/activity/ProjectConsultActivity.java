@@ -75,7 +75,7 @@ public class ProjectConsultActivity extends BaseSwipeActivity {
 	/**
 	 * 初始化控件
 	 */
-	protected void isSwipeRight() {
+	protected void findViews() {
 		backButton = (ImageView) findViewById(R.id.title_left_iv);
 		titleText = (TextView) findViewById(R.id.title_middle_tv);
 
@@ -87,7 +87,7 @@ public class ProjectConsultActivity extends BaseSwipeActivity {
 	/**
 	 * 未加载数据时启动加载线程
 	 */
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 		if (!dataLoaded) {
 			ProjectConsultLoadThread projectConsultLoadThread = new ProjectConsultLoadThread(
 					this);
@@ -139,7 +139,7 @@ public class ProjectConsultActivity extends BaseSwipeActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.myconsult_listview);
-		isSwipeRight();
+		findViews();
 		readIntentAndBind();
 		createHandler();
 		setupRefresh();

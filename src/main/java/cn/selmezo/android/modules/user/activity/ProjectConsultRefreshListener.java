@@ -13,12 +13,12 @@ class ProjectConsultRefreshListener implements PullRefreshListener2 {
 	@Override
 	public void onRefresh(PullRefreshLayout refreshView) {
 		activity.initialLoad = true;
-		activity.isSwipeLeft();
+		activity.initScreen();
 	}
 
 	@Override
 	public void onLoadMore(PullRefreshLayout refreshView) {
 		activity.initialLoad = false;
-		activity.isSwipeLeft();
+		activity.initScreen();
 	}
 }

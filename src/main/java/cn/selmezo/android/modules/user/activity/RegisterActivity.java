@@ -96,7 +96,7 @@ public class RegisterActivity extends BaseSwipeActivity implements
 	}
 
 	/** 初始化控件 */
-	protected void isSwipeRight() {
+	protected void findViews() {
 		backButton = (ImageView) findViewById(R.id.title_left_iv);
 		titleText = (TextView) findViewById(R.id.title_middle_tv);
 		//电话输入框，获取验证码按钮，验证码输入框
@@ -114,11 +114,11 @@ public class RegisterActivity extends BaseSwipeActivity implements
 		weiboLoginButton = (Button) findViewById(R.id.right_xlwbLogin_btn);
 		wxLoginButton = (Button) findViewById(R.id.right_wxLogin_btn);
 
-		isSwipeLeft();
+		initScreen();
 	}
 
 	/** 设置控件点击监听 */
-	public void isSwipeLeft() {
+	public void initScreen() {
 		sendCodeButton.setOnClickListener(this);
 		agreeCheckBox.setOnClickListener(this);
 		agreementText.setOnClickListener(this);
@@ -267,7 +267,7 @@ public class RegisterActivity extends BaseSwipeActivity implements
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.register_layout);
-		isSwipeRight();
+		findViews();
 		initContent();
 		createHandler();
 	}

@@ -55,7 +55,7 @@ public class RetrievePasswdActivity extends BaseSwipeActivity {
 	}
 
 	/** 初始化控件 */
-	@SuppressLint("InflateParams") protected void isSwipeRight() {
+	@SuppressLint("InflateParams") protected void findViews() {
 		titleText = (TextView) findViewById(R.id.title_middle_tv);
 		backButton = (ImageView) findViewById(R.id.title_left_iv);
 		titleText.setText("");
@@ -76,7 +76,7 @@ public class RetrievePasswdActivity extends BaseSwipeActivity {
 	}
 
 	/** 填入传入的手机号并设置监听 */
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 		String phonenum = getIntent().getStringExtra("phonenum");
 		if (!TextUtils.isEmpty(phonenum)) {
 			phoneInput.setText(phonenum);
@@ -93,8 +93,8 @@ public class RetrievePasswdActivity extends BaseSwipeActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.user_forgetpwd);
-		isSwipeRight();
-		isSwipeLeft();
+		findViews();
+		initScreen();
 		createHandler();
 	}
 

@@ -39,7 +39,7 @@ public class TongBaoDownActivity extends BaseSwipeActivity {
 	/**
 	 * 拉取通宝列表
 	 */
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 		new TongBaoListThread(this).start();
 	}
 
@@ -70,6 +70,6 @@ public class TongBaoDownActivity extends BaseSwipeActivity {
 		setupViews();
 		initHandler();
 		readIntentExtras();
-		isSwipeLeft();
+		initScreen();
 	}
 }

@@ -112,7 +112,7 @@ public class UpdatePasswdActivity extends BaseSwipeActivity implements View.OnCl
 		this.setPasswdText.setOnClickListener(this);
 	}
 
-	protected void isSwipeLeft() {
+	protected void initScreen() {
 		Log.i("TAG", "from:" + this.fromSource);
 		if (this.fromSource != null) {
 			if (this.fromSource.equals("SETTING")) {
@@ -240,7 +240,7 @@ public class UpdatePasswdActivity extends BaseSwipeActivity implements View.OnCl
 		setContentView(R.layout.user_updatepwd);
 		readIntentExtras();
 		setupViews();
-		isSwipeLeft();
+		initScreen();
 		initHandler();
 	}
 }
