@@ -22,7 +22,7 @@ class BindPasswordTask implements Runnable {
 
 	@Override
 	public void run() {
-		Message msg = activity.handler10.obtainMessage();
+		Message msg = activity.setPasswdHandler.obtainMessage();
 		try {
 			// 设置参数
 			Map<String, String> params = new HashMap<String, String>();
@@ -37,12 +37,12 @@ class BindPasswordTask implements Runnable {
 
 			msg.what = 2;
 			msg.obj = resultData;
-			activity.handler10.sendMessage(msg);
+			activity.setPasswdHandler.sendMessage(msg);
 		} catch (Exception e) {
 			e.printStackTrace();
 			msg.what = 3;
 			msg.obj = e.getMessage();
-			activity.handler10.sendMessage(msg);
+			activity.setPasswdHandler.sendMessage(msg);
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class BindPhoneActivity extends BaseSwipeActivity {
 	
 	String pid;
 	
-	Handler handler7;
+	Handler bindPhoneHandler;
 	
 	boolean verifying = false;
 	
@@ -68,7 +68,7 @@ public class BindPhoneActivity extends BaseSwipeActivity {
 	
 	@SuppressLint("HandlerLeak")
 	protected void initHandler() {
-		handler7 = new BindPhoneHandler(this);
+		bindPhoneHandler = new BindPhoneHandler(this);
 	}
 
 	@Override

@@ -15,10 +15,10 @@ class CountdownRunnable implements Runnable {
         try {
             int count = 60;
             while (count >= 0 && owner.activity.verifying) {
-                Message msg = owner.activity.handler7.obtainMessage();
+                Message msg = owner.activity.bindPhoneHandler.obtainMessage();
                 msg.what = 1;
                 msg.arg1 = count;
-                owner.activity.handler7.sendMessage(msg);
+                owner.activity.bindPhoneHandler.sendMessage(msg);
                 Thread.sleep(1000);
                 count--;
             }

@@ -41,7 +41,7 @@ public class FranchiseeListActivity extends BaseSwipeActivity {
 
 	ListView listView;
 	
-	Handler handler8;
+	Handler resultHandler;
 	
 	FranchiseeListAdapter franchiseeAdapter;
 	
@@ -133,7 +133,7 @@ public class FranchiseeListActivity extends BaseSwipeActivity {
 
 	@SuppressLint("HandlerLeak")
 	protected void initHandler() {
-		handler8 = new FranchiseeListResultHandler(this);
+		resultHandler = new FranchiseeListResultHandler(this);
 	}
 
 	@Override

@@ -33,16 +33,16 @@ class FranchiseeListLoadThread extends Thread {
 			// Fewer rows than pageSize means the last page (what 3). A full page (what 1) keeps
 			// scroll loading on. Any exception goes out as what 2.
 			if (activity.dataList.size() < activity.pageSize) {
-				activity.handler8.sendEmptyMessage(3);
+				activity.resultHandler.sendEmptyMessage(3);
 			} else {
-				activity.handler8.sendEmptyMessage(1);
+				activity.resultHandler.sendEmptyMessage(1);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Message msg = Message.obtain();
 			msg.what = 2;
 			msg.obj = e;
-			activity.handler8.sendMessage(msg);
+			activity.resultHandler.sendMessage(msg);
 		}
 	}
 

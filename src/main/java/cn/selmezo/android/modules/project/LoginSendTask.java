@@ -21,7 +21,7 @@ class LoginSendTask implements Runnable {
 					activity.projectId, activity.projectName);
 			XmppRegistration.sendHeadlineMessage(
 					XmppRegistration.sharedConnection, content, activity.cpInfoId);
-			activity.handler11.postDelayed(activity.pollTask, 5000L);
+			activity.pollHandler.postDelayed(activity.pollTask, 5000L);
 		} catch (XMPPException e) {
 			e.printStackTrace();
 		}

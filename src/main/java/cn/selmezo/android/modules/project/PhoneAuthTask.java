@@ -22,16 +22,16 @@ class PhoneAuthTask implements Runnable {
 			String result = HttpUtil.post(
 					"https://api.platform.example/app_api/api/v1/authCode/binding/getPhoneAuth",
 					params);
-			Message msg = listener.activity.handler7.obtainMessage();
+			Message msg = listener.activity.bindPhoneHandler.obtainMessage();
 			msg.what = 6;
 			msg.obj = result;
-			listener.activity.handler7.sendMessage(msg);
+			listener.activity.bindPhoneHandler.sendMessage(msg);
 		} catch (Exception e) {
 			e.printStackTrace();
-			Message msg = listener.activity.handler7.obtainMessage();
+			Message msg = listener.activity.bindPhoneHandler.obtainMessage();
 			msg.what = 10;
 			msg.obj = e.getMessage();
-			listener.activity.handler7.sendMessage(msg);
+			listener.activity.bindPhoneHandler.sendMessage(msg);
 		}
 	}
 }

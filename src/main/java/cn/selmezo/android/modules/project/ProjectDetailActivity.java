@@ -96,7 +96,7 @@ public class ProjectDetailActivity extends BaseSwipeActivity {
     boolean redPacketClaimed = false;
 
     @SuppressLint("HandlerLeak")
-	Handler handler9 = new LoadingHandler(this);
+	Handler loadingHandler = new LoadingHandler(this);
 	boolean loadingFlag = false;
 	float touchDownX = 0;
 	float touchDownY = 0;

@@ -13,9 +13,9 @@ class ProjectDetailToggleListener implements OnStateChangedListener {
     @Override
     public void onStateChanged(boolean isOpen) {
         if (isOpen) {
-            activity.handler9.postDelayed(null, 10L);
+            activity.loadingHandler.postDelayed(null, 10L);
         } else {
-            activity.handler9.postDelayed(null, 10L);
+            activity.loadingHandler.postDelayed(null, 10L);
         }
         activity.loadingFlag = isOpen;
         activity.mainLayout.invalidate();

@@ -35,7 +35,7 @@ public class SetPasswdActivity extends BaseSwipeActivity implements View.OnClick
     private TextView updateText;
     private ClearEditText2 originalPasswdEdit;
     private ClearEditText2 newPasswdEdit;
-    Handler handler10;
+    Handler setPasswdHandler;
     private ClearEditText2 confirmPasswdEdit;
     private Button viewPasswdButton;
     private LinearLayout originalPasswdLayout;
@@ -84,7 +84,7 @@ protected void findViews() {
 
 @SuppressLint("HandlerLeak")
 protected void initScreen() {
-	handler10 = new SetPasswdHandler(this);
+	setPasswdHandler = new SetPasswdHandler(this);
 }
 
 @Override

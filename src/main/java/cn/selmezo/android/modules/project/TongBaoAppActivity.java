@@ -58,7 +58,7 @@ public class TongBaoAppActivity extends
 	String projectId;
 	boolean logoutSent = false;
 	Runnable pollTask = new LogoutTask(this);
-	Handler handler11 = new Handler();
+	Handler pollHandler = new Handler();
 
 	RelativeLayout onlineLayout;
 	ScrollView offlineLayout;

@@ -26,16 +26,16 @@ class UpdatePhoneAuthTask implements Runnable {
 
 			String resp = HttpUtil.post("http://api.example/app_api/api/v1/authCode/binding/updatePhoneAuth", params);
 
-			Message msg = this.listener.activity.handler7.obtainMessage();
+			Message msg = this.listener.activity.bindPhoneHandler.obtainMessage();
 			msg.what = 9;
 			msg.obj = resp;
-			this.listener.activity.handler7.sendMessage(msg);
+			this.listener.activity.bindPhoneHandler.sendMessage(msg);
 		} catch (Exception t) {
 			t.printStackTrace();
-			Message msg = this.listener.activity.handler7.obtainMessage();
+			Message msg = this.listener.activity.bindPhoneHandler.obtainMessage();
 			msg.what = 10;
 			msg.obj = t.getMessage();
-			this.listener.activity.handler7.sendMessage(msg);
+			this.listener.activity.bindPhoneHandler.sendMessage(msg);
 		}
 	}
 }

@@ -21,16 +21,16 @@ class ArticleCountThread extends Thread {
 			JSONObject jo = JSON.parseObject(_json);
 			String count = jo.getString("count");
 			if(!count.equals("0")){
-				activity.handler3.sendEmptyMessage(1);
+				activity.mainHandler.sendEmptyMessage(1);
 			}else{
-				activity.handler3.sendEmptyMessage(0);
+				activity.mainHandler.sendEmptyMessage(0);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Message msg = Message.obtain();
 			msg.what=2;
 			msg.obj=e;
-			activity.handler3.sendMessage(msg);
+			activity.mainHandler.sendMessage(msg);
 		}
 	}
 }

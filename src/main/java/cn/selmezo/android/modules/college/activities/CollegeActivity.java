@@ -44,7 +44,7 @@ public class CollegeActivity extends BaseSwipeActivity {
 	private TextView titleText;
 	
 	@SuppressLint({ "HandlerLeak", "SimpleDateFormat" })
-	Handler handler2 = new CollegeHandler(this);
+	Handler collegeHandler = new CollegeHandler(this);
 	public static boolean shouldRefresh = false;
 	@SuppressLint("SimpleDateFormat")
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("");

@@ -17,7 +17,7 @@ public class CollegeMainActivity extends BaseSwipeActivity {
 	String[] categories = { "", "", "", "", "", "", "", "", "","", "" };
 	boolean loading = false;
 	@SuppressLint("HandlerLeak")
-	Handler handler3 = new MainHandler(this);
+	Handler mainHandler = new MainHandler(this);
 	boolean hasArticles = false;
 	private ImageView leftImage;
 	private ImageView rightImage;

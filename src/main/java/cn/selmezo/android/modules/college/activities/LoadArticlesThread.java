@@ -30,16 +30,16 @@ class LoadArticlesThread extends Thread {
 					+ "&" + "secondfolderid=" + secondFolderId);
 			activity.fetched = JSON.parseArray(artString, ArticleBean.class);
 			if (activity.fetched.size() < activity.pageSize) {
-				activity.handler2.sendEmptyMessage(3);
+				activity.collegeHandler.sendEmptyMessage(3);
 			} else {
-				activity.handler2.sendEmptyMessage(1);
+				activity.collegeHandler.sendEmptyMessage(1);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Message msg = Message.obtain();
 			msg.what = 2;
 			msg.obj = e;
-			activity.handler2.sendMessage(msg);
+			activity.collegeHandler.sendMessage(msg);
 		}
 	}
 }

@@ -40,7 +40,7 @@ public class CompensationActivity extends BaseSwipeActivity {
     List items = new ArrayList();
     List projects = new ArrayList();
     @SuppressLint({"SimpleDateFormat", "HandlerLeak"})
-    Handler handler4 = new CompensationHandler(this);
+    Handler compensationHandler = new CompensationHandler(this);
     @SuppressLint("SimpleDateFormat")
     private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 

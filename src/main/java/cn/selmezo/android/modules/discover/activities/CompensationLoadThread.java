@@ -24,10 +24,10 @@ class CompensationLoadThread extends Thread {
             }
             activity.items = JSON.parseArray(HttpUtil.get("http://api.service.example/app_api/api/v1/v"+"?page="+activity.page+"&pageSize="+activity.pageSize), ProjectBean.class);
             if (activity.items.size() < activity.pageSize) {
-                activity.handler4.sendEmptyMessage(3);
+                activity.compensationHandler.sendEmptyMessage(3);
             }
             else {
-            	activity.handler4.sendEmptyMessage(1);
+            	activity.compensationHandler.sendEmptyMessage(1);
             }
         }
         catch (Exception exception) {
@@ -35,7 +35,7 @@ class CompensationLoadThread extends Thread {
         	Message msg = Message.obtain();
     		msg.what = 2;
     		msg.obj = exception;
-    		activity.handler4.sendMessage(msg);
+    		activity.compensationHandler.sendMessage(msg);
         }
     }
 }

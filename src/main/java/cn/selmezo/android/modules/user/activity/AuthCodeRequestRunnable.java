@@ -23,16 +23,16 @@ class AuthCodeRequestRunnable implements Runnable {
 			params.put("authcode", activity.verifyCode);
 			String jsonString = HttpUtil.post(
 					"http://api.service.example/app_api/api/v1/my/password/temporary/check", params);
-			Message msg = activity.handler23.obtainMessage();
+			Message msg = activity.registerHandler.obtainMessage();
 			msg.what = 9;
 			msg.obj = jsonString;
-			activity.handler23.sendMessage(msg);
+			activity.registerHandler.sendMessage(msg);
 		} catch (Exception e) {
 			e.printStackTrace();
-			Message msg = activity.handler23.obtainMessage();
+			Message msg = activity.registerHandler.obtainMessage();
 			msg.what = 10;
 			msg.obj = e;
-			activity.handler23.sendMessage(msg);
+			activity.registerHandler.sendMessage(msg);
 		}
 	}
 }

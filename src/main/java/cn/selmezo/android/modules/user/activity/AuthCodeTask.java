@@ -20,16 +20,16 @@ class AuthCodeTask implements Runnable {
 		try {
 			String jsonString = HttpUtil.post(
 					"http://api.service.example/app_api/api/v1/authCode", this.params);
-			Message msg = activity.handler23.obtainMessage();
+			Message msg = activity.registerHandler.obtainMessage();
 			msg.what = 6;
 			msg.obj = jsonString;
-			activity.handler23.sendMessage(msg);
+			activity.registerHandler.sendMessage(msg);
 		} catch (Exception e) {
 			e.printStackTrace();
-			Message msg = activity.handler23.obtainMessage();
+			Message msg = activity.registerHandler.obtainMessage();
 			msg.what = 10;
 			msg.obj = e;
-			activity.handler23.sendMessage(msg);
+			activity.registerHandler.sendMessage(msg);
 		}
 	}
 }

@@ -28,7 +28,7 @@ public class ClaimProjectActivity extends BaseSwipeActivity {
 	public static boolean needRefresh = false;
 	List dataList = new ArrayList();
 
-	Handler handler12;
+	Handler claimHandler;
 	PlaceholderAdapter adapter;
 	ClaimProjectAdapter loader;
 	List selectedList = new ArrayList();
@@ -85,7 +85,7 @@ public class ClaimProjectActivity extends BaseSwipeActivity {
 
 	@SuppressLint("HandlerLeak")
 	protected void initHandler() {
-		handler12 = new ClaimProjectHandler(this);
+		claimHandler = new ClaimProjectHandler(this);
 	}
 
 	@SuppressLint("SimpleDateFormat")

@@ -26,16 +26,16 @@ class ClaimProjectLoadThread extends Thread {
             this.owner.dataList = JSON.parseArray(resultJson,
                     ClaimProjectBean.class);
             if (this.owner.dataList.size() < this.owner.pageSize) {
-                this.owner.handler12.sendEmptyMessage(3);
+                this.owner.claimHandler.sendEmptyMessage(3);
             } else {
-                this.owner.handler12.sendEmptyMessage(1);
+                this.owner.claimHandler.sendEmptyMessage(1);
             }
         } catch (Exception e) {
             e.printStackTrace();
             Message msg = Message.obtain();
             msg.what = 2;
             msg.obj = e;
-            this.owner.handler12.sendMessage(msg);
+            this.owner.claimHandler.sendMessage(msg);
         }
     }
 }

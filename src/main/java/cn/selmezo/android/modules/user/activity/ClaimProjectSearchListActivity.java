@@ -43,7 +43,7 @@ public class ClaimProjectSearchListActivity extends BaseSwipeActivity {
 	private TextView titleMiddleView;
 
 	@SuppressLint("HandlerLeak")
-	Handler handler13 = new ClaimSearchListHandler(this);
+	Handler searchListHandler = new ClaimSearchListHandler(this);
 
 	@SuppressLint("SimpleDateFormat")
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("");

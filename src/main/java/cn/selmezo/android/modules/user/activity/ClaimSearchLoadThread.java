@@ -38,16 +38,16 @@ class ClaimSearchLoadThread extends Thread {
 			// With pageSize 10: 7 results send 3 (last page); exactly 10 send 1, so the next
 			// request may return none.
 			if (activity.fetchedItems.size() < activity.pageSize) {
-				activity.handler13.sendEmptyMessage(3);
+				activity.searchListHandler.sendEmptyMessage(3);
 			} else {
-				activity.handler13.sendEmptyMessage(1);
+				activity.searchListHandler.sendEmptyMessage(1);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Message msg = Message.obtain();
 			msg.what = 2;
 			msg.obj = e;
-			activity.handler13.sendMessage(msg);
+			activity.searchListHandler.sendMessage(msg);
 		}
 	}
 }

@@ -20,10 +20,10 @@ class CountdownTask2 implements Runnable {
 	public void run() {
 		try {
 			for (int i = 60; (i >= 0) && (activity.sendingCode) && (generation == LATEST_GENERATION.get()); i--) {
-				Message msg = activity.handler23.obtainMessage();
+				Message msg = activity.registerHandler.obtainMessage();
 				msg.what = 1;
 				msg.arg1 = i;
-				activity.handler23.sendMessage(msg);
+				activity.registerHandler.sendMessage(msg);
 				Thread.sleep(1000L);
 			}
 		} catch (InterruptedException e) {

@@ -27,7 +27,7 @@ public class MyConsultActivity extends BaseSwipeActivity {
 	ListView listView;
 	PlaceholderAdapter loadingAdapter;
 	public MyConsultAdapter listAdapter;
-	Handler handler15;
+	Handler consultHandler;
 
 	boolean firstLoad = true;
 	String userId = "";
@@ -97,7 +97,7 @@ public class MyConsultActivity extends BaseSwipeActivity {
 
 	@SuppressLint("HandlerLeak")
 	protected void initHandler() {
-		handler15 = new MyConsultHandler(this);
+		consultHandler = new MyConsultHandler(this);
 	}
 
 	@Override

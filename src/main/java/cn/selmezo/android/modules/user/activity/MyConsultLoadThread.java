@@ -30,9 +30,9 @@ class MyConsultLoadThread extends Thread
 			activity.fetchedList = JSON.parseArray(result, MyConsultBean.class);
 			
 			if (activity.fetchedList.size() < activity.pageSize) 
-				activity.handler15.sendEmptyMessage(3);
+				activity.consultHandler.sendEmptyMessage(3);
 			else 
-				activity.handler15.sendEmptyMessage(1);
+				activity.consultHandler.sendEmptyMessage(1);
 			
 		} 
 		catch (Exception e) 
@@ -41,7 +41,7 @@ class MyConsultLoadThread extends Thread
 			Message message = Message.obtain();
 			message.what = 2;
 			message.obj = e;
-			activity.handler15.sendMessage(message);
+			activity.consultHandler.sendMessage(message);
 		}
 	}
 }

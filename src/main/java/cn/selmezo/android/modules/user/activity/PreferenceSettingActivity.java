@@ -50,7 +50,7 @@ public class PreferenceSettingActivity extends BaseSwipeActivity {
 	private ImageView backImage; // 基础控件
 
 	@SuppressLint("HandlerLeak")
-	Handler handler21 = new PreferenceSaveHandler(this);
+	Handler saveHandler = new PreferenceSaveHandler(this);
 
 	// 加载已有的偏好设置项
 	private void loadSelections() {

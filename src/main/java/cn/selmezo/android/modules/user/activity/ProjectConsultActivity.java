@@ -46,7 +46,7 @@ public class ProjectConsultActivity extends BaseSwipeActivity {
 
 	protected boolean dataLoaded = false;
 
-	Handler handler22;
+	Handler consultHandler;
 
 	// 检测SIM卡状态
 	final boolean isSimReady() {
@@ -121,7 +121,7 @@ public class ProjectConsultActivity extends BaseSwipeActivity {
 	@SuppressLint("HandlerLeak")
 	protected void createHandler() {
 
-		handler22 = new ProjectConsultHandler(this);
+		consultHandler = new ProjectConsultHandler(this);
 	}
 
 	private void readIntentAndBind() {

@@ -30,11 +30,11 @@ class ProjectConsultLoadThread extends Thread {
 			if (!TextUtils.isEmpty(activity.projectId))
 				url = url + "&projectid=" + activity.projectId;
 			List<MyConsultBean> list = JSON.parseArray(HttpUtil.get(url), MyConsultBean.class);
-			Message msg = activity.handler22.obtainMessage(list.size() < activity.pageSize ? 3 : 1, list);
-			activity.handler22.sendMessage(msg);
+			Message msg = activity.consultHandler.obtainMessage(list.size() < activity.pageSize ? 3 : 1, list);
+			activity.consultHandler.sendMessage(msg);
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.handler22.sendMessage(activity.handler22.obtainMessage(2, e));
+			activity.consultHandler.sendMessage(activity.consultHandler.obtainMessage(2, e));
 		}
 	}
 }

@@ -30,7 +30,7 @@ class QqLoginListener implements LoginCallback, IUiListener {
 
 	@Override
 	public void onLoginFailed() {
-		activity.handler23.sendEmptyMessage(10);
+		activity.registerHandler.sendEmptyMessage(10);
 	}
 
 	@Override
@@ -68,9 +68,9 @@ class QqLoginListener implements LoginCallback, IUiListener {
 	}
 
 	private void sendError(String text) {
-		Message msg = activity.handler23.obtainMessage();
+		Message msg = activity.registerHandler.obtainMessage();
 		msg.what = 10;
 		msg.obj = text;
-		activity.handler23.sendMessage(msg);
+		activity.registerHandler.sendMessage(msg);
 	}
 }

@@ -46,7 +46,7 @@ public class RegisterActivity extends BaseSwipeActivity implements
 
 	String phoneNumber, verifyCode;
 	boolean sendingCode = false;//是否在发送验证码状态
-	Handler handler23;//消息处理handler
+	Handler registerHandler;//消息处理handler
 
 	private WechatLoginHelper wxLogin;//微信登陆帮助类
 
@@ -142,7 +142,7 @@ public class RegisterActivity extends BaseSwipeActivity implements
 
 	@SuppressLint("HandlerLeak")
 	protected void createHandler() {
-		handler23 = new RegisterHandler(this);
+		registerHandler = new RegisterHandler(this);
 	}
 
 	/** 注册完成后关闭注册和登录页面 */

@@ -38,7 +38,7 @@ public class RetrievePasswdActivity extends BaseSwipeActivity {
 	boolean verifying = false;
 	Timer countdownTimer;
 
-	Handler handler24;
+	Handler retrieveHandler;
 
 	private void bindListeners() {
 		loadingDialog.setOnShowListener(new RetrievePasswdShowListener(this));
@@ -86,7 +86,7 @@ public class RetrievePasswdActivity extends BaseSwipeActivity {
 
 	@SuppressLint("HandlerLeak")
 	protected void createHandler() {
-		handler24 = new RetrievePasswdHandler(this);
+		retrieveHandler = new RetrievePasswdHandler(this);
 	}
 
 	@Override

@@ -61,10 +61,10 @@ class RetrievePasswdHandler extends Handler {
 						alert.setCanceledOnTouchOutside(true);
 						alert.show();
 
-						msg = activity.handler24.obtainMessage();
+						msg = activity.retrieveHandler.obtainMessage();
 						msg.what = 3;
 						msg.arg1 = -1;
-						activity.handler24.sendMessage(msg);
+						activity.retrieveHandler.sendMessage(msg);
 						activity.countdownTimer.cancel();
 					} else {
 						activity.newPassword = u.getString("password");
@@ -78,10 +78,10 @@ class RetrievePasswdHandler extends Handler {
 					alert.setCanceledOnTouchOutside(true);
 					alert.show();
 
-					msg = activity.handler24.obtainMessage();
+					msg = activity.retrieveHandler.obtainMessage();
 					msg.what = 3;
 					msg.arg1 = -1;
-					activity.handler24.sendMessage(msg);
+					activity.retrieveHandler.sendMessage(msg);
 					activity.countdownTimer.cancel();
 				}
 			}

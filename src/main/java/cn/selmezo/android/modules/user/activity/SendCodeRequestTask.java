@@ -14,7 +14,7 @@ class SendCodeRequestTask implements Runnable {
 
 	@Override
 	public void run() {
-		Message msg = listener.activity.handler24.obtainMessage();
+		Message msg = listener.activity.retrieveHandler.obtainMessage();
 		try {
 			String jsonString = HttpUtil
 					.get("http://api.service.example/app_api/api/v1/my/password/temporary/www?phonenum="
@@ -22,12 +22,12 @@ class SendCodeRequestTask implements Runnable {
 			Log.i("TAG", "repass");
 			msg.what = 4;
 			msg.obj = jsonString;
-			listener.activity.handler24.sendMessage(msg);
+			listener.activity.retrieveHandler.sendMessage(msg);
 		} catch (Exception e) {
 			e.printStackTrace();
 			msg.what = 5;
 			msg.obj = e.getMessage();
-			listener.activity.handler24.sendMessage(msg);
+			listener.activity.retrieveHandler.sendMessage(msg);
 		}
 	}
 }

@@ -15,16 +15,16 @@ class SendCodeTimerTask extends TimerTask {
 	public void run() {
 		int time = Integer.parseInt(listener.activity.tempPwdButton.getTag()
 				.toString());
-		Message msg = listener.activity.handler24.obtainMessage();
+		Message msg = listener.activity.retrieveHandler.obtainMessage();
 		if (time <= 0) {
 			msg.what = 3;
 			msg.arg1 = -1;
-			listener.activity.handler24.sendMessage(msg);
+			listener.activity.retrieveHandler.sendMessage(msg);
 			listener.activity.countdownTimer.cancel();
 		} else {
 			msg.what = 3;
 			msg.arg1 = (--time);
-			listener.activity.handler24.sendMessage(msg);
+			listener.activity.retrieveHandler.sendMessage(msg);
 		}
 	}
 }

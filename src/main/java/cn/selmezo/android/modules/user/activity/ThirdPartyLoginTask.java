@@ -78,24 +78,24 @@ class ThirdPartyLoginTask implements Runnable {
 					AppPreferences.setSex(sex);
 					AppPreferences.setUserId(uId);
 
-					Message msg = activity.handler23.obtainMessage();
+					Message msg = activity.registerHandler.obtainMessage();
 					msg.what = this.loginType;
 					msg.obj = jsonObject;
-					activity.handler23.sendMessage(msg);
+					activity.registerHandler.sendMessage(msg);
 					return;
 				}
 			}
-			Message msg = activity.handler23.obtainMessage();
+			Message msg = activity.registerHandler.obtainMessage();
 			msg.what = 10;
 			msg.obj = "上传失败";
-			activity.handler23.sendMessage(msg);
+			activity.registerHandler.sendMessage(msg);
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			Message msg = activity.handler23.obtainMessage();
+			Message msg = activity.registerHandler.obtainMessage();
 			msg.what = 10;
 			msg.obj = e.getMessage();
-			activity.handler23.sendMessage(msg);
+			activity.registerHandler.sendMessage(msg);
 		}
 	}
 }

@@ -36,16 +36,16 @@ class UploadPreferencesThread extends Thread {
 					paramMap);
 			String respcode = JSON.parseObject(result).getString("respondcode");
 			if ("1".equals(respcode)) {
-				this.activity.handler21.sendEmptyMessage(1);
+				this.activity.saveHandler.sendEmptyMessage(1);
 			} else {
-				this.activity.handler21.sendEmptyMessage(2);
+				this.activity.saveHandler.sendEmptyMessage(2);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Message message = Message.obtain();
 			message.what=2;
 			message.obj=e;
-			this.activity.handler21.sendMessage(message);
+			this.activity.saveHandler.sendMessage(message);
 		}
 	}
 }

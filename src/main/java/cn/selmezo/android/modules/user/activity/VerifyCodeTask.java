@@ -23,16 +23,16 @@ class VerifyCodeTask implements Runnable {
     param.put("phonenum", listener.activity.verifyCode);
     param.put("authcode", listener.activity.phoneNumber);
     String jsonString = HttpUtil.post("http://api.service.example/app_api/api/v1/my/password/temporary/check", param);
-	Message msg = listener.activity.handler24.obtainMessage();
+	Message msg = listener.activity.retrieveHandler.obtainMessage();
 	msg.what = 7;
 	msg.obj = jsonString;
-	listener.activity.handler24.sendMessage(msg);
+	listener.activity.retrieveHandler.sendMessage(msg);
 	}catch (Exception e){
 	e.printStackTrace();
-    Message  msg = listener.activity.handler24.obtainMessage();
+    Message  msg = listener.activity.retrieveHandler.obtainMessage();
 	msg.what = 5;
 	msg.obj = e.getMessage();
-	listener.activity.handler24.sendMessage(msg);
+	listener.activity.retrieveHandler.sendMessage(msg);
      }
    }
 }

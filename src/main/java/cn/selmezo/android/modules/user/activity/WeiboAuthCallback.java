@@ -56,9 +56,9 @@ class WeiboAuthCallback implements ResultCallback, RequestListener {
 	}
 
 	private void sendError(String text) {
-		Message msg = activity.handler23.obtainMessage();
+		Message msg = activity.registerHandler.obtainMessage();
 		msg.what = 10;
 		msg.obj = text;
-		activity.handler23.sendMessage(msg);
+		activity.registerHandler.sendMessage(msg);
 	}
 }

@@ -31,11 +31,11 @@ class WeixinLoginListener implements QuickLoginCallback {
 
 	@Override
 	public void onThirdPartyCancel() {
-		activity.handler23.sendEmptyMessage(10);
+		activity.registerHandler.sendEmptyMessage(10);
 	}
 
 	@Override
 	public void onThirdPartyError() {
-		activity.handler23.sendEmptyMessage(10);
+		activity.registerHandler.sendEmptyMessage(10);
 	}
 }
