@@ -69,10 +69,10 @@ class ChatHistoryLoadTask implements Runnable {
 			infoStr = infoStr.substring(0, infoStr.length() - 1);
 			JSONObject obj2 = JSON.parseObject(infoStr);
 			activity.projectBean = new BaseStringBean();
-			activity.projectBean.setAlpha(obj2.getString("username"));
-			activity.projectBean.setGamma(obj2.getString("heardicon"));
-			activity.projectBean.setEpsilon(obj2.getString(""));
-			activity.projectBean.setTheta(obj2.getString("channel_id"));
+			activity.projectBean.setUserName(obj2.getString("username"));
+			activity.projectBean.setAvatar(obj2.getString("heardicon"));
+			activity.projectBean.setIdCt(obj2.getString(""));
+			activity.projectBean.setChannelId(obj2.getString("channel_id"));
 		}
 	}
 }

@@ -44,7 +44,7 @@ class ChatMessageReceiver extends BroadcastReceiver {
 
 					String userName = this.activity.cpInfoId + "@" + "im.example";
 					item.setUserName(userName);
-					item.setUserHeadIcon(this.activity.ticket);
+					item.setUserHeadIcon(this.activity.agentAvatar);
 					item.setUserContent(msg);
 					final String messageTime = this.activity.messageSender.getCurrentTime();
 					item.setTime(messageTime);
@@ -56,7 +56,7 @@ class ChatMessageReceiver extends BroadcastReceiver {
 					/** 添加本地缓存 */
 					try {
 						ChatFileUtil.writeMessage(ChatHistoryUtil.buildWorkerMessage(userName, messageTime, msg,
-								ChatAdapter.MESSAGE_TEXT, 0f, this.activity.ticket),
+								ChatAdapter.MESSAGE_TEXT, 0f, this.activity.agentAvatar),
 								ChatFileUtil.historyDir + this.activity.messageSender.buildLocalFileName(this.activity.cpInfoId),
 								true);
 						this.activity.userName = messageTime;
@@ -71,16 +71,16 @@ class ChatMessageReceiver extends BroadcastReceiver {
 			} else if (line.equals("online")) {
 				this.activity.logoutSent = true;
 				this.activity.projectInfo = (BaseStringBean) intent.getSerializableExtra("worker");
-				if (this.activity.projectInfo.getGamma() != null) {
+				if (this.activity.projectInfo.getAvatar() != null) {
 					/**
 					 * 客服接入上线
 					 */
-					this.activity.ticket = this.activity.projectInfo.getGamma();
+					this.activity.agentAvatar = this.activity.projectInfo.getAvatar();
 
 				} else {
-					if (this.activity.projectBean.getGamma() != null) {
+					if (this.activity.projectBean.getAvatar() != null) {
 						this.activity.projectInfo = this.activity.projectBean;
-						this.activity.ticket = this.activity.projectBean.getGamma();
+						this.activity.agentAvatar = this.activity.projectBean.getAvatar();
 					}
 				}
 				this.activity.loadingDialog.cancel();

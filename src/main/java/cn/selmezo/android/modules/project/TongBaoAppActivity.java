@@ -235,7 +235,7 @@ public class TongBaoAppActivity extends
 	BaseStringBean projectBean;
 	String userId;
 	String userName;
-	String ticket;
+	String agentAvatar;
 	BaseStringBean projectInfo;
 	String url;
 	String from;
@@ -243,7 +243,7 @@ public class TongBaoAppActivity extends
 	final void sendMessage(final float time, final String localPath) {
 		if (projectInfo != null) {
 			messageSender.setCallback(new VoiceUploadCallback(this, localPath, time));
-			messageSender.loadAdminAsync(projectInfo.getAlpha(), cpInfoId);
+			messageSender.loadAdminAsync(projectInfo.getUserName(), cpInfoId);
 		} 
 	}
 
@@ -420,7 +420,7 @@ public class TongBaoAppActivity extends
 				ChatFileUtil
 						.writeToFile(
 								ChatHistoryUtil.buildMessageJson(projectName,
-										userName, userId, ticket, projectInfo,
+										userName, userId, agentAvatar, projectInfo,
 										url, projectId, from, cpInfoId),
 								new StringBuilder()
 										.append(ChatFileUtil.baseDir)

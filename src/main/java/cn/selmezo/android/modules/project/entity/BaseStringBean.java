@@ -8,70 +8,70 @@ import java.io.Serializable;
  */
 public class BaseStringBean implements Serializable {
 
-    private String alpha;
-    private String beta;
-    private String gamma;
+    private String userName;
+    private String cpId;
+    private String avatar;
 
-    private String delta;
+    private String uid;
 
-    private String epsilon;
+    private String idCt;
 
-    private String zeta;
+    private String platId;
 
-    private String eta;
+    private String messageType;
 
-    private String theta;
+    private String channelId;
 
-    public String getTheta() {
-        return theta;
+    public String getChannelId() {
+        return channelId;
     }
 
-    public void setTheta(String theta) {
-        this.theta = theta;
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
     }
 
-    public String getEpsilon() {
-        return epsilon;
+    public String getIdCt() {
+        return idCt;
     }
 
-    public void setEta(String eta) {
-        this.eta = eta;
+    public void setMessageType(String messageType) {
+        this.messageType = messageType;
     }
 
-    public String getGamma() {
-        return gamma;
+    public String getAvatar() {
+        return avatar;
     }
 
-    public void setZeta(String zeta) {
-        this.zeta = zeta;
+    public void setPlatId(String platId) {
+        this.platId = platId;
     }
 
-    public String getDelta() {
-        return delta;
+    public String getUid() {
+        return uid;
     }
 
-    public void setEpsilon(String epsilon) {
-        this.epsilon = epsilon;
+    public void setIdCt(String idCt) {
+        this.idCt = idCt;
     }
 
-    public String getAlpha() {
-        return alpha;
+    public String getUserName() {
+        return userName;
     }
 
-    public void setBeta(String beta) {
-        this.beta = beta;
+    public void setCpId(String cpId) {
+        this.cpId = cpId;
     }
 
-    public void setGamma(String gamma) {
-        this.gamma = gamma;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
-    public void setDelta(String delta) {
-        this.delta = delta;
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 
-    public void setAlpha(String alpha) {
-        this.alpha = alpha;
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
 }

@@ -78,10 +78,10 @@ public class ChatHistoryUtil {
                 }
                 if (info == null) {
                     info = new cn.selmezo.android.modules.project.entity.BaseStringBean();
-                    info.setTheta(cl.getChannel_id());
-                    info.setDelta(cl.getIdCt());
-                    info.setEpsilon(cl.getIdCt());
-                    info.setAlpha(cl.getName());
+                    info.setChannelId(cl.getChannel_id());
+                    info.setUid(cl.getIdCt());
+                    info.setIdCt(cl.getIdCt());
+                    info.setUserName(cl.getName());
                 }
                 if (vpage.equals("")) {
                     vpage = cl.getVpage();
@@ -97,10 +97,10 @@ public class ChatHistoryUtil {
 
         String json = "{\"name\":\"" + escapeJson(name) + "\",\"time\":\"" + time
                 + "\",\"content\":\"" + escapeJson(content) + "\",\"heardicon\":\""
-                + heard + "\",\"channel_id\":\"" + info.getTheta()
-                + "\",\"uid\":\"" + info.getDelta() + "\",\"idCt\":\""
-                + info.getEpsilon() + "\",\"username\":\""
-                + info.getAlpha() + "\",\"vpage\":\""
+                + heard + "\",\"channel_id\":\"" + info.getChannelId()
+                + "\",\"uid\":\"" + info.getUid() + "\",\"idCt\":\""
+                + info.getIdCt() + "\",\"username\":\""
+                + info.getUserName() + "\",\"vpage\":\""
                 + vpage + "\",\"project_id\":\""
                 + projectId + "\",\"project_from\":\""
                 + projectFrom + "\"},";

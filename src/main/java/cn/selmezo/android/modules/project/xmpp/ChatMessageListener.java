@@ -108,13 +108,13 @@ public class ChatMessageListener implements PacketListener
                 if (localJSONObject.getString("message_type").equals("online"))
                 {
                   BaseStringBean local2BaseStringBean = new BaseStringBean();
-                  local2BaseStringBean.setAlpha(localJSONObject.getString("username"));
-                  local2BaseStringBean.setBeta(localJSONObject.getString("cpid"));
-                  local2BaseStringBean.setGamma(localJSONObject.getString("avatar"));
-                  local2BaseStringBean.setZeta(localJSONObject.getString("plat_id"));
-                  local2BaseStringBean.setTheta(localJSONObject.getString("channel_id"));
-                  local2BaseStringBean.setDelta(localJSONObject.getString("uid"));
-                  local2BaseStringBean.setEta(localJSONObject.getString("message_type"));
+                  local2BaseStringBean.setUserName(localJSONObject.getString("username"));
+                  local2BaseStringBean.setCpId(localJSONObject.getString("cpid"));
+                  local2BaseStringBean.setAvatar(localJSONObject.getString("avatar"));
+                  local2BaseStringBean.setPlatId(localJSONObject.getString("plat_id"));
+                  local2BaseStringBean.setChannelId(localJSONObject.getString("channel_id"));
+                  local2BaseStringBean.setUid(localJSONObject.getString("uid"));
+                  local2BaseStringBean.setMessageType(localJSONObject.getString("message_type"));
                   broadcastMessage("online", "offline", local2BaseStringBean);
                 }
                 else
