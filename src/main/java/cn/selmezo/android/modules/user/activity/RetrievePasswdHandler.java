@@ -111,8 +111,8 @@ class RetrievePasswdHandler extends Handler {
 								activity.getApplicationContext(),
 								UpdatePasswdActivity.class);
 						j.putExtra("oldPwd", activity.newPassword);
-						j.putExtra("phonenum", activity.verifyCode);
-						j.putExtra("authcode", activity.phoneNumber);
+						j.putExtra("phonenum", activity.phoneNumber);
+						j.putExtra("authcode", activity.verifyCode);
 						j.putExtra("from", RetrievePasswdActivity.class
 								.toString());
 						activity.startActivity(j);

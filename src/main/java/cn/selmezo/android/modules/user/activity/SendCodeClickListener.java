@@ -16,12 +16,12 @@ class SendCodeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.verifyCode = activity.phoneInput.getText() == null ? ""
+		activity.phoneNumber = activity.phoneInput.getText() == null ? ""
 				: activity.phoneInput.getText().toString();
-		if (TextUtils.isEmpty(activity.verifyCode)) {
+		if (TextUtils.isEmpty(activity.phoneNumber)) {
 			ToastUtil.showToast(activity.getApplicationContext(), "请输入手机号");
-		} else if ((!TextUtils.isDigitsOnly(activity.verifyCode))
-				|| (activity.verifyCode.length() != 11)) {
+		} else if ((!TextUtils.isDigitsOnly(activity.phoneNumber))
+				|| (activity.phoneNumber.length() != 11)) {
 			ToastUtil.showToast(activity.getApplicationContext(), "请输入正确的手机号");
 		} else {
 			ToastUtil.showToast(activity.getApplicationContext(), "正在获取，请稍后");

@@ -18,7 +18,7 @@ class SendCodeRequestTask implements Runnable {
 		try {
 			String jsonString = HttpUtil
 					.get("http://api.service.example/app_api/api/v1/my/password/temporary/www?phonenum="
-							+ listener.activity.verifyCode + "&type=1");
+							+ listener.activity.phoneNumber + "&type=1");
 			Log.i("TAG", "repass");
 			msg.what = 4;
 			msg.obj = jsonString;

@@ -20,16 +20,16 @@ class VerifyClickListener implements View.OnClickListener {
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
-		activity.verifyCode = activity.phoneInput.getText() == null ? ""
+		activity.phoneNumber = activity.phoneInput.getText() == null ? ""
 				: activity.phoneInput.getText().toString();
-		activity.phoneNumber = activity.pwdInput.getText() == null ? ""
+		activity.verifyCode = activity.pwdInput.getText() == null ? ""
 				: activity.pwdInput.getText().toString();
-		if (TextUtils.isEmpty(activity.verifyCode)) {
+		if (TextUtils.isEmpty(activity.phoneNumber)) {
 			ToastUtil.showToast(activity.getApplicationContext(), "请输入手机号");
-		} else if ((!TextUtils.isDigitsOnly(activity.verifyCode))
-				|| (activity.verifyCode.length() != 11)) {
+		} else if ((!TextUtils.isDigitsOnly(activity.phoneNumber))
+				|| (activity.phoneNumber.length() != 11)) {
 			ToastUtil.showToast(activity.getApplicationContext(), "请输入正确的手机号");
-		} else if (TextUtils.isEmpty(activity.phoneNumber)) {
+		} else if (TextUtils.isEmpty(activity.verifyCode)) {
 			ToastUtil.showToast(activity.getApplicationContext(), "请输入验证码");
 		} else {
 			new Thread(new VerifyCodeTask(this)).start();

@@ -20,8 +20,8 @@ class VerifyCodeTask implements Runnable {
 	try 
     {
 	Map param = new HashMap();
-    param.put("phonenum", listener.activity.verifyCode);
-    param.put("authcode", listener.activity.phoneNumber);
+    param.put("phonenum", listener.activity.phoneNumber);
+    param.put("authcode", listener.activity.verifyCode);
     String jsonString = HttpUtil.post("http://api.service.example/app_api/api/v1/my/password/temporary/check", param);
 	Message msg = listener.activity.retrieveHandler.obtainMessage();
 	msg.what = 7;
