@@ -35,7 +35,7 @@ public class BindPhoneActivity extends BaseSwipeActivity {
 	
 	String from;
 	
-	String extraString1, extraString2;
+	String phoneNumber, authCode;
 	
 	String pid;
 	

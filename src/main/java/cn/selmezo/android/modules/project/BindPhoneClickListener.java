@@ -18,18 +18,18 @@ class BindPhoneClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		activity.extraString1 = activity.telephoneEdit.getText().toString();
+		activity.phoneNumber = activity.telephoneEdit.getText().toString();
 
-		if(TextUtils.isEmpty(activity.extraString1)){
+		if(TextUtils.isEmpty(activity.phoneNumber)){
 			ToastUtil.show(activity, "请填写手机号");
-		}else if(!TextUtils.isDigitsOnly(activity.extraString1) || activity.extraString1.length()!=11 || !(activity.extraString1.startsWith("13") || activity.extraString1.startsWith("15") || activity.extraString1.startsWith("17") || activity.extraString1.startsWith("18"))){
+		}else if(!TextUtils.isDigitsOnly(activity.phoneNumber) || activity.phoneNumber.length()!=11 || !(activity.phoneNumber.startsWith("13") || activity.phoneNumber.startsWith("15") || activity.phoneNumber.startsWith("17") || activity.phoneNumber.startsWith("18"))){
 			ToastUtil.show(activity, "请填写正确的手机号");
 		}else{
 			if (ConnectivityUtil.isEdgeActive()
 					|| ConnectivityUtil.isWiFiActive()) {
 				HashMap<String, String> params = new HashMap<String, String>();
 				
-				params.put("phonenum", activity.extraString1);
+				params.put("phonenum", activity.phoneNumber);
 				params.put("userid", AppPreferences.getUserId());
 				
 				activity.verifyButton.setClickable(false);

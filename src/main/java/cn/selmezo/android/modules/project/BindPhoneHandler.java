@@ -92,11 +92,11 @@ class BindPhoneHandler extends Handler {
 			// 下一步
 			Intent intent = new Intent(activity, SetPasswdActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putString("phonenum", activity.extraString1);
+			bundle.putString("phonenum", activity.phoneNumber);
 			bundle.putString("from", activity.from);
 			bundle.putString("to", activity.to);
 			bundle.putString("pid", activity.pid);
-			bundle.putString("authcode", activity.extraString2);
+			bundle.putString("authcode", activity.authCode);
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 			activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);

@@ -61,7 +61,7 @@ public class ProjectSortListActivity extends BaseSwipeActivity {
     boolean refreshing;
     int page;
     int pageSize;
-    String lastQuery2;
+    String resultDescription;
     SortListAdapter searchAdapter;
     
     public ProjectSortListActivity(){
@@ -86,7 +86,7 @@ public class ProjectSortListActivity extends BaseSwipeActivity {
         refreshing = false;
         page = 0;
         pageSize = 10;
-        lastQuery2 = "";
+        resultDescription = "";
         searchAdapter = new SortListAdapter(this);
     }
 

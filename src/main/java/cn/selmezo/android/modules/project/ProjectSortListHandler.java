@@ -21,11 +21,11 @@ class ProjectSortListHandler extends Handler {
         switch (msg.what) {
             case 1:
                 // 设置搜索结果描述
-                if(TextUtils.isEmpty(activity.lastQuery2)){
+                if(TextUtils.isEmpty(activity.resultDescription)){
                     activity.headerView.hide();
                 }else {
                     activity.headerView.show();
-                    activity.headerView.setText(activity.lastQuery2);
+                    activity.headerView.setText(activity.resultDescription);
                     activity.refreshableView.postInvalidate();
                 }
                 if (!activity.refreshing) { // 如果不是刷新
@@ -87,11 +87,11 @@ class ProjectSortListHandler extends Handler {
             case 3:
                 if (!activity.refreshing) { // 如果不是刷新
                     // 设置搜索结果描述
-                    if(TextUtils.isEmpty(activity.lastQuery2)){
+                    if(TextUtils.isEmpty(activity.resultDescription)){
                         activity.headerView.hide();
                     }else {
                         activity.headerView.show();
-                        activity.headerView.setText(activity.lastQuery2);
+                        activity.headerView.setText(activity.resultDescription);
                         activity.refreshableView.postInvalidate();
                     }
                 }

@@ -31,7 +31,7 @@ class ProjectSortLoadThread extends Thread {
             if (!TextUtils.isEmpty(json)) {
                 JSONObject jsonObj = JSON.parseObject(json);
                 activity.itemList = JSON.parseArray(jsonObj.getString("elements"), ProjectBean.class);
-                activity.lastQuery2 = jsonObj.getString("responddesc");
+                activity.resultDescription = jsonObj.getString("responddesc");
                 // 根据返回的数据列表长度是否小于每页加载长度确认是否还有数据
                 if (activity.itemList.size() < activity.pageSize) {
                     activity.handler.sendEmptyMessage(3);

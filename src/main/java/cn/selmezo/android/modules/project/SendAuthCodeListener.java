@@ -19,18 +19,18 @@ class SendAuthCodeListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.activity.extraString1 = this.activity.telephoneEdit.getText().toString();
-		this.activity.extraString2 = this.activity.verifyCodeEdit.getText() == null ? "" : this.activity.verifyCodeEdit
+		this.activity.phoneNumber = this.activity.telephoneEdit.getText().toString();
+		this.activity.authCode = this.activity.verifyCodeEdit.getText() == null ? "" : this.activity.verifyCodeEdit
 				.getText().toString();
 
-		if (TextUtils.isEmpty(this.activity.extraString1)) {
+		if (TextUtils.isEmpty(this.activity.phoneNumber)) {
 			ToastUtil.showToast(this.activity, "请填写手机号");
-		} else if (TextUtils.isEmpty(this.activity.extraString2)) {
+		} else if (TextUtils.isEmpty(this.activity.authCode)) {
 			ToastUtil.showToast(this.activity, "");
 		} else {
-			if (TextUtils.isDigitsOnly(this.activity.extraString1) && this.activity.extraString1.length() == 11
-					&& (this.activity.extraString1.startsWith("13") || this.activity.extraString1.startsWith("15")
-							|| this.activity.extraString1.startsWith("17") || this.activity.extraString1
+			if (TextUtils.isDigitsOnly(this.activity.phoneNumber) && this.activity.phoneNumber.length() == 11
+					&& (this.activity.phoneNumber.startsWith("13") || this.activity.phoneNumber.startsWith("15")
+							|| this.activity.phoneNumber.startsWith("17") || this.activity.phoneNumber
 							.startsWith("18"))) {
 
 				if (ConnectivityUtil.isEdgeActive() || ConnectivityUtil.isWiFiActive()) {

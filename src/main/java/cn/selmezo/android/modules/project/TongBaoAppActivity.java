@@ -297,7 +297,7 @@ public class TongBaoAppActivity extends
 		contentAdapter.notifyDataSetChanged();
 
 		backView.setOnClickListener(new BackClickListener(this));
-		voiceView.setOnClickListener(new EmojiToggleListener2(this));
+		voiceView.setOnClickListener(new VoiceToggleListener(this));
 
 		voiceButton
 				.setAudioFinishRecorderListener(new VoiceRecordListener(this));

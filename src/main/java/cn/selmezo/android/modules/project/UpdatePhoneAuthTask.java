@@ -20,8 +20,8 @@ class UpdatePhoneAuthTask implements Runnable {
 	public void run() {
 		try {
 			Map params = new HashMap();
-			params.put("phonenum", this.listener.activity.extraString1);
-			params.put("authcode", this.listener.activity.extraString2);
+			params.put("phonenum", this.listener.activity.phoneNumber);
+			params.put("authcode", this.listener.activity.authCode);
 			params.put("userid", AppPreferences.getUserId());
 
 			String resp = HttpUtil.post("http://api.example/app_api/api/v1/authCode/binding/updatePhoneAuth", params);

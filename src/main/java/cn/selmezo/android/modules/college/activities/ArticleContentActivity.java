@@ -39,7 +39,7 @@ public class ArticleContentActivity extends BaseSwipeActivity {
 	String url;
 
 	@SuppressLint("HandlerLeak")
-	Handler loadHandler = new ArticleContentHandler2(this);
+	Handler loadHandler = new ArticleLoadHandler(this);
 	@SuppressLint("HandlerLeak")
 	Handler contentHandler = new ArticleContentHandler(this);
 

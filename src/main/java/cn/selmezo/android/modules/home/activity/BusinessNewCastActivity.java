@@ -62,10 +62,10 @@ public class BusinessNewCastActivity extends BaseFragmentActivity {
    
 	// dp 转换为像素
     private int dpToPx(float dp) {
-        return (int) TypedValue.applyDimension(1, dp, getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
-    static int access$4100(BusinessNewCastActivity activity, float dp) {
+    static int dpToPx(BusinessNewCastActivity activity, float dp) {
         return activity.dpToPx(dp);
     }
 

@@ -29,7 +29,7 @@ class NewCastTabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter
 	@Override
 	public View getViewForTab(int position, View convertView, ViewGroup container) {
 		TextView tab = convertView instanceof TextView ? (TextView) convertView : new TextView(activity);
-		int padding = BusinessNewCastActivity.access$4100(activity, 10);
+		int padding = BusinessNewCastActivity.dpToPx(activity, 10);
 		tab.setPadding(padding, 0, padding, 0);
 		tab.setGravity(Gravity.CENTER);
 		tab.setText(activity.tabs.get(position).getTitle());

@@ -5,10 +5,10 @@ import android.view.View;
 import cn.selmezo.android.R;
 
 /** 语音按钮点击 */
-class EmojiToggleListener2 implements View.OnClickListener {
+class VoiceToggleListener implements View.OnClickListener {
 	final TongBaoAppActivity activity;
 
-	EmojiToggleListener2(TongBaoAppActivity activity) {
+	VoiceToggleListener(TongBaoAppActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package cn.selmezo.android.modules.college.activities;
 import android.os.Handler;
 import android.os.Message;
 
-class ArticleContentHandler2 extends Handler {
+class ArticleLoadHandler extends Handler {
 	final ArticleContentActivity activity;
 
-	ArticleContentHandler2(ArticleContentActivity activity) {
+	ArticleLoadHandler(ArticleContentActivity activity) {
 		this.activity = activity;
 	}
 
