@@ -84,7 +84,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 		myConsultLayout = (RelativeLayout) rootView.findViewById(R.id.myconsult_rl);
 		myCollectLayout = (RelativeLayout) rootView.findViewById(R.id.right_mycollect_rl);
 		historyLayout = (RelativeLayout) rootView.findViewById(R.id.historyrl);
-		projectLine = (View) rootView.findViewById(R.id.myprl_line);
+		projectLine = rootView.findViewById(R.id.myprl_line);
 		uploadProjectLayout = (RelativeLayout) rootView.findViewById(R.id.user_uploadproject_rl);
 		claimProjectLayout = (RelativeLayout) rootView.findViewById(R.id.user_claimproject_rl);
 		myProjectLayout = (RelativeLayout) rootView.findViewById(R.id.myproject_rl);

@@ -18,7 +18,7 @@ class FolderImageLoadCallback implements ImageLoadCallback {
 		if (imageView != null && bitmap != null) {
 			String url = (String) params[0];
 			if (url != null && url.equals((String) imageView.getTag())) {
-				((ImageView) imageView).setImageBitmap(bitmap);
+				imageView.setImageBitmap(bitmap);
 			}
 		}
 	}

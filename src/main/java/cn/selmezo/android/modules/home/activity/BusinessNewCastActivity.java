@@ -95,7 +95,7 @@ public class BusinessNewCastActivity extends BaseFragmentActivity {
 		loadingView.setVisibility(View.GONE);
 		loadingView.setVisibility(View.VISIBLE);
 		loadingView.setState(2);
-		resources = (Resources) getBaseContext().getResources();
+		resources = getBaseContext().getResources();
 		tabTextColors=resources.getColorStateList(R.color.tab_title_color);
 		titleView.setText("商机头条");	
 		backButton.setOnClickListener(new NewCastBackClickListener(this));
@@ -143,7 +143,7 @@ public class BusinessNewCastActivity extends BaseFragmentActivity {
 	 */
 	private void buildTabs() {
 		tabs.clear();
-		SharedPreferences preferences = getSharedPreferences("titleList", 0);
+		SharedPreferences preferences = getSharedPreferences("titleList", MODE_PRIVATE);
 		String titleStr = preferences.getString("titleStr", "");
 		if (titleStr.equals("") && TextUtils.isEmpty(titleStr)) {
 			tabTitles = new String[newCastBeans.size()];

@@ -1,5 +1,6 @@
 package cn.selmezo.android.modules.home.activity;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -19,7 +20,7 @@ class OrderBackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.getSharedPreferences("titleList", 0).edit()
+		activity.getSharedPreferences("titleList", Context.MODE_PRIVATE).edit()
 				.putString("titleStr", TextUtils.join(",", activity.tabTitles)).commit();
 		activity.setResultForCaller();
 		activity.finish();

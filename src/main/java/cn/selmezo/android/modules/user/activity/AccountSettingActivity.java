@@ -301,15 +301,15 @@ public class AccountSettingActivity extends BaseSwipeActivity implements
 					.append(number.substring(7, 11)).toString();
 			this.bindPhoneText.setText("" + substring);
 			this.bindPhone1Text.setText("");
-			this.thirdPasswdLayout.setVisibility(0);
-			this.thirdView.setVisibility(0);
+			this.thirdPasswdLayout.setVisibility(View.VISIBLE);
+			this.thirdView.setVisibility(View.VISIBLE);
 		} else {
 			String substring = new StringBuilder().append(number.substring(0, 3)).append("****")
 					.append(number.substring(7, 11)).toString();
 			this.bindPhoneText.setText("" + substring);
 			this.bindPhone1Text.setText("");
-			this.thirdPasswdLayout.setVisibility(0);
-			this.thirdView.setVisibility(0);
+			this.thirdPasswdLayout.setVisibility(View.VISIBLE);
+			this.thirdView.setVisibility(View.VISIBLE);
 		}
 
 	}
@@ -420,7 +420,7 @@ public class AccountSettingActivity extends BaseSwipeActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 2:
 				Uri localUri = Uri.fromFile(this.photoFile);
@@ -469,7 +469,7 @@ public class AccountSettingActivity extends BaseSwipeActivity implements
 				break;
 			}
 
-		} else if (resultCode == 0) {
+		} else if (resultCode == RESULT_CANCELED) {
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}

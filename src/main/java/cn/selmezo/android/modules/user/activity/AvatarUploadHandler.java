@@ -17,11 +17,11 @@ class AvatarUploadHandler extends Handler {
 		case 1:
 			this.owner.progressDialog.cancel();
 			this.owner.userHeadView.setImageBitmap(this.owner.avatarBitmap);
-			Toast.makeText(this.owner, "上传头像成功", 1).show();
+			Toast.makeText(this.owner, "上传头像成功", Toast.LENGTH_LONG).show();
 			break;
 		case 2:
 			this.owner.progressDialog.cancel();
-			Toast.makeText(this.owner, "上传头像失败", 1).show();
+			Toast.makeText(this.owner, "上传头像失败", Toast.LENGTH_LONG).show();
 			break;
 		default:
 			break;

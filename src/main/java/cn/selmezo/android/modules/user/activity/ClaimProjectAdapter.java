@@ -80,19 +80,19 @@ class ClaimProjectAdapter extends BaseAdapter {
 		holder.titleText.setMaxEms(7);
 		ClaimProjectBean projectBean = (ClaimProjectBean) this.activity.selectedList.get(position);
 
-		holder.gradeImage.setVisibility(8);
+		holder.gradeImage.setVisibility(View.GONE);
 		if (!TextUtils.isEmpty(projectBean.getProject_category())) {
-			holder.categoryText.setVisibility(0);
+			holder.categoryText.setVisibility(View.VISIBLE);
 			holder.categoryText.setText(projectBean.getProject_category());
 		} else {
-			holder.categoryText.setVisibility(8);
+			holder.categoryText.setVisibility(View.GONE);
 		}
 
 		String isNew = projectBean.getIsNew() == null ? "" : projectBean.getIsNew();
 		if (isNew.equals("1")) {
-			holder.newImage.setVisibility(0);
+			holder.newImage.setVisibility(View.VISIBLE);
 		} else {
-			holder.newImage.setVisibility(8);
+			holder.newImage.setVisibility(View.GONE);
 		}
 
 		holder.imageView.setImageResource(R.drawable.sy_cst200);
@@ -112,14 +112,14 @@ class ClaimProjectAdapter extends BaseAdapter {
 		holder.titleText.setText(projectBean.getProjectname());
 		holder.moneyText.setText(projectBean.getInvestment_amount());
 		holder.productText.setText(projectBean.getProducts());
-		holder.numsText.setVisibility(8);
+		holder.numsText.setVisibility(View.GONE);
 		if (!TextUtils.isEmpty(projectBean.getCity())) {
-			holder.cityText.setVisibility(0);
+			holder.cityText.setVisibility(View.VISIBLE);
 			holder.cityText.setText(projectBean.getCity());
 		} else {
-			holder.cityText.setVisibility(8);
+			holder.cityText.setVisibility(View.GONE);
 		}
-		holder.paymentText.setVisibility(8);
+		holder.paymentText.setVisibility(View.GONE);
 		holder.claimIcon.setOnClickListener(new ClaimButtonListener(this, projectBean));
 		convertView.setOnClickListener(new ClaimDetailClickListener(this, projectBean));
 		return convertView;

@@ -25,16 +25,16 @@ class PreferenceSaveHandler extends Handler {
 		case 1:
 			if (TextUtils.isEmpty(this.activity.joinedCodes)) {
 				if (TextUtils.isEmpty(AppPreferences.getPreferences())) {
-					Toast.makeText(this.activity, "", 1).show();
+					Toast.makeText(this.activity, "", Toast.LENGTH_LONG).show();
 				} else {
-					Toast.makeText(this.activity, "", 1).show();
+					Toast.makeText(this.activity, "", Toast.LENGTH_LONG).show();
 				}
 			} else if (TextUtils.isEmpty(AppPreferences.getPreferences())) {
 
-				Toast.makeText(this.activity, "", 1).show();
+				Toast.makeText(this.activity, "", Toast.LENGTH_LONG).show();
 			} else {
 
-				Toast.makeText(this.activity, "", 1).show();
+				Toast.makeText(this.activity, "", Toast.LENGTH_LONG).show();
 			}
 
 			AppPreferences.setPreferences(this.activity.joinedCodes);
@@ -53,7 +53,7 @@ class PreferenceSaveHandler extends Handler {
 				}
 				break;
 			}
-			Toast.makeText(this.activity.getApplicationContext(), "", 1).show();
+			Toast.makeText(this.activity.getApplicationContext(), "", Toast.LENGTH_LONG).show();
 			break;
 		default:
 			break;

@@ -99,8 +99,8 @@ public class RetrievePasswdActivity extends BaseSwipeActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		return (paramInt == 4) && (paramKeyEvent.getAction() == 1) ? handleBack()
-				: super.onKeyDown(paramInt, paramKeyEvent);
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return (keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP) ? handleBack()
+				: super.onKeyDown(keyCode, event);
 	}
 }

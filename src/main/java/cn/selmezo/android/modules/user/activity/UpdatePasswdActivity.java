@@ -69,10 +69,10 @@ public class UpdatePasswdActivity extends BaseSwipeActivity implements View.OnCl
 	@SuppressLint("InflateParams")
 	protected void setupViews() {
 		this.updateOkLayout = ((LinearLayout) findViewById(R.id.update_ok_ll));
-		this.updateOkLayout.setVisibility(8);
+		this.updateOkLayout.setVisibility(View.GONE);
 		this.updatePasswdLayout = ((LinearLayout) findViewById(R.id.update_passwd_ll));
 		this.setPasswdLayout = ((LinearLayout) findViewById(R.id.set_passwd_ll));
-		this.updatePasswdLayout.setVisibility(0);
+		this.updatePasswdLayout.setVisibility(View.VISIBLE);
 		this.originalPasswdLayout = ((LinearLayout) findViewById(R.id.original_passwd_ll));
 		this.backButton = ((ImageView) findViewById(R.id.title_left_iv));
 		this.titleText = ((TextView) findViewById(R.id.title_middle_tv));
@@ -97,7 +97,7 @@ public class UpdatePasswdActivity extends BaseSwipeActivity implements View.OnCl
 		this.loadingDialog.setView(progressDialogView, 0, 0, 0, 0);
 		ImageView loading_progressbar_pb = (ImageView) progressDialogView.findViewById(R.id.loading_iv);
 		TextView loading_progressbar_tv = (TextView) progressDialogView.findViewById(R.id.loading_tv);
-		loading_progressbar_tv.setVisibility(0);
+		loading_progressbar_tv.setVisibility(View.VISIBLE);
 		loading_progressbar_tv.setText("");
 		loading_progressbar_pb.setAnimation(this.loadingAnimation);
 		this.loadingDialog.setCancelable(true);
@@ -116,16 +116,16 @@ public class UpdatePasswdActivity extends BaseSwipeActivity implements View.OnCl
 		Log.i("TAG", "from:" + this.fromSource);
 		if (this.fromSource != null) {
 			if (this.fromSource.equals("SETTING")) {
-				this.updatePasswdLayout.setVisibility(8);
-				this.setPasswdLayout.setVisibility(0);
+				this.updatePasswdLayout.setVisibility(View.GONE);
+				this.setPasswdLayout.setVisibility(View.VISIBLE);
 				this.titleText.setText("");
 			} else if (RetrievePasswdActivity.class.toString().equals(this.fromSource)) {
-				this.originalPasswdLayout.setVisibility(8);
+				this.originalPasswdLayout.setVisibility(View.GONE);
 				this.titleText.setText("");
 			} else if (this.fromSource.equals("REDPACKAGE")) {
-				this.updatePasswdLayout.setVisibility(8);
-				this.setPasswdLayout.setVisibility(0);
-				this.tipText.setVisibility(0);
+				this.updatePasswdLayout.setVisibility(View.GONE);
+				this.setPasswdLayout.setVisibility(View.VISIBLE);
+				this.tipText.setVisibility(View.VISIBLE);
 				this.titleText.setText("");
 			} else if (this.fromSource.equals("UPDATE")) {
 				this.titleText.setText("");

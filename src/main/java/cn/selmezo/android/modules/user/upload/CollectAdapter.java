@@ -75,9 +75,9 @@ class CollectAdapter extends BaseAdapter {
 		/**对于VIP企业的处理*/
 		String vipGrade = itemBean.getGrade();
 		if (TextUtils.isEmpty(vipGrade)) {
-			itemHolder.gradeView.setVisibility(8);
+			itemHolder.gradeView.setVisibility(View.GONE);
 		} else {
-			itemHolder.gradeView.setVisibility(0);
+			itemHolder.gradeView.setVisibility(View.VISIBLE);
 			if ("1".equals(vipGrade)) {
 				itemHolder.gradeView.setImageResource(R.drawable.vip1);
 			} else if ("2".equals(vipGrade)) {
@@ -85,7 +85,7 @@ class CollectAdapter extends BaseAdapter {
 			} else if ("3".equals(vipGrade)) {
 				itemHolder.gradeView.setImageResource(R.drawable.vip3);
 			} else {
-				itemHolder.gradeView.setVisibility(8);
+				itemHolder.gradeView.setVisibility(View.GONE);
 			}
 		}
 		String imageUrl = itemBean.getProjectSmallImage();
@@ -96,18 +96,18 @@ class CollectAdapter extends BaseAdapter {
 			itemHolder.image.displayImage(url);
 		}
 		if (!TextUtils.isEmpty(itemBean.getCity())) {
-			itemHolder.cityView.setVisibility(0);
+			itemHolder.cityView.setVisibility(View.VISIBLE);
 			itemHolder.cityView.setText(itemBean.getCity());
 		} else {
-			itemHolder.cityView.setVisibility(8);
+			itemHolder.cityView.setVisibility(View.GONE);
 		}
 		if (!TextUtils.isEmpty(itemBean.getProject_category())) {
-			itemHolder.categoryView.setVisibility(0);
+			itemHolder.categoryView.setVisibility(View.VISIBLE);
 			itemHolder.categoryView.setText(itemBean.getProject_category());
 		} else {
-			itemHolder.categoryView.setVisibility(8);
+			itemHolder.categoryView.setVisibility(View.GONE);
 		}
-		itemHolder.paymentView.setVisibility(8);
+		itemHolder.paymentView.setVisibility(View.GONE);
 		itemHolder.image.getLayoutParams().width = imageWidth;
 		itemHolder.image.getLayoutParams().height = imageHeight;
 		itemHolder.imageLayout.getLayoutParams().width = imageWidth;

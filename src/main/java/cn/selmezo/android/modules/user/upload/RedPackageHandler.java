@@ -3,6 +3,7 @@ package cn.selmezo.android.modules.user.upload;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import cn.selmezo.android.R;
@@ -35,13 +36,13 @@ class RedPackageHandler extends Handler {
 			fragment.items.addAll(fragment.loadedItems);
 			if (fragment.items.size() > 0) {
 				// 0 is View.VISIBLE. The button shows only while the list holds items.
-				fragment.updateButton.setVisibility(0);
+				fragment.updateButton.setVisibility(View.VISIBLE);
 				fragment.emptyAdapter.notifyDataSetChanged();
 				fragment.refreshView.setHasMoreData(true);
 				fragment.refreshView.setScrollLoadEnabled(true);
 			} else {
 				// 8 is View.GONE.
-				fragment.updateButton.setVisibility(8);
+				fragment.updateButton.setVisibility(View.GONE);
 				fragment.listView.setAdapter(fragment.loadingAdapter);
 				fragment.loadingAdapter.setImageResId(R.drawable.xiaoshang_jing);
 				fragment.loadingAdapter.setText("您还没有红包");
@@ -86,10 +87,10 @@ class RedPackageHandler extends Handler {
 			}
 			fragment.items.addAll(fragment.loadedItems);
 			if (fragment.items.size() > 0) {
-				fragment.updateButton.setVisibility(0);
+				fragment.updateButton.setVisibility(View.VISIBLE);
 				fragment.emptyAdapter.notifyDataSetChanged();
 			} else {
-				fragment.updateButton.setVisibility(8);
+				fragment.updateButton.setVisibility(View.GONE);
 				fragment.listView.setAdapter(fragment.loadingAdapter);
 				fragment.loadingAdapter.setImageResId(R.drawable.xiaoshang_jing);
 				fragment.loadingAdapter.setText("您还没有红包");

@@ -102,7 +102,7 @@ public class MyCollectionActivity extends GestureActivity {
 	public void onWindowFocusChanged(boolean hasFocus) {
 
 		if (firstLoad) {
-			View view = (View) findViewById(R.id.creator_college_top_bt1);
+			View view = findViewById(R.id.creator_college_top_bt1);
 			view.performClick();
 			firstLoad = false;
 		}

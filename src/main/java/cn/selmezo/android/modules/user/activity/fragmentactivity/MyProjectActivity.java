@@ -123,7 +123,7 @@ public class MyProjectActivity extends GestureActivity {
 
 		if (firstLoad) {
 			// 以编程方式点击第一个标签
-			View view = (View) findViewById(R.id.creator_college_top_bt1);
+			View view = findViewById(R.id.creator_college_top_bt1);
 			view.performClick();
 			firstLoad = false;
 		}

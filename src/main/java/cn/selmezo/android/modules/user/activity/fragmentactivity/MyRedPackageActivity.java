@@ -140,7 +140,7 @@ public class MyRedPackageActivity extends GestureActivity {
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		if (firstLoad) {
-			View view = (View) findViewById(R.id.creator_college_top_bt1);
+			View view = findViewById(R.id.creator_college_top_bt1);
 			view.performClick();
 			firstLoad = false;
 		}
