@@ -25,46 +25,39 @@ public class AppPreferences {
 	// ////////////////////////////////////////////////////////////
 	public static boolean isPushMessage() {
 		// Defaults to true, so pushing stays on until setPushMessage(false) has been saved.
-		boolean bln = sharedPrefs.getBoolean("is_push_message", true);
-		return bln;
+		return sharedPrefs.getBoolean("is_push_message", true);
 	}
 
 	/** 获取是否开启2g/3g缓存 */
 	public static boolean is23gCache() {
-		boolean bln = sharedPrefs.getBoolean("is_23g_cache", true);
-		return bln;
+		return sharedPrefs.getBoolean("is_23g_cache", true);
 	}
 
 	/** 获取是否开启2g/3g上传 */
 	public static boolean is23gUpload() {
-		boolean bln = sharedPrefs.getBoolean("is_23g_upload", true);
-		return bln;
+		return sharedPrefs.getBoolean("is_23g_upload", true);
 	}
 
 	/** 获取是否检查更新 */
 	public static boolean isCheckUpdate() {
-		boolean bln = sharedPrefs.getBoolean("is_check_update", true);
-		return bln;
+		return sharedPrefs.getBoolean("is_check_update", true);
 	}
 
 	/** 获取最后一次咨询客户 */
 	public static String getLastConsultName() {
-		String ret = sharedPrefs.getString("last_consult_name", "");
-		return ret;
+		return sharedPrefs.getString("last_consult_name", "");
 	}
 
 	/** 获取是否升级app **/
 	public static boolean isCheckUpdateFlag() {
 		// Reads the same "is_check_update" key as isCheckUpdate() but defaults to false. Before
 		// either setter runs, the two return different answers; after a save they always agree.
-		boolean bln = sharedPrefs.getBoolean("is_check_update", false);
-		return bln;
+		return sharedPrefs.getBoolean("is_check_update", false);
 	}
 
 	/** 获取token(保存至缓存) */
 	public static String getToken() {
-		String ret = sharedPrefs.getString("token", "");
-		return ret;
+		return sharedPrefs.getString("token", "");
 	}
 
 	/** 已保存的设备号,没有时生成并保存一个由IMEI、Android ID和序列号组成的设备号 */
@@ -114,56 +107,47 @@ public class AppPreferences {
 
 	/** 已保存的设备号 */
 	public static String getStoredDeviceId() {
-		String ret = sharedPrefs.getString("device_id", "");
-		return ret;
+		return sharedPrefs.getString("device_id", "");
 	}
 
 	/** 经度 */
 	public static String getLon() {
-		String ret = sharedPrefs.getString("lon", "");
-		return ret;
+		return sharedPrefs.getString("lon", "");
 	}
 
 	/** 纬度 */
 	public static String getLat() {
-		String ret = sharedPrefs.getString("lat", "");
-		return ret;
+		return sharedPrefs.getString("lat", "");
 	}
 
 	/** 地址 */
 	public static String getAddr() {
-		String ret = sharedPrefs.getString("addr", "");
-		return ret;
+		return sharedPrefs.getString("addr", "");
 	}
 
 	/** 获取最后一次日报时间 */
 	public static long getLastDailyReportTime() {
-		long time = sharedPrefs.getLong("last_daily_report_time", 0);
-		return time;
+		return sharedPrefs.getLong("last_daily_report_time", 0);
 	}
 
 	/** 获取资讯最后一次阅读通知查询时间 */
 	public static long getArticalLastReadMessage() {
-		long time = sharedPrefs.getLong("artical_last_read_message", 0);
-		return time;
+		return sharedPrefs.getLong("artical_last_read_message", 0);
 	}
 
 	/** 是否已经显示过主界面引导图 */
 	public static boolean hasGuideMain() {
-		boolean has = sharedPrefs.getBoolean("has_guide_main", false);
-		return has;
+		return sharedPrefs.getBoolean("has_guide_main", false);
 	}
 
 	/** 是否已经初始化启动 */
 	public static boolean hasInitStart() {
-		boolean has = sharedPrefs.getBoolean("has_init_start", false);
-		return has;
+		return sharedPrefs.getBoolean("has_init_start", false);
 	}
 
 	/** 是否已经初始化结束 */
 	public static boolean hasInitEnd() {
-		boolean has = sharedPrefs.getBoolean("has_init_end", false);
-		return has;
+		return sharedPrefs.getBoolean("has_init_end", false);
 	}
 
 	/**
@@ -282,15 +266,13 @@ public class AppPreferences {
 	/** 是否第一次启动 */
 	public static boolean isFirstStart() {
 		// Defaults to true until setFirstStart(false) has been saved.
-		boolean bln = sharedPrefs.getBoolean("is_first_start", true);
-		return bln;
+		return sharedPrefs.getBoolean("is_first_start", true);
 	}
 
 	/** 第一次启动的时间 */
 	public static long getFirstStartTime() {
 		// 0 means the first start time has never been saved.
-		long bln = sharedPrefs.getLong("first_start_time", 0);
-		return bln;
+		return sharedPrefs.getLong("first_start_time", 0);
 	}
 
 	/** 上一次定位的时间 */
@@ -313,8 +295,7 @@ public class AppPreferences {
 
 	/** IM注册帐号 */
 	public static String getXmppReg() {
-		String xmppReg = sharedPrefs.getString("xmppreg", "");
-		return xmppReg;
+		return sharedPrefs.getString("xmppreg", "");
 	}
 
 	/** 保存最后一次日报时间 */
@@ -346,8 +327,7 @@ public class AppPreferences {
 
 	/** IM登录名称 */
 	public static String getXmppName() {
-		String xmppName = sharedPrefs.getString("xmppname", "");
-		return xmppName;
+		return sharedPrefs.getString("xmppname", "");
 	}
 
 	/** 保存论坛最后一次阅读通知查询时间 */
@@ -395,8 +375,7 @@ public class AppPreferences {
 
 	/** IM注册密码 */
 	public static String getXmppPwd() {
-		String xmppPwd = sharedPrefs.getString("xmpppwd", "");
-		return xmppPwd;
+		return sharedPrefs.getString("xmpppwd", "");
 	}
 
 	/** 保存资讯最后一次阅读通知查询时间 */
@@ -466,8 +445,7 @@ public class AppPreferences {
 
 	/** 是否商务 */
 	public static boolean isBusiness() {
-		boolean bln = sharedPrefs.getBoolean("is_Bussiness", false);
-		return bln;
+		return sharedPrefs.getBoolean("is_Bussiness", false);
 	}
 
 	public static void setPhoneQuicklogin(String value) {
@@ -487,8 +465,7 @@ public class AppPreferences {
 
 	/** 是否上传 */
 	public static boolean isUpload() {
-		boolean bln = sharedPrefs.getBoolean("is_upload", false);
-		return bln;
+		return sharedPrefs.getBoolean("is_upload", false);
 	}
 
 	/** 获取登录时的随机字符串 **/
@@ -737,8 +714,7 @@ public class AppPreferences {
 	public static String getUserId() {
 		// "0" is returned only when no user id was ever saved. Callers comparing against "0" miss
 		// the "" written by clearAll().
-		String ret = sharedPrefs.getString("userid", "0");
-		return ret;
+		return sharedPrefs.getString("userid", "0");
 	}
 
 	/** 经度 */
@@ -752,8 +728,7 @@ public class AppPreferences {
 
 	/** 偏好领域(保存至缓存) */
 	public static String getPreferences() {
-		String ret = sharedPrefs.getString("preferences", "");
-		return ret;
+		return sharedPrefs.getString("preferences", "");
 	}
 
 	/** 设备号 */
@@ -767,8 +742,7 @@ public class AppPreferences {
 
 	/** 头像(保存至缓存) */
 	public static String getPortrait() {
-		String ret = sharedPrefs.getString("portrait", "");
-		return ret;
+		return sharedPrefs.getString("portrait", "");
 	}
 
 	/** 纬度 */
@@ -782,8 +756,7 @@ public class AppPreferences {
 
 	/** 昵称(保存至缓存) */
 	public static String getNickname() {
-		String ret = sharedPrefs.getString("nickname", "");
-		return ret;
+		return sharedPrefs.getString("nickname", "");
 	}
 
 	/** 地址 */
@@ -797,8 +770,7 @@ public class AppPreferences {
 
 	/** 性别(保存至缓存) */
 	public static String getSex() {
-		String ret = sharedPrefs.getString("sex", "");
-		return ret;
+		return sharedPrefs.getString("sex", "");
 	}
 
 }

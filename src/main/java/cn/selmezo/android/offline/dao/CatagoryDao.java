@@ -24,16 +24,14 @@ public class CatagoryDao {
 	
 	public Cursor getAllCata(){
 		// The caller owns the returned cursor and must close it.
-		Cursor rs = mydb.query(TABLE_NAME, columns, null, null, null, null, null);
-		return rs;
+		return mydb.query(TABLE_NAME, columns, null, null, null, null, null);
 	}
 	
 	public long add(Catagory cata){
 		ContentValues values = new ContentValues();
 		values.put("cata_id", cata.getCata_id());
 		values.put("name", cata.getName());
-		long id = mydb.insert(TABLE_NAME, null, values);
-		return id;
+		return mydb.insert(TABLE_NAME, null, values);
 	}
 	
 	public void clear(){

@@ -20,8 +20,7 @@ public class OfflineItemDao {
 	
 	//获取所有产品信息
 	public Cursor getAllItem(){
-		Cursor rs = mydb.query(TABLE_NAME, columns, null, null, null, null,  null);
-		return rs;
+		return mydb.query(TABLE_NAME, columns, null, null, null, null,  null);
 	}
 	
 	//分页获取产品信息
@@ -49,15 +48,13 @@ public class OfflineItemDao {
 	public Cursor getItemByCataId(String cataId){
 		String selection = "cata_id=?";
 		// A null id becomes the text "null" through String.valueOf.
-		Cursor rs = mydb.query(TABLE_NAME, columns, selection, new String[] { String.valueOf(cataId) }, null, null, null);
-		return rs;
+		return mydb.query(TABLE_NAME, columns, selection, new String[] { String.valueOf(cataId) }, null, null, null);
 	}
 	
 	//根据产品id取产品信息
 	public Cursor getItemByItemId(String itemId){
 		String selection = "item_id=?";
-		Cursor rs = mydb.query(TABLE_NAME, columns, selection, new String[] { String.valueOf(itemId) }, null, null, null);
-		return rs;
+		return mydb.query(TABLE_NAME, columns, selection, new String[] { String.valueOf(itemId) }, null, null, null);
 	}
 	
 	//插入产品数据
@@ -79,8 +76,7 @@ public class OfflineItemDao {
 		values.put("intro", cata.getIntro());
 		values.put("znumber", cata.getZnumber());
 		// Returns the new row ID, or -1 if the insert fails.
-		long id = mydb.insert(TABLE_NAME, null, values);
-		return id;
+		return mydb.insert(TABLE_NAME, null, values);
 	}
 	
 	//清除产品表数据
