@@ -84,51 +84,51 @@ public class ClaimProjectBean extends PlaceholderEntity implements Serializable 
 
     private String version;
 
-    public void setCity(String paramString) {
-        this.city = paramString;
+    public void setCity(String city) {
+        this.city = city;
     }
 
-    public void setGrade(String paramString) {
-        this.grade = paramString;
+    public void setGrade(String grade) {
+        this.grade = grade;
     }
 
-    public void setHasRedPacket(String paramString) {
-        this.hasRedPacket = paramString;
+    public void setHasRedPacket(String hasRedPacket) {
+        this.hasRedPacket = hasRedPacket;
     }
 
-    public void setInvestment_amount(String paramString) {
-        this.investment_amount = paramString;
+    public void setInvestment_amount(String investment_amount) {
+        this.investment_amount = investment_amount;
     }
 
-    public void setIsHot(String paramString) {
-        this.isHot = paramString;
+    public void setIsHot(String isHot) {
+        this.isHot = isHot;
     }
 
-    public void setIsNew(String paramString) {
-        this.isNew = paramString;
+    public void setIsNew(String isNew) {
+        this.isNew = isNew;
     }
 
-    public void setProducts(String paramString) {
-        this.products = paramString;
+    public void setProducts(String products) {
+        this.products = products;
     }
 
-    public void setProjectSmallImage(String paramString) {
-        this.projectSmallImage = paramString;
+    public void setProjectSmallImage(String projectSmallImage) {
+        this.projectSmallImage = projectSmallImage;
     }
 
-    public void setProject_category(String paramString) {
-        this.project_category = paramString;
+    public void setProject_category(String project_category) {
+        this.project_category = project_category;
     }
 
-    public void setProjectid(String paramString) {
-        this.projectid = paramString;
+    public void setProjectid(String projectid) {
+        this.projectid = projectid;
     }
 
-    public void setProjectname(String paramString) {
-        this.projectname = paramString;
+    public void setProjectname(String projectname) {
+        this.projectname = projectname;
     }
 
-    public void setV(String paramString) {
-        this.version = paramString;
+    public void setV(String version) {
+        this.version = version;
     }
 }

@@ -79,43 +79,43 @@ public class CreatorBBSBean extends PlaceholderEntity implements Serializable {
         return this.userId;
     }
 
-    public void setBbsNoteId(String paramString) {
-        this.bbsNoteId = paramString;
+    public void setBbsNoteId(String bbsNoteId) {
+        this.bbsNoteId = bbsNoteId;
     }
 
-    public void setBbsReplyCount(String paramString) {
-        this.bbsReplyCount = paramString;
+    public void setBbsReplyCount(String bbsReplyCount) {
+        this.bbsReplyCount = bbsReplyCount;
     }
 
-    public void setContent(String paramString) {
-        this.content = paramString;
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public void setCreateDate(String paramString) {
-        this.createDate = paramString;
+    public void setCreateDate(String createDate) {
+        this.createDate = createDate;
     }
 
-    public void setHeadPortrait(String paramString) {
-        this.headPortrait = paramString;
+    public void setHeadPortrait(String headPortrait) {
+        this.headPortrait = headPortrait;
     }
 
-    public void setName(String paramString) {
-        this.name = paramString;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setProjectAt(String paramString) {
-        this.projectAt = paramString;
+    public void setProjectAt(String projectAt) {
+        this.projectAt = projectAt;
     }
 
-    public void setTitle(String paramString) {
-        this.title = paramString;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setTopicName(String paramString) {
-        this.topicName = paramString;
+    public void setTopicName(String topicName) {
+        this.topicName = topicName;
     }
 
-    public void setUserId(String paramString) {
-        this.userId = paramString;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

@@ -98,77 +98,77 @@ public class ForumListBean extends PlaceholderEntity
 		return this.userName;
 	}
 
-	public void setBbsNoteId(String paramString)
+	public void setBbsNoteId(String bbsNoteId)
 	{
-		this.bbsNoteId = paramString;
+		this.bbsNoteId = bbsNoteId;
 	}
 
-	public void setBbsUserId(String paramString)
+	public void setBbsUserId(String bbsUserId)
 	{
-		this.bbsUserId = paramString;
+		this.bbsUserId = bbsUserId;
 	}
 
-	public void setContent(String paramString)
+	public void setContent(String content)
 	{
-		this.content = paramString;
+		this.content = content;
 	}
 
-	public void setCreateDate(String paramString)
+	public void setCreateDate(String createDate)
 	{
-		this.createDate = paramString;
+		this.createDate = createDate;
 	}
 	
 	/**
 	 * Replaces the cached object. Setting null makes the next getCreatorBBSBean call build a fresh
 	 * copy from the current fields.
 	 */
-	public void setCreatorBBSBean(CreatorBBSBean paramCreatorBBSBean) {
-		this.creatorBBSBean = paramCreatorBBSBean;
+	public void setCreatorBBSBean(CreatorBBSBean creatorBBSBean) {
+		this.creatorBBSBean = creatorBBSBean;
 	}
 
-	public void setHeadPortrait(String paramString)
+	public void setHeadPortrait(String headPortrait)
 	{
-		this.headPortrait = paramString;
+		this.headPortrait = headPortrait;
 	}
 
-	public void setName(String paramString)
+	public void setName(String name)
 	{
-		this.name = paramString;
+		this.name = name;
 	}
 
-	public void setProjectAt(String paramString)
+	public void setProjectAt(String projectAt)
 	{
-		this.projectAt = paramString;
+		this.projectAt = projectAt;
 	}
 
-	public void setTitle(String paramString)
+	public void setTitle(String title)
 	{
-		this.title = paramString;
+		this.title = title;
 	}
 
-	public void setTopicName(String paramString)
+	public void setTopicName(String topicName)
 	{
-		this.topicName = paramString;
+		this.topicName = topicName;
 	}
 
-	public void setUcontent(String paramString)
+	public void setUcontent(String ucontent)
 	{
-		this.ucontent = paramString;
+		this.ucontent = ucontent;
 	}
 
-	public void setUimage(String paramString)
+	public void setUimage(String uimage)
 	{
-		this.uimage = paramString;
+		this.uimage = uimage;
 	}
 
-	public void setUserId(String paramString)
+	public void setUserId(String userId)
 	{
-		this.userId = paramString;
+		this.userId = userId;
 	}
 
-	public void setUserName(String paramString)
+	public void setUserName(String userName)
 	{
-		this.userName = paramString;
+		this.userName = userName;
 	}
 
 	public String bbsNoteId;

@@ -163,97 +163,97 @@ public class MyConsultBean extends PlaceholderEntity implements Serializable
 		return this.version;
 	}
 
-	public void setChannel(String paramString)
+	public void setChannel(String channel)
 	{
-		this.channel = paramString;
+		this.channel = channel;
 	}
 
-	public void setCity(String paramString)
+	public void setCity(String city)
 	{
-		this.city = paramString;
+		this.city = city;
 	}
 
-	public void setConsultsubtext(String paramString)
+	public void setConsultsubtext(String consultsubtext)
 	{
-		this.consultsubtext = paramString;
+		this.consultsubtext = consultsubtext;
 	}
 
-	public void setConsulttext(String paramString)
+	public void setConsulttext(String consulttext)
 	{
-		this.consulttext = paramString;
+		this.consulttext = consulttext;
 	}
 
-	public void setCreateDate(String paramString)
+	public void setCreateDate(String createDate)
 	{
-		this.createDate = paramString;
+		this.createDate = createDate;
 	}
 
-	public void setId(String paramString)
+	public void setId(String id)
 	{
-		this.id = paramString;
+		this.id = id;
 	}
 
-	public void setInvestment_amount(String paramString)
+	public void setInvestment_amount(String investment_amount)
 	{
-		this.investment_amount = paramString;
+		this.investment_amount = investment_amount;
 	}
 
-	public void setPortrait(String paramString)
+	public void setPortrait(String portrait)
 	{
-		this.portrait = paramString;
+		this.portrait = portrait;
 	}
 
-	public void setProducts(String paramString)
+	public void setProducts(String products)
 	{
-		this.products = paramString;
+		this.products = products;
 	}
 
 	public void setProjectDeleteStatus(String input) {
 		this.projectDeleteStatus = input;
 	}
 	
-	public void setProject_category(String paramString)
+	public void setProject_category(String project_category)
 	{
-		this.project_category = paramString;
+		this.project_category = project_category;
 	}
 
-	public void setProjectid(String paramString)
+	public void setProjectid(String projectid)
 	{
-		this.projectid = paramString;
+		this.projectid = projectid;
 	}
 
-	public void setProjectimage(String paramString)
+	public void setProjectimage(String projectimage)
 	{
-		this.projectimage = paramString;
+		this.projectimage = projectimage;
 	}
 
-	public void setProjectname(String paramString)
+	public void setProjectname(String projectname)
 	{
-		this.projectname = paramString;
+		this.projectname = projectname;
 	}
 
-	public void setState(String paramString)
+	public void setState(String state)
 	{
-		this.state = paramString;
+		this.state = state;
 	}
 
-	public void setUid(String paramString)
+	public void setUid(String uid)
 	{
-		this.uid = paramString;
+		this.uid = uid;
 	}
 
-	public void setUname(String paramString)
+	public void setUname(String uname)
 	{
-		this.uname = paramString;
+		this.uname = uname;
 	}
 
-	public void setUtel(String paramString)
+	public void setUtel(String utel)
 	{
-		this.utel = paramString;
+		this.utel = utel;
 	}
 
-	public void setVersion(String paramString)
+	public void setVersion(String version)
 	{
-		this.version = paramString;
+		this.version = version;
 	}
 }

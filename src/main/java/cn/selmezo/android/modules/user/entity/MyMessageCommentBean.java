@@ -176,20 +176,20 @@ public class MyMessageCommentBean extends PlaceholderEntity implements Serializa
 	 */
 	public CreatorBBSBean getCreatorBBSBean()
 	{
-		CreatorBBSBean localCreatorBBSBean = new CreatorBBSBean();
+		CreatorBBSBean bean = new CreatorBBSBean();
 		// bbsNoteId is taken from projectid, not from this bean's own bbsNoteId.
-		localCreatorBBSBean.setBbsNoteId(this.projectid);
-		localCreatorBBSBean.setBbsReplyCount(this.bbsReplyCount);
-		localCreatorBBSBean.setContent(this.content);
+		bean.setBbsNoteId(this.projectid);
+		bean.setBbsReplyCount(this.bbsReplyCount);
+		bean.setContent(this.content);
 		// Portrait and name come from bbsHeadPortrait and bbsname, and the title comes from
 		// projectname rather than title.
-		localCreatorBBSBean.setHeadPortrait(this.bbsHeadPortrait);
-		localCreatorBBSBean.setName(this.bbsname);
-		localCreatorBBSBean.setProjectAt(this.projectAt);
-		localCreatorBBSBean.setTitle(this.projectname);
-		localCreatorBBSBean.setTopicName(this.topicName);
+		bean.setHeadPortrait(this.bbsHeadPortrait);
+		bean.setName(this.bbsname);
+		bean.setProjectAt(this.projectAt);
+		bean.setTitle(this.projectname);
+		bean.setTopicName(this.topicName);
 		// userId and createDate of the returned object are never set and stay null.
-		return localCreatorBBSBean;
+		return bean;
 	}
 
 	public String getEmail()
@@ -352,193 +352,193 @@ public class MyMessageCommentBean extends PlaceholderEntity implements Serializa
 		return this.url;
 	}
 
-	public void setBbsHeadPortrait(String paramString)
+	public void setBbsHeadPortrait(String bbsHeadPortrait)
 	{
-		this.bbsHeadPortrait = paramString;
+		this.bbsHeadPortrait = bbsHeadPortrait;
 	}
 
-	public void setBbsNoteId(String paramString)
+	public void setBbsNoteId(String bbsNoteId)
 	{
-		this.bbsNoteId = paramString;
+		this.bbsNoteId = bbsNoteId;
 	}
 
-	public void setBbsReplyCount(String paramString)
+	public void setBbsReplyCount(String bbsReplyCount)
 	{
-		this.bbsReplyCount = paramString;
+		this.bbsReplyCount = bbsReplyCount;
 	}
 
-	public void setBbsname(String paramString)
+	public void setBbsname(String bbsname)
 	{
-		this.bbsname = paramString;
+		this.bbsname = bbsname;
 	}
 
-	public void setContent(String paramString)
+	public void setContent(String content)
 	{
-		this.content = paramString;
+		this.content = content;
 	}
 
-	public void setCreateDate(String paramString)
+	public void setCreateDate(String createDate)
 	{
-		this.createDate = paramString;
+		this.createDate = createDate;
 	}
 
-	public void setEmail(String paramString)
+	public void setEmail(String email)
 	{
-		this.email = paramString;
+		this.email = email;
 	}
 
-	public void setExtendReplaynoteId(String paramString)
+	public void setExtendReplaynoteId(String extendReplaynoteId)
 	{
-		this.extendReplaynoteId = paramString;
+		this.extendReplaynoteId = extendReplaynoteId;
 	}
 
-	public void setExtendTopicId(String paramString)
+	public void setExtendTopicId(String extendTopicId)
 	{
-		this.extendTopicId = paramString;
+		this.extendTopicId = extendTopicId;
 	}
 
-	public void setFatherId(String paramString)
+	public void setFatherId(String fatherId)
 	{
-		this.fatherId = paramString;
+		this.fatherId = fatherId;
 	}
 
-	public void setFatherImage(String paramString)
+	public void setFatherImage(String fatherImage)
 	{
-		this.fatherImage = paramString;
+		this.fatherImage = fatherImage;
 	}
 
-	public void setFatherName(String paramString)
+	public void setFatherName(String fatherName)
 	{
-		this.fatherName = paramString;
+		this.fatherName = fatherName;
 	}
 
-	public void setFatherTopicId(String paramString)
+	public void setFatherTopicId(String fatherTopicId)
 	{
-		this.fatherTopicId = paramString;
+		this.fatherTopicId = fatherTopicId;
 	}
 
-	public void setFatherUserId(String paramString)
+	public void setFatherUserId(String fatherUserId)
 	{
-		this.fatherUserId = paramString;
+		this.fatherUserId = fatherUserId;
 	}
 
-	public void setHuid(String paramString)
+	public void setHuid(String huid)
 	{
-		this.huid = paramString;
+		this.huid = huid;
 	}
 
-	public void setHuimage(String paramString)
+	public void setHuimage(String huimage)
 	{
-		this.huimage = paramString;
+		this.huimage = huimage;
 	}
 
-	public void setHuname(String paramString)
+	public void setHuname(String huname)
 	{
-		this.huname = paramString;
+		this.huname = huname;
 	}
 
-	public void setHutext(String paramString)
+	public void setHutext(String hutext)
 	{
-		this.hutext = paramString;
+		this.hutext = hutext;
 	}
 
-	public void setId(String paramString)
+	public void setId(String id)
 	{
-		this.id = paramString;
+		this.id = id;
 	}
 
-	public void setInvestment_amount(String paramString)
+	public void setInvestment_amount(String investment_amount)
 	{
-		this.investment_amount = paramString;
+		this.investment_amount = investment_amount;
 	}
 
-	public void setIp(String paramString)
+	public void setIp(String ip)
 	{
-		this.ip = paramString;
+		this.ip = ip;
 	}
 
-	public void setMdate(String paramString)
+	public void setMdate(String mdate)
 	{
-		this.mdate = paramString;
+		this.mdate = mdate;
 	}
 
-	public void setPhone(String paramString)
+	public void setPhone(String phone)
 	{
-		this.phone = paramString;
+		this.phone = phone;
 	}
 
-	public void setProducts(String paramString)
+	public void setProducts(String products)
 	{
-		this.products = paramString;
+		this.products = products;
 	}
 
-	public void setProjectAt(String paramString)
+	public void setProjectAt(String projectAt)
 	{
-		this.projectAt = paramString;
+		this.projectAt = projectAt;
 	}
 
-	public void setProject_category(String paramString)
+	public void setProject_category(String project_category)
 	{
-		this.project_category = paramString;
+		this.project_category = project_category;
 	}
 
-	public void setProjectid(String paramString)
+	public void setProjectid(String projectid)
 	{
-		this.projectid = paramString;
+		this.projectid = projectid;
 	}
 
-	public void setProjectimage(String paramString)
+	public void setProjectimage(String projectimage)
 	{
-		this.projectimage = paramString;
+		this.projectimage = projectimage;
 	}
 
-	public void setProjectname(String paramString)
+	public void setProjectname(String projectname)
 	{
-		this.projectname = paramString;
+		this.projectname = projectname;
 	}
 
-	public void setPuid(String paramString)
+	public void setPuid(String puid)
 	{
-		this.puid = paramString;
+		this.puid = puid;
 	}
 
-	public void setPutext(String paramString)
+	public void setPutext(String putext)
 	{
-		this.putext = paramString;
+		this.putext = putext;
 	}
 
-	public void setStatus(String paramString)
+	public void setStatus(String status)
 	{
-		this.status = paramString;
+		this.status = status;
 	}
 
-	public void setTitle(String paramString)
+	public void setTitle(String title)
 	{
-		this.title = paramString;
+		this.title = title;
 	}
 
-	public void setTopicName(String paramString)
+	public void setTopicName(String topicName)
 	{
-		this.topicName = paramString;
+		this.topicName = topicName;
 	}
 
-	public void setType(String paramString)
+	public void setType(String type)
 	{
-		this.type = paramString;
+		this.type = type;
 	}
 
-	public void setUimage(String paramString)
+	public void setUimage(String uimage)
 	{
-		this.uimage = paramString;
+		this.uimage = uimage;
 	}
 
-	public void setUname(String paramString)
+	public void setUname(String uname)
 	{
-		this.uname = paramString;
+		this.uname = uname;
 	}
 
-	public void setUrl(String paramString)
+	public void setUrl(String url)
 	{
-		this.url = paramString;
+		this.url = url;
 	}
 }
