@@ -79,10 +79,10 @@ public class AccountSettingActivity extends BaseSwipeActivity implements
 	@SuppressLint("HandlerLeak")
 	public Handler uploadHandler = new SexUpdateHandler(this);
 	boolean uploading = false;
-	void uploadFile(String paramFilepath) {
+	void uploadFile(String filePath) {
 		if (!this.uploading) {
 			uploading = true;
-			new Thread(new SexUploadTask(this, paramFilepath)).start();
+			new Thread(new SexUploadTask(this, filePath)).start();
 		}
 	}
 
@@ -103,110 +103,110 @@ public class AccountSettingActivity extends BaseSwipeActivity implements
 	static final File PHOTO_DIR = new File(
 			Environment.getExternalStorageDirectory() + "/DCIM/Camera");
 
-	public static boolean isExternalStorageDocument(Uri paramUri) {
+	public static boolean isExternalStorageDocument(Uri uri) {
 		return "com.android.externalstorage.documents"
-				.equals(paramUri.getAuthority());
+				.equals(uri.getAuthority());
 	}
 
-	public static boolean isDownloadsDocument(Uri paramUri) {
+	public static boolean isDownloadsDocument(Uri uri) {
 		return "com.android.providers.downloads.documents"
-				.equals(paramUri.getAuthority());
+				.equals(uri.getAuthority());
 	}
 
-	public static boolean isMediaDocument(Uri paramUri) {
-		return "com.android.providers.media.documents".equals(paramUri
+	public static boolean isMediaDocument(Uri uri) {
+		return "com.android.providers.media.documents".equals(uri
 				.getAuthority());
 	}
 
-	public static boolean isGooglePhotosUri(Uri paramUri) {
-		return "com.google.android.apps.photos.content".equals(paramUri
+	public static boolean isGooglePhotosUri(Uri uri) {
+		return "com.google.android.apps.photos.content".equals(uri
 				.getAuthority());
 	}
 
-	public static Intent cropImageIntent(Uri paramUri) {
+	public static Intent cropImageIntent(Uri uri) {
 
-		Intent localIntent = new Intent("com.android.camera.action.CROP");
-		localIntent.setData(paramUri);
-		localIntent.putExtra("crop", "true");
-		localIntent.putExtra("aspectX", 1);
-		localIntent.putExtra("aspectY", 1);
-		localIntent.putExtra("outputX", 160);
-		localIntent.putExtra("outputY", 160);
-		localIntent.putExtra("return-data", true);
-		return localIntent;
+		Intent intent = new Intent("com.android.camera.action.CROP");
+		intent.setData(uri);
+		intent.putExtra("crop", "true");
+		intent.putExtra("aspectX", 1);
+		intent.putExtra("aspectY", 1);
+		intent.putExtra("outputX", 160);
+		intent.putExtra("outputY", 160);
+		intent.putExtra("return-data", true);
+		return intent;
 	}
 
-	public static String getDataColumn(Context paramContext, Uri paramUri,
-			String paramString, String[] paramArrayOfString) {
+	public static String getDataColumn(Context context, Uri uri,
+			String selection, String[] selectionArgs) {
 		String str = null;
-		Cursor localCursor = null;
-		String[] arrayOfString = { "_data" };
+		Cursor cursor = null;
+		String[] projection = { "_data" };
 		try {
-			localCursor = paramContext.getContentResolver().query(paramUri,
-					arrayOfString, paramString, paramArrayOfString, null);
-			if (localCursor != null) {
-				if (!localCursor.moveToFirst()) {
+			cursor = context.getContentResolver().query(uri,
+					projection, selection, selectionArgs, null);
+			if (cursor != null) {
+				if (!cursor.moveToFirst()) {
 					return null;
 				}
-				int i = localCursor.getColumnIndexOrThrow("_data");
-				str = localCursor.getString(i);
+				int i = cursor.getColumnIndexOrThrow("_data");
+				str = cursor.getString(i);
 				return str;
 			}
 		} finally {
-			if (localCursor != null) {
-				localCursor.close();
+			if (cursor != null) {
+				cursor.close();
 			}
 		}
 		return str;
 	}
 
 	@SuppressLint("NewApi")
-	public static String getRealPathFromUri(Context paramContext,
-			Uri paramUri) {
+	public static String getRealPathFromUri(Context context,
+			Uri uri) {
 
 		String str = null;
-		boolean i = Build.VERSION.SDK_INT >= 19;
-		Uri localUri = null;
+		boolean isKitKat = Build.VERSION.SDK_INT >= 19;
+		Uri contentUri = null;
 
-		if ((i) && (DocumentsContract.isDocumentUri(paramContext, paramUri))) {
-			if (isExternalStorageDocument(paramUri)) {
-				String[] arrayOfString2 = DocumentsContract.getDocumentId(
-						paramUri).split(":");
-				if ("primary".equalsIgnoreCase(arrayOfString2[0])) {
+		if ((isKitKat) && (DocumentsContract.isDocumentUri(context, uri))) {
+			if (isExternalStorageDocument(uri)) {
+				String[] parts = DocumentsContract.getDocumentId(
+						uri).split(":");
+				if ("primary".equalsIgnoreCase(parts[0])) {
 					str = Environment.getExternalStorageDirectory() + "/"
-							+ arrayOfString2[1];
+							+ parts[1];
 				}
-			} else if (isDownloadsDocument(paramUri)) {
-				String str3 = DocumentsContract.getDocumentId(paramUri);
-				Uri localUri3 = ContentUris.withAppendedId(
+			} else if (isDownloadsDocument(uri)) {
+				String docId = DocumentsContract.getDocumentId(uri);
+				Uri downloadsUri = ContentUris.withAppendedId(
 						Uri.parse("content://downloads/public_downloads"),
-						Long.valueOf(str3).longValue());
-				str = getDataColumn(paramContext, localUri3, null, null);
-			} else if (isMediaDocument(paramUri)) {
-				String[] arrayOfString1 = DocumentsContract.getDocumentId(
-						paramUri).split(":");
-				String str2 = arrayOfString1[0];
+						Long.valueOf(docId).longValue());
+				str = getDataColumn(context, downloadsUri, null, null);
+			} else if (isMediaDocument(uri)) {
+				String[] parts = DocumentsContract.getDocumentId(
+						uri).split(":");
+				String type = parts[0];
 
-				if ("image".equals(str2)) {
-					localUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-				} else if ("video".equals(str2)) {
-					localUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-				} else if ("audio".equals(str2)) {
-					localUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+				if ("image".equals(type)) {
+					contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+				} else if ("video".equals(type)) {
+					contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+				} else if ("audio".equals(type)) {
+					contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 				}
 
-				str = getDataColumn(paramContext, localUri, "",
-						new String[] { arrayOfString1[1] });
+				str = getDataColumn(context, contentUri, "",
+						new String[] { parts[1] });
 			}
 
-		} else if ("content".equalsIgnoreCase(paramUri.getScheme())) {
-			if (isGooglePhotosUri(paramUri)) {
-				str = paramUri.getLastPathSegment();
+		} else if ("content".equalsIgnoreCase(uri.getScheme())) {
+			if (isGooglePhotosUri(uri)) {
+				str = uri.getLastPathSegment();
 			} else {
-				str = getDataColumn(paramContext, paramUri, null, null);
+				str = getDataColumn(context, uri, null, null);
 			}
-		} else if ("file".equalsIgnoreCase(paramUri.getScheme())) {
-			str = paramUri.getPath();
+		} else if ("file".equalsIgnoreCase(uri.getScheme())) {
+			str = uri.getPath();
 		}
 		return str;
 	}
@@ -320,36 +320,36 @@ public class AccountSettingActivity extends BaseSwipeActivity implements
 
 	@SuppressLint("SimpleDateFormat")
 	final String createImageName() {
-		Date localDate = new Date(System.currentTimeMillis());
-		SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("");
-		return new StringBuilder().append(localSimpleDateFormat.format(localDate))
+		Date date = new Date(System.currentTimeMillis());
+		SimpleDateFormat format = new SimpleDateFormat("");
+		return new StringBuilder().append(format.format(date))
 				.append(".jpg").toString();
 	}
 
 	final void cropLastImage() {
 		try {
-			Uri localUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-			Cursor localCursor = getContentResolver().query(localUri, null,
+			Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+			Cursor cursor = getContentResolver().query(contentUri, null,
 					"_display_name=?", new String[] { photoFile.getName() }, null);
-			if (localCursor != null) {
-				if (localCursor.getCount() > 0) {
-					localCursor.moveToLast();
-					Intent localIntent = cropImageIntent(ContentUris
-							.withAppendedId(localUri, localCursor.getLong(0)));
-					if (localIntent != null)
-						startActivityForResult(localIntent, 257);
+			if (cursor != null) {
+				if (cursor.getCount() > 0) {
+					cursor.moveToLast();
+					Intent intent = cropImageIntent(ContentUris
+							.withAppendedId(contentUri, cursor.getLong(0)));
+					if (intent != null)
+						startActivityForResult(intent, 257);
 				}
-				localCursor.close();
+				cursor.close();
 			}
 			unregisterReceiver(scanReceiver);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
-	public Intent captureIntent(File paramFile) {
-		Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE", null);
-		localIntent.putExtra("output", Uri.fromFile(paramFile));
-		return localIntent;
+	public Intent captureIntent(File file) {
+		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE", null);
+		intent.putExtra("output", Uri.fromFile(file));
+		return intent;
 	}
 
 	@SuppressLint({ "InflateParams", "NewApi" })
@@ -423,14 +423,14 @@ public class AccountSettingActivity extends BaseSwipeActivity implements
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 2:
-				Uri localUri = Uri.fromFile(this.photoFile);
-				IntentFilter localIntentFilter = new IntentFilter("android.intent.action.MEDIA_SCANNER_STARTED");
-				localIntentFilter.addAction("android.intent.action.MEDIA_SCANNER_FINISHED");
-				localIntentFilter.addDataScheme("file");
-				localIntentFilter.addAction("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+				Uri fileUri = Uri.fromFile(this.photoFile);
+				IntentFilter scanFilter = new IntentFilter("android.intent.action.MEDIA_SCANNER_STARTED");
+				scanFilter.addAction("android.intent.action.MEDIA_SCANNER_FINISHED");
+				scanFilter.addDataScheme("file");
+				scanFilter.addAction("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
 
-				registerReceiver(scanReceiver, localIntentFilter);
-				sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri));
+				registerReceiver(scanReceiver, scanFilter);
+				sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
 				break;
 			case 3:
 				Uri uri = data.getData();
