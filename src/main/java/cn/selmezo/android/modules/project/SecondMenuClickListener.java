@@ -31,24 +31,24 @@ class SecondMenuClickListener implements View.OnClickListener {
 				0);
 
 		Intent intent = new Intent(adapter.activity, ProjectSortListActivity.class);
-		Bundle localBundle = new Bundle();
+		Bundle bundle = new Bundle();
 		if (!TextUtils.isEmpty(bean.getSubTypeId())) {
-			localBundle.putString("sub_type_id", bean.getSubTypeId());
+			bundle.putString("sub_type_id", bean.getSubTypeId());
 			UserActionTracker.trackAction(adapter.activity.getApplicationContext(), "",
 					new StringBuilder().append(((String) adapter.activity.firstNames
 							.get(adapter.activity.selectedIndex)).split(";")[1])
 					.append(";").append(bean.getSubTypeId()).toString());
 		} else {
-			localBundle.putString("type_id",
+			bundle.putString("type_id",
 					((String) adapter.activity.firstNames.get(adapter.activity.selectedIndex)).split(";")[1]);
 			UserActionTracker.trackAction(adapter.activity.getApplicationContext(), "",
 					new StringBuilder().append(((String) adapter.activity.firstNames
 							.get(adapter.activity.selectedIndex)).split(";")[1])
 					.append(";-1").toString());
 		}
-		localBundle.putString("title", bean.getSecondClassificatioName());
-		localBundle.putString("from", "2_" + adapter.activity.selectedIndex);
-		intent.putExtras(localBundle);
+		bundle.putString("title", bean.getSecondClassificatioName());
+		bundle.putString("from", "2_" + adapter.activity.selectedIndex);
+		intent.putExtras(bundle);
 
 		adapter.activity.startActivity(intent);
 		adapter.activity.overridePendingTransition(R.anim.push_left_in,

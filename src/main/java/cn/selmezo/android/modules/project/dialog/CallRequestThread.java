@@ -17,49 +17,49 @@ class CallRequestThread extends Thread
 {
   final RecallDialog dialog;
 
-  CallRequestThread(RecallDialog paramRecallDialog)
+  CallRequestThread(RecallDialog dialog)
   {
-    this.dialog = paramRecallDialog;
+    this.dialog = dialog;
   }
 
   @Override
   public void run()
   {
     AppPreferences.setLastConsultName(this.dialog.replyEdit.getText().toString());
-    String str1 = "";
-    String str2 = "";
-    Message localMessage;
+    String responseCode = "";
+    String responseDesc = "";
+    Message msg;
     try
     {
-      HashMap localHashMap1 = new HashMap();
-      localHashMap1.put("itemId", this.dialog.project.getPrjectid());
-      localHashMap1.put("callerNum", this.dialog.replyEdit.getText().toString());
-      localHashMap1.put("channel", ChannelUtil.getChannel(this.dialog.getContext()));
-      localHashMap1.put("version", PackageUtil.getAppVersionName());
-      localHashMap1.put("deviceId", AppPreferences.getOrCreateDeviceId());
-      localHashMap1.put("vpage", this.dialog.project.getVpage());
-      localHashMap1.put("tag", this.dialog.tag);
-      JSONObject localJSONObject = JSON.parseObject(HttpUtil.post("http://api.service.example/app_api/api/v1/my/call", localHashMap1));
-      str1 = (String)localJSONObject.get("responsecode");
-      str2 = (String)localJSONObject.get("responsedesc");
+      HashMap params = new HashMap();
+      params.put("itemId", this.dialog.project.getPrjectid());
+      params.put("callerNum", this.dialog.replyEdit.getText().toString());
+      params.put("channel", ChannelUtil.getChannel(this.dialog.getContext()));
+      params.put("version", PackageUtil.getAppVersionName());
+      params.put("deviceId", AppPreferences.getOrCreateDeviceId());
+      params.put("vpage", this.dialog.project.getVpage());
+      params.put("tag", this.dialog.tag);
+      JSONObject json = JSON.parseObject(HttpUtil.post("http://api.service.example/app_api/api/v1/my/call", params));
+      responseCode = (String)json.get("responsecode");
+      responseDesc = (String)json.get("responsedesc");
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      localMessage = Message.obtain();
-      localMessage.what = 2;
-      localMessage.obj = localException;
-      this.dialog.handler.sendMessage(localMessage);
+      e.printStackTrace();
+      msg = Message.obtain();
+      msg.what = 2;
+      msg.obj = e;
+      this.dialog.handler.sendMessage(msg);
     }
-    if ((str1 != null) && ("1".equals(str1)))
+    if ((responseCode != null) && ("1".equals(responseCode)))
     {
       this.dialog.handler.sendEmptyMessage(1);
       UserActionTracker.track(this.dialog.getContext(), "", "" + this.dialog.project.getPrjectid());
       return;
     }
-    localMessage = Message.obtain();
-    localMessage.what = 2;
-    localMessage.obj = str2;
-    this.dialog.handler.sendMessage(localMessage);
+    msg = Message.obtain();
+    msg.what = 2;
+    msg.obj = responseDesc;
+    this.dialog.handler.sendMessage(msg);
   }
 }

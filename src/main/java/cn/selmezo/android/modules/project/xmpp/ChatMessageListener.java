@@ -27,11 +27,11 @@ public class ChatMessageListener implements PacketListener
   private MsfService service;
   private KeyguardManager keyguardManager = null;
 
-  public ChatMessageListener(MsfService paramMsfService, NotificationManager paramNotificationManager)
+  public ChatMessageListener(MsfService service, NotificationManager notificationManager)
   {
-    this.service = paramMsfService;
-    this.notificationManager = paramNotificationManager;
-    this.keyguardManager = ((KeyguardManager)paramMsfService.getSystemService("keyguard"));
+    this.service = service;
+    this.notificationManager = notificationManager;
+    this.keyguardManager = ((KeyguardManager)service.getSystemService("keyguard"));
   }
 
   private void handleChannelMessage(Message message)
@@ -40,9 +40,9 @@ public class ChatMessageListener implements PacketListener
     Intent intent = new Intent("cn.selmezo.android.newmsgshowpoint");
     this.service.sendBroadcast(intent);
     AudioChatHelper audioChatHelper = new AudioChatHelper();
-    String str1 = message.getFrom();
-    String[] strs = str1.split("@");
-    String channel_id = str1;
+    String from = message.getFrom();
+    String[] strs = from.split("@");
+    String channel_id = from;
     if (strs[0] != null)
       channel_id = strs[0];
     
@@ -59,11 +59,11 @@ public class ChatMessageListener implements PacketListener
     }
   }
 
-  void broadcastMessage(String paramString1, String paramString2, BaseStringBean baseStringBean)
+  void broadcastMessage(String line, String msg, BaseStringBean baseStringBean)
   {
     Intent intent = new Intent("cn.selmezo.android.newmsg");
-    intent.putExtra("line", paramString1);
-    intent.putExtra("msg", paramString2);
+    intent.putExtra("line", line);
+    intent.putExtra("msg", msg);
     if (baseStringBean != null)
     {
       Bundle bundle = new Bundle();
@@ -73,49 +73,49 @@ public class ChatMessageListener implements PacketListener
     this.service.sendBroadcast(intent);
   }
 
-  public void onNewMessage(Message paramMessage)
+  public void onNewMessage(Message message)
   {
     Const.hasNewMessage = true;
-    handleChannelMessage(paramMessage);
+    handleChannelMessage(message);
   }
 
   @Override
-  public void processPacket(Packet paramPacket)
+  public void processPacket(Packet packet)
   {
-    Message localMessage = (Message)paramPacket;
-    String str = localMessage.getBody() == null ? "":localMessage.getBody();
+    Message message = (Message)packet;
+    String str = message.getBody() == null ? "":message.getBody();
     if (!str.equals(""))        
-        if (localMessage.getType() == Message.Type.chat){
-          str = localMessage.getBody();
+        if (message.getType() == Message.Type.chat){
+          str = message.getBody();
           if (!TextUtils.isEmpty(str))
-            if (StringUtils.parseBareAddress(localMessage.getFrom()).equals(chatFrom) && !paused) {
+            if (StringUtils.parseBareAddress(message.getFrom()).equals(chatFrom) && !paused) {
             try
             {
               broadcastMessage("chat", str, null);
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
-              localException.printStackTrace();
+              e.printStackTrace();
           }
       }else{
-          onNewMessage(localMessage);
+          onNewMessage(message);
       	}
      }
       else{
-              if ((localMessage.getType() == Message.Type.headline) && (!paused))
+              if ((message.getType() == Message.Type.headline) && (!paused))
               {
-                JSONObject localJSONObject = JSON.parseObject(localMessage.getBody());
-                if (localJSONObject.getString("message_type").equals("online"))
+                JSONObject json = JSON.parseObject(message.getBody());
+                if (json.getString("message_type").equals("online"))
                 {
-                  BaseStringBean local2BaseStringBean = new BaseStringBean();
-                  local2BaseStringBean.setUserName(localJSONObject.getString("username"));
-                  local2BaseStringBean.setCpId(localJSONObject.getString("cpid"));
-                  local2BaseStringBean.setAvatar(localJSONObject.getString("avatar"));
-                  local2BaseStringBean.setPlatId(localJSONObject.getString("plat_id"));
-                  local2BaseStringBean.setChannelId(localJSONObject.getString("channel_id"));
-                  local2BaseStringBean.setUid(localJSONObject.getString("uid"));
-                  local2BaseStringBean.setMessageType(localJSONObject.getString("message_type"));
-                  broadcastMessage("online", "offline", local2BaseStringBean);
+                  BaseStringBean agent = new BaseStringBean();
+                  agent.setUserName(json.getString("username"));
+                  agent.setCpId(json.getString("cpid"));
+                  agent.setAvatar(json.getString("avatar"));
+                  agent.setPlatId(json.getString("plat_id"));
+                  agent.setChannelId(json.getString("channel_id"));
+                  agent.setUid(json.getString("uid"));
+                  agent.setMessageType(json.getString("message_type"));
+                  broadcastMessage("online", "offline", agent);
                 }
                 else
                 {

@@ -9,9 +9,9 @@ public class ConnectionStateListener implements ConnectionListener
 {
   private MsfService service;
 
-  public ConnectionStateListener(MsfService paramMsfService)
+  public ConnectionStateListener(MsfService service)
   {
-    this.service = paramMsfService;
+    this.service = service;
   }
 
   @Override
@@ -21,20 +21,20 @@ public class ConnectionStateListener implements ConnectionListener
   }
 
   @Override
-  public void connectionClosedOnError(Exception paramException)
+  public void connectionClosedOnError(Exception e)
   {
     XmppLoginManager.loginSuccess = false;
-    paramException.getMessage().equals("stream:error (conflict)");
+    e.getMessage().equals("stream:error (conflict)");
   }
 
   @Override
-  public void reconnectingIn(int paramInt)
+  public void reconnectingIn(int seconds)
   {
     XmppLoginManager.loginSuccess = false;
   }
 
   @Override
-  public void reconnectionFailed(Exception paramException)
+  public void reconnectionFailed(Exception e)
   {
     XmppLoginManager.loginSuccess = false;
   }

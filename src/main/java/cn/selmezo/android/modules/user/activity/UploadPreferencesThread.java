@@ -23,17 +23,17 @@ class UploadPreferencesThread extends Thread {
 	public void run() {
 		super.run();
 		try {
-			Map<String, String> paramMap = new HashMap<String, String>();
-			paramMap.put("userid", AppPreferences.getUserId());
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("userid", AppPreferences.getUserId());
 			if (this.activity.joinedCodes != null
 					&& !TextUtils.isEmpty(this.activity.joinedCodes)) {
-				paramMap.put("preferences", this.activity.joinedCodes);
+				params.put("preferences", this.activity.joinedCodes);
 			} else {
-				paramMap.put("preferences", "");
+				params.put("preferences", "");
 			}
-			paramMap.put("uuid", AppPreferences.getLoginUuid());
+			params.put("uuid", AppPreferences.getLoginUuid());
 			String result = HttpUtil.post("http://api.shop.example/shop_api/api/v1/my/detail/upload/uuid",
-					paramMap);
+					params);
 			String respcode = JSON.parseObject(result).getString("respondcode");
 			if ("1".equals(respcode)) {
 				this.activity.saveHandler.sendEmptyMessage(1);

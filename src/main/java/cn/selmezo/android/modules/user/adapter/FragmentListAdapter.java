@@ -11,16 +11,16 @@ public class FragmentListAdapter extends FragmentPagerAdapter {
 
 	ArrayList fragments = new ArrayList();
 
-	public FragmentListAdapter(FragmentManager paramFragmentManager,
-			ArrayList paramArrayList) {
-		super(paramFragmentManager);
-		this.fragments = paramArrayList;
+	public FragmentListAdapter(FragmentManager fm,
+			ArrayList fragments) {
+		super(fm);
+		this.fragments = fragments;
 	}
 
 	@Override
-	public void destroyItem(ViewGroup paramViewGroup, int paramInt,
-			Object paramObject) {
-		super.destroyItem(paramViewGroup, paramInt, paramObject);
+	public void destroyItem(ViewGroup container, int position,
+			Object object) {
+		super.destroyItem(container, position, object);
 	}
 
 	@Override
@@ -29,13 +29,13 @@ public class FragmentListAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int paramInt) {
-		return (Fragment) this.fragments.get(paramInt);
+	public Fragment getItem(int position) {
+		return (Fragment) this.fragments.get(position);
 	}
 
 	@Override
-	public int getItemPosition(Object paramObject) {
-		return super.getItemPosition(paramObject);
+	public int getItemPosition(Object object) {
+		return super.getItemPosition(object);
 	}
 
 }
