@@ -86,9 +86,9 @@ public class BussinessService extends Service {
 		if (screenStatReceiver != null) {
 			unregisterReceiver(screenStatReceiver);
 		}
-		Intent localIntent = new Intent();  
-		localIntent.setClass(this, BussinessService.class);  //销毁时重新启动Service  
-		this.startService(localIntent);  
+		Intent intent = new Intent();  
+		intent.setClass(this, BussinessService.class);  //销毁时重新启动Service  
+		this.startService(intent);  
 	}
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {

@@ -31,7 +31,7 @@ class FirstMenuAdapter extends
 	}
 
 	@SuppressLint("InflateParams")
-	public View getView(int index, View view, ViewGroup paramViewGroup) {
+	public View getView(int index, View view, ViewGroup parent) {
 		String name = (String) activity.firstNames.get(index);
 		FirstMenuViewHolder viewHolder = null;
 

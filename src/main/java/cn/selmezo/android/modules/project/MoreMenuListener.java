@@ -11,8 +11,8 @@ class MoreMenuListener implements OnIndexChangedListener {
 	}
 
 	@Override
-	public void onIndexChanged(int paramInt) {
-		switch (paramInt) {
+	public void onIndexChanged(int index) {
+		switch (index) {
 		case 0:
 			break;
 		}

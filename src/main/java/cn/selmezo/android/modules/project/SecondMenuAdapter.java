@@ -33,7 +33,7 @@ class SecondMenuAdapter extends
 	}
 
 	@SuppressLint("InflateParams")
-	public View getView(int index, View view, ViewGroup paramViewGroup) {
+	public View getView(int index, View view, ViewGroup parent) {
 		final MoreSecondBean el = (MoreSecondBean) activity.secondItems.get(index);
 		SecondMenuViewHolder viewHolder = null;
 

@@ -115,7 +115,7 @@ public class WelcomeAcitivty extends Activity {
 		anim.setDuration(3000);
 		anim.setAnimationListener(new Animation.AnimationListener() {
 			@Override
-			public void onAnimationStart(Animation paramAnimation) {
+			public void onAnimationStart(Animation animation) {
 				/*
 				 * 如有离线数据更新标志，则重新初始化离线数据库
 				 */
@@ -133,12 +133,12 @@ public class WelcomeAcitivty extends Activity {
 			}
 
 			@Override
-			public void onAnimationRepeat(Animation paramAnimation) {
+			public void onAnimationRepeat(Animation animation) {
 
 			}
 
 			@Override
-			public void onAnimationEnd(Animation paramAnimation) {
+			public void onAnimationEnd(Animation animation) {
 				redirect();
 			}
 		});

@@ -48,9 +48,9 @@ public class BaseGroup extends ActivityGroup {
 			int outAnimation) {
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-		Window localWindow = getLocalActivityManager().startActivity(id,
+		Window window = getLocalActivityManager().startActivity(id,
 				intent);
-		View contentView = localWindow.getDecorView();
+		View contentView = window.getDecorView();
 		DisplayMetrics dm = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		

@@ -6,13 +6,13 @@ class RedPackageCloseListener implements View.OnClickListener
 {
   final RedPackageDialog dialog;
 
-  RedPackageCloseListener(RedPackageDialog paramRedPackageDialog)
+  RedPackageCloseListener(RedPackageDialog dialog)
   {
-    this.dialog = paramRedPackageDialog;
+    this.dialog = dialog;
   }  
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
 	  dialog.cancel();
   }

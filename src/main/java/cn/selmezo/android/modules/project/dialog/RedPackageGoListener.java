@@ -11,13 +11,13 @@ class RedPackageGoListener implements View.OnClickListener
 {
   final RedPackageDialog dialog;
 
-  RedPackageGoListener(RedPackageDialog paramRedPackageDialog)
+  RedPackageGoListener(RedPackageDialog dialog)
   {
-    this.dialog = paramRedPackageDialog;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
 	  Intent intent = new Intent(dialog.context, MyRedPackageActivity.class);
 	  ((Activity)dialog.context).startActivity(intent);

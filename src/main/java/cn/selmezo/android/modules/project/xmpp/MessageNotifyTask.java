@@ -16,10 +16,10 @@ class MessageNotifyTask
   final ChatMessageListener owner;
   
   
-   MessageNotifyTask(ChatMessageListener localChatMessageListener, AudioChatHelper audioChatHelper,
+   MessageNotifyTask(ChatMessageListener listener, AudioChatHelper audioChatHelper,
       Message m, String from)
   {
-	   owner =localChatMessageListener;
+	   owner =listener;
 	   helper = audioChatHelper;
 	   message = m;
 	   this.from = from;
@@ -34,9 +34,9 @@ class MessageNotifyTask
       ChatFileUtil.write(ChatHistoryUtil.buildMessageJson("", helper.getCurrentTime(), message.getBody(), "", null, "","","",from), new StringBuilder(String.valueOf(ChatFileUtil.lastMessageDir)).append(helper.buildLocalFileName(from)).toString(), false);
       ChatFileUtil.write(ChatHistoryUtil.buildWorkerMessage("", helper.getCurrentTime(), message.getBody(), ChatAdapter.MESSAGE_TEXT, 0.0F, ""), new StringBuilder(String.valueOf(ChatFileUtil.historyDir)).append(helper.buildLocalFileName(from)).toString(), true);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -12,7 +12,7 @@ class CollectClickListener implements PlaceholderCallback {
     }
 
     @Override
-    public void onItemClicked(View paramView) {
+    public void onItemClicked(View view) {
         // A tap on the placeholder starts a refresh through refreshListView. Taps are ignored
         // while fragment.loading is set.
         if (!fragment.loading)

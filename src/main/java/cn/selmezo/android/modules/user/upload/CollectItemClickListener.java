@@ -19,7 +19,7 @@ class CollectItemClickListener implements View.OnClickListener {
 
 	@Override
 	@SuppressLint("NewApi")
-	public void onClick(View paramAnonymousView) {
+	public void onClick(View v) {
 		Intent intent = new Intent(this.adapter.fragment.getActivity(), ProjectDetailActivity.class);
 		intent.putExtra("title", this.bean.getProjectname());
 		intent.putExtra("pid", this.bean.getProjectid());

@@ -11,7 +11,7 @@ class CollectRefreshListener2 implements PullRefreshListener2 {
     }
 
     @Override
-    public void onRefresh(PullRefreshLayout paramPullToRefreshBaseLayout) {
+    public void onRefresh(PullRefreshLayout layout) {
         // Pull-down sets refreshing to false, so CollectFetchThread resets pageIndex to 0 before
         // loading.
         fragment.refreshing = false;
@@ -19,7 +19,7 @@ class CollectRefreshListener2 implements PullRefreshListener2 {
     }
 
     @Override
-    public void onLoadMore(PullRefreshLayout paramPullToRefreshBaseLayout) {
+    public void onLoadMore(PullRefreshLayout layout) {
         // Load-more sets refreshing to true, so CollectFetchThread keeps the current pageIndex.
         fragment.refreshing = true;
         fragment.loadData();
