@@ -11,10 +11,10 @@ import cn.selmezo.android.modules.user.entity.ClaimProjectBean;
 /** 搜索列表项详情监听类 */
 class ClaimItemClickListener implements View.OnClickListener {
 
-	final ClaimProjectAdapter2 adapter;
+	final ClaimSearchListAdapter adapter;
 	private final ClaimProjectBean item;
 
-	ClaimItemClickListener(ClaimProjectAdapter2 adapter, ClaimProjectBean item) {
+	ClaimItemClickListener(ClaimSearchListAdapter adapter, ClaimProjectBean item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

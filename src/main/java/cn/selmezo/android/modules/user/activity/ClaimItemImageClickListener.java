@@ -12,10 +12,10 @@ import cn.selmezo.android.modules.user.entity.ClaimProjectBean;
 
 /** 项目搜索列表项图片点击事件 */
 class ClaimItemImageClickListener implements View.OnClickListener {
-	final ClaimProjectAdapter2 adapter;
+	final ClaimSearchListAdapter adapter;
 	private final ClaimProjectBean item;
 
-	ClaimItemImageClickListener(ClaimProjectAdapter2 adapter, ClaimProjectBean item) {
+	ClaimItemImageClickListener(ClaimSearchListAdapter adapter, ClaimProjectBean item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

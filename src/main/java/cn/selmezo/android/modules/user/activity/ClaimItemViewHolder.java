@@ -7,9 +7,9 @@ import android.widget.TextView;
 import cn.selmezo.android.common.widget.CacheImageView;
 
 class ClaimItemViewHolder {
-	final ClaimProjectAdapter2 adapter;
+	final ClaimSearchListAdapter adapter;
 
-	ClaimItemViewHolder(ClaimProjectAdapter2 adapter) {
+	ClaimItemViewHolder(ClaimSearchListAdapter adapter) {
 		this.adapter = adapter;
 	}
 

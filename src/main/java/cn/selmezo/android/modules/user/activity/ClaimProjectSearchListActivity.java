@@ -27,7 +27,7 @@ public class ClaimProjectSearchListActivity extends BaseSwipeActivity {
 	TextHeaderView headerView;
 	PullToRefreshListView refreshListView;
 	PlaceholderAdapter loadingAdapter;
-	ClaimProjectAdapter2 listAdapter;
+	ClaimSearchListAdapter listAdapter;
 
 	String keyword = "";
 	List<ClaimProjectBean> items = new ArrayList<ClaimProjectBean>();
@@ -106,7 +106,7 @@ public class ClaimProjectSearchListActivity extends BaseSwipeActivity {
 		listView = refreshListView.getRefreshableView();
 		listView.addHeaderView(headerView);
 		listView.setDivider(null);
-		listAdapter = new ClaimProjectAdapter2(this);
+		listAdapter = new ClaimSearchListAdapter(this);
 		listView.setAdapter(loadingAdapter);
 		listAdapter.notifyDataSetChanged();
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Does nothing. ClaimProjectAdapter2 puts its own click listener on each row view.
+ * Does nothing. ClaimSearchListAdapter puts its own click listener on each row view.
  */
 class ClaimSearchListItemClickListener implements AdapterView.OnItemClickListener {
 	final ClaimProjectSearchListActivity activity;

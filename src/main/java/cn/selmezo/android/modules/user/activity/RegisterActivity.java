@@ -181,7 +181,7 @@ public class RegisterActivity extends BaseSwipeActivity implements
 						paraMap.put("phonenum", phoneNumber);
 						sendCodeButton.setClickable(false);
 						sendingCode = true;
-						new Thread(new CountdownTask2(this)).start();
+						new Thread(new RegisterCountdownTask(this)).start();
 						new Thread(new AuthCodeTask(this, paraMap)).start();
 					} else {
 						ToastUtil.showToast(RegisterActivity.this,

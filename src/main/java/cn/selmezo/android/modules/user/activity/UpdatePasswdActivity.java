@@ -104,7 +104,7 @@ public class UpdatePasswdActivity extends BaseSwipeActivity implements View.OnCl
 		this.loadingDialog.setOnShowListener(new PasswordDialogShowListener(this));
 		this.loadingDialog.setOnCancelListener(new PasswordDialogCancelListener(this));
 		this.loadingDialog.setOnDismissListener(new PasswordDialogDismissListener(this));
-		this.showPassButton.setOnClickListener(new PasswordVisibilityClickListener2(this));
+		this.showPassButton.setOnClickListener(new UpdatePasswdVisibilityClickListener(this));
 		this.backButton.setOnClickListener(this);
 		this.updatePasswdText.setOnClickListener(this);
 		this.viewPasswdButton.setOnClickListener(this);

@@ -57,7 +57,7 @@ public class CollectArticleFragment extends BaseFragment {
 	PullToRefreshListView refreshView;
 	ListView listView;
 	PlaceholderAdapter placeholderAdapter;
-	CollectAdapter2 adapter;
+	CollectArticleAdapter adapter;
 
 	Handler loadHandler;
 
@@ -140,7 +140,7 @@ public class CollectArticleFragment extends BaseFragment {
 			listView = (ListView) refreshView.getRefreshableView();
 		}
 		listView.setDivider(null);
-		adapter = new CollectAdapter2(this);
+		adapter = new CollectArticleAdapter(this);
 
 		refreshView.setOnRefreshListener(new CollectRefreshListener(this));
 		refreshView.doPullRefreshing(true, 500);

@@ -9,10 +9,10 @@ import cn.selmezo.android.modules.user.entity.CollectBean;
  * Asks for confirmation before deleting a collected article.
  */
 class CollectLongClickListener implements View.OnLongClickListener {
-	final CollectAdapter2 adapter;
+	final CollectArticleAdapter adapter;
 	private final CollectBean bean;
 
-	CollectLongClickListener(CollectAdapter2 adapter, CollectBean bean) {
+	CollectLongClickListener(CollectArticleAdapter adapter, CollectBean bean) {
 		this.adapter = adapter;
 		this.bean = bean;
 	}

@@ -10,9 +10,9 @@ class CollectViewHolder {
     public TextView titleView;
     public TextView subtitleView;
 
-    final CollectAdapter2 owner;
+    final CollectArticleAdapter owner;
 
-    CollectViewHolder(CollectAdapter2 owner) {
+    CollectViewHolder(CollectArticleAdapter owner) {
 
         this.owner = owner;
     }

@@ -65,7 +65,7 @@ public class MyCollectProjectFragment extends BaseFragment {
     String extraLabel = "";
 
     @SuppressLint("HandlerLeak")
-    Handler uiHandler = new CollectDeleteHandler2(this);
+    Handler uiHandler = new MyCollectDeleteHandler(this);
     Dialog dialog;
     @SuppressLint("SimpleDateFormat")
     private SimpleDateFormat dateFormat = new SimpleDateFormat(
@@ -107,7 +107,7 @@ public class MyCollectProjectFragment extends BaseFragment {
 
         projectAdapter = new CollectAdapter(this);
 
-        refreshListView.setOnRefreshListener(new CollectRefreshListener2(this));//刷新的时候触发的方法
+        refreshListView.setOnRefreshListener(new MyCollectRefreshListener(this));//刷新的时候触发的方法
         refreshListView.doPullRefreshing(true, 500);//自动开始刷新
     }
 

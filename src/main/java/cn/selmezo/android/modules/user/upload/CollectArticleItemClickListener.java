@@ -12,11 +12,11 @@ import cn.selmezo.android.modules.user.entity.CollectBean;
 /**
  * Opens the collected article by turning the collect bean into an ArticleBean.
  */
-class CollectItemClickListener2 implements View.OnClickListener {
-	final CollectAdapter2 adapter;
+class CollectArticleItemClickListener implements View.OnClickListener {
+	final CollectArticleAdapter adapter;
 	private final CollectBean bean;
 
-	CollectItemClickListener2(CollectAdapter2 adapter, CollectBean bean) {
+	CollectArticleItemClickListener(CollectArticleAdapter adapter, CollectBean bean) {
 		this.adapter = adapter;
 		this.bean = bean;
 	}

@@ -9,10 +9,10 @@ import cn.selmezo.android.R;
 /**
  * 监听密码可见按钮点击
  */
-class PasswordVisibilityClickListener2 implements View.OnClickListener {
+class UpdatePasswdVisibilityClickListener implements View.OnClickListener {
     final UpdatePasswdActivity updatePasswdActivity;
 
-    PasswordVisibilityClickListener2(UpdatePasswdActivity updatePasswdActivity) {
+    UpdatePasswdVisibilityClickListener(UpdatePasswdActivity updatePasswdActivity) {
         this.updatePasswdActivity = updatePasswdActivity;
     }
 

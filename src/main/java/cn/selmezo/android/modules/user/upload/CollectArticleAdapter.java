@@ -15,14 +15,14 @@ import cn.selmezo.android.modules.user.entity.CollectBean;
 /**
  * Binds collected articles to rows and sizes them from the screen width.
  */
-class CollectAdapter2 extends BaseAdapter {
+class CollectArticleAdapter extends BaseAdapter {
 	final CollectArticleFragment fragment;
 	private float widthRatio = 0.40625f;
 	int itemWidth;
 	int halfItemWidth;
 
 	@SuppressWarnings("deprecation")
-	public CollectAdapter2(CollectArticleFragment fragment) {
+	public CollectArticleAdapter(CollectArticleFragment fragment) {
 		this.fragment = fragment;
 		DisplayMetrics dm = new DisplayMetrics();
 		Display currDisplay = fragment.getActivity().getWindowManager()
@@ -74,7 +74,7 @@ class CollectAdapter2 extends BaseAdapter {
 
 		// Listeners are rebuilt on each bind so they capture this row's bean, not one from a
 		// recycled view.
-		convertView.setOnClickListener(new CollectItemClickListener2(this, bean));
+		convertView.setOnClickListener(new CollectArticleItemClickListener(this, bean));
 		convertView.setOnLongClickListener(new CollectLongClickListener(this, bean));
 		return convertView;
 	}

@@ -17,10 +17,10 @@ import java.util.Map;
  * Handles the result of deleting one collected project. what 2 is a failure and 1 a success.
  * fragment.pendingFlag is cleared after every message, including codes not handled here.
  */
-class CollectDeleteHandler2 extends Handler {
+class MyCollectDeleteHandler extends Handler {
     final MyCollectProjectFragment fragment;
 
-    CollectDeleteHandler2(MyCollectProjectFragment targetFragment) {
+    MyCollectDeleteHandler(MyCollectProjectFragment targetFragment) {
         fragment = targetFragment;
     }
 

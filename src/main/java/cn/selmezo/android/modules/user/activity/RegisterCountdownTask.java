@@ -4,14 +4,14 @@ import android.os.Message;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-class CountdownTask2 implements Runnable {
+class RegisterCountdownTask implements Runnable {
 	private static final AtomicInteger LATEST_GENERATION = new AtomicInteger();
 
 	final RegisterActivity	activity;
 
 	private final int generation;
 
-	CountdownTask2(RegisterActivity activity) {
+	RegisterCountdownTask(RegisterActivity activity) {
 		this.activity = activity;
 		this.generation = LATEST_GENERATION.incrementAndGet();
 	}

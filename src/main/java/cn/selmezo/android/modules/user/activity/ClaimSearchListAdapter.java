@@ -16,13 +16,13 @@ import cn.selmezo.android.common.widget.CacheImageView;
 import cn.selmezo.android.modules.user.entity.ClaimProjectBean;
 
 /** 搜索列表适配器 */
-class ClaimProjectAdapter2 extends BaseAdapter {
+class ClaimSearchListAdapter extends BaseAdapter {
 	final ClaimProjectSearchListActivity activity;
 	private int imageWidth; // 图片宽度
 	private int imageHeight; // 图片高度
 	private float widthRatio = 0.27f; // 图片宽度占屏幕的比例
 
-	public ClaimProjectAdapter2(ClaimProjectSearchListActivity activity) {
+	public ClaimSearchListAdapter(ClaimProjectSearchListActivity activity) {
 		this.activity = activity;
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);

@@ -3,10 +3,10 @@ package cn.selmezo.android.modules.user.upload;
 import cn.selmezo.android.common.widget.pullrefreshview.PullRefreshLayout;
 import cn.selmezo.android.common.widget.pullrefreshview.PullRefreshListener2;
 
-class CollectRefreshListener2 implements PullRefreshListener2 {
+class MyCollectRefreshListener implements PullRefreshListener2 {
     final MyCollectProjectFragment fragment;
 
-    CollectRefreshListener2(MyCollectProjectFragment targetFragment) {
+    MyCollectRefreshListener(MyCollectProjectFragment targetFragment) {
         fragment = targetFragment;
     }
 
