@@ -127,7 +127,6 @@ public class DownloadAsyncClass extends AsyncTask<Void, Integer, Void> {
     } 
  
     private String getFileName(String url){
-	  	String name = url.substring(url.lastIndexOf('/')+1);
-	  	return name;
+	  	return url.substring(url.lastIndexOf('/')+1);
     }
 }

@@ -22,16 +22,14 @@ public class OfflineCatagoryDao {
 	}
 	
 	public Cursor getAllCata(){
-		Cursor rs = mydb.query(TABLE_NAME, columns, null, null, null, null, null);
-		return rs;
+		return mydb.query(TABLE_NAME, columns, null, null, null, null, null);
 	}
 	
 	public long add(Catagory cata){
 		ContentValues values = new ContentValues();
 		values.put("cata_id", cata.getCata_id());
 		values.put("name", cata.getName());
-		long id = mydb.insert(TABLE_NAME, null, values);
-		return id;
+		return mydb.insert(TABLE_NAME, null, values);
 	}
 	
 	public void clear(){

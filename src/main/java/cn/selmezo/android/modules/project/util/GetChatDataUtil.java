@@ -26,8 +26,7 @@ public class GetChatDataUtil extends BaseObject {
 	public String getCurrentTime() {
 		// "HH" is a 24-hour field, so 13:05 and 01:05 format differently.
 		SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String date = sDateFormat.format(new Date());
-		return date;
+		return sDateFormat.format(new Date());
 	}
 
 	public String buildAudioTag(float seconds, String path) {

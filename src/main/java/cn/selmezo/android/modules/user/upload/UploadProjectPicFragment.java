@@ -896,9 +896,8 @@ public class UploadProjectPicFragment extends BaseFragment implements UploadPage
 		int h = bitmap.getHeight();
 		Matrix matrix = new Matrix();
 		matrix.postScale((float) maxWidth / w, (float) maxHeight / h);
-		Bitmap resizedBitmap = Bitmap
+		return Bitmap
 				.createBitmap(bitmap, 0, 0, w, h, matrix, true);
-		return resizedBitmap;
 	}
 
 	// 压缩位图并转化成JPEG格式字节数组
@@ -913,8 +912,7 @@ public class UploadProjectPicFragment extends BaseFragment implements UploadPage
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		byte[] bt = os.toByteArray();
-		return bt;
+		return os.toByteArray();
 
 	}
 
