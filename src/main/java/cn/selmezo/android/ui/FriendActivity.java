@@ -150,7 +150,7 @@ public class FriendActivity extends ListActivity {
 	 * @return
 	 */
 	private String getTextFilter() {
-		return search != null ? ((EditText) search).getText().toString() : null;
+		return search != null ? search.getText().toString() : null;
 	}
 
 	private class searchTextWatcher implements TextWatcher {

@@ -252,7 +252,7 @@ public class CatagoryActivity extends Activity {
 		adsList = new ArrayList<Map<String, String>>();
 		itemList = new ArrayList<Map<String, String>>();
 		flowIndicator = (FlowIndicator) findViewById(R.id.flow_indicator);
-		title = (View) findViewById(R.id.title);
+		title = findViewById(R.id.title);
 		title.setVisibility(View.VISIBLE);
 		backBtn = (Button) findViewById(R.id.title_bt_back);
 		// This is a top-level tab screen, so back controls are hidden.

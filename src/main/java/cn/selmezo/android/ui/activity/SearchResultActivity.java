@@ -182,7 +182,7 @@ public class SearchResultActivity extends ListActivity {
 		linearLayoutProgress = (LinearLayout) findViewById(R.id.home_load_anm);
 		titleRl = (RelativeLayout) findViewById(R.id.title_rel_lay);
 		titleRl.setOnClickListener(clicklistener);
-		titleView = (View) findViewById(R.id.title);
+		titleView = findViewById(R.id.title);
 		titleView.setVisibility(View.VISIBLE);
 		back = (Button) findViewById(R.id.title_bt_back);
 		back.setVisibility(View.VISIBLE);

@@ -240,7 +240,7 @@ public class ShareToSinaActivity extends Activity implements RequestListener{
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(ShareToSinaActivity.this, R.string.weibosdk_send_sucess, 1).show();
+                Toast.makeText(ShareToSinaActivity.this, R.string.weibosdk_send_sucess, Toast.LENGTH_LONG).show();
             }
         });
         finish();

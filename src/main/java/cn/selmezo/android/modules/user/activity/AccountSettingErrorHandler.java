@@ -25,7 +25,7 @@ class AccountSettingErrorHandler extends Handler {
                         return;
                     }
                 }
-                Toast.makeText(this.owner.getApplicationContext(), "修改失败", 1).show();
+                Toast.makeText(this.owner.getApplicationContext(), "修改失败", Toast.LENGTH_LONG).show();
                 return;
             default:
                 return;

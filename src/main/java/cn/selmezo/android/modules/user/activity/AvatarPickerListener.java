@@ -37,11 +37,11 @@ class AvatarPickerListener implements ChooserCallback {
 					this.owner.startActivityForResult(intent, 2);
 				} else {
 					this.owner.progressDialog.dismiss();
-					Toast.makeText(this.owner, "没有SD卡", 1).show();
+					Toast.makeText(this.owner, "没有SD卡", Toast.LENGTH_LONG).show();
 				}
 			} catch (ActivityNotFoundException e) {
 				this.owner.progressDialog.dismiss();
-				Toast.makeText(this.owner, "未找到相册", 1).show();
+				Toast.makeText(this.owner, "未找到相册", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case 3:
@@ -60,7 +60,7 @@ class AvatarPickerListener implements ChooserCallback {
 				this.owner.startActivityForResult(intent, 3);
 			} else {
 				this.owner.progressDialog.dismiss();
-				Toast.makeText(this.owner, "没有SD卡", 1).show();
+				Toast.makeText(this.owner, "没有SD卡", Toast.LENGTH_LONG).show();
 			}
 			break;
 		default:

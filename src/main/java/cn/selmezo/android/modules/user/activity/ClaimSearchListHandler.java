@@ -63,10 +63,10 @@ class ClaimSearchListHandler extends Handler {
 				if (exception.getMessage() != null && exception.getMessage().contains("net is not Active")) {
 					ToastUtil.showToast(activity.getApplicationContext(), "网络连接失败，请检查您的网络");
 				} else {
-					Toast.makeText(activity.getApplicationContext(), "加载失败", 1).show();
+					Toast.makeText(activity.getApplicationContext(), "加载失败", Toast.LENGTH_LONG).show();
 				}
 			} else
-				Toast.makeText(activity.getApplicationContext(), "加载失败", 1).show();
+				Toast.makeText(activity.getApplicationContext(), "加载失败", Toast.LENGTH_LONG).show();
 			// A failed load-more keeps existing rows. The placeholder only replaces an empty list.
 			if (activity.items.size() == 0) {
 				activity.listView.setAdapter(activity.loadingAdapter);

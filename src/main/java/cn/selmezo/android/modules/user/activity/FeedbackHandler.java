@@ -20,7 +20,7 @@ class FeedbackHandler extends Handler {
 		switch (msg.what) {
 		case 1:// 反馈成功
 			activity.dialog.cancel();
-			Toast.makeText(activity, "提交成功", 1).show();
+			Toast.makeText(activity, "提交成功", Toast.LENGTH_LONG).show();
 			activity.closeWithAnimation();
 			break;
 		case 2:// 反馈失败
@@ -31,9 +31,9 @@ class FeedbackHandler extends Handler {
 				if (exception.getMessage() != null && exception.getMessage().contains("net is not Active")) {
 					ToastUtil.showToast(activity.getApplicationContext(), "网络连接失败，请检查您的网络");
 				} else
-					Toast.makeText(activity, "提交失败", 1).show();
+					Toast.makeText(activity, "提交失败", Toast.LENGTH_LONG).show();
 			} else
-				Toast.makeText(activity, "提交失败", 1).show();
+				Toast.makeText(activity, "提交失败", Toast.LENGTH_LONG).show();
 			break;
 		}
 		// Cleared for any message, which re-enables FeedbackSubmitListener.
