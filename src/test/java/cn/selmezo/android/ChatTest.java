@@ -204,17 +204,17 @@ public class ChatTest {
 		assertEquals(CP, last.getString("channel_id"));
 	}
 
-	@Test
-	public void historyShowsOwnMessagesOnOwnSide() throws Exception {
+	/** Sends one message, has the agent reply, closes the chat and returns the reopened chat's list once both show. */
+	ListView sendReplyAndReopen(String mine, String theirs) throws Exception {
 		AppDriver.open(MyMessageActivity.class, null);
 		runLoginService();
 		startAgent();
 		ActivityController<TongBaoAppActivity> chat = openChat();
 		waitForAgentOnline(chat.get());
-		((EditText) chat.get().findViewById(R.id.mess_et)).setText("第一条");
+		((EditText) chat.get().findViewById(R.id.mess_et)).setText(mine);
 		chat.get().findViewById(R.id.send_emoji_icon).performClick();
 		Message sent = toAgent.poll(10, TimeUnit.SECONDS);
-		reply(sent.getFrom(), "第二条");
+		reply(sent.getFrom(), theirs);
 		final ListView first = (ListView) chat.get().findViewById(R.id.content_lv);
 		AppDriver.until(new Callable<Boolean>() {
 			public Boolean call() {
@@ -230,36 +230,19 @@ public class ChatTest {
 			}
 		});
 		AppDriver.idle();
+		return list;
+	}
+
+	@Test
+	public void historyShowsOwnMessagesOnOwnSide() throws Exception {
+		ListView list = sendReplyAndReopen("第一条", "第二条");
 		assertNotNull(list.getChildAt(0).findViewById(R.id.mycontent));
 		assertNotNull(list.getChildAt(1).findViewById(R.id.content));
 	}
 
 	@Test
 	public void quotesInTheTextKeepTheHistoryReadable() throws Exception {
-		AppDriver.open(MyMessageActivity.class, null);
-		runLoginService();
-		startAgent();
-		ActivityController<TongBaoAppActivity> chat = openChat();
-		waitForAgentOnline(chat.get());
-		((EditText) chat.get().findViewById(R.id.mess_et)).setText("他说\"你好\"");
-		chat.get().findViewById(R.id.send_emoji_icon).performClick();
-		Message sent = toAgent.poll(10, TimeUnit.SECONDS);
-		reply(sent.getFrom(), "回他\"好的\"");
-		final ListView first = (ListView) chat.get().findViewById(R.id.content_lv);
-		AppDriver.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return first.getAdapter().getCount() == 2;
-			}
-		});
-		chat.pause().stop().destroy();
-
-		final ListView list = (ListView) openChat().get().findViewById(R.id.content_lv);
-		AppDriver.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter().getCount() == 2;
-			}
-		});
-		AppDriver.idle();
+		ListView list = sendReplyAndReopen("他说\"你好\"", "回他\"好的\"");
 		String texts = AppDriver.texts(list);
 		assertTrue(texts, texts.contains("他说\"你好\"") && texts.contains("回他\"好的\""));
 	}

@@ -149,32 +149,7 @@ public class UploadTest {
 		ViewPager pager = (ViewPager) upload.findViewById(R.id.viewpager);
 		AppDriver.settle(200);
 
-		View company = upload.getSupportFragmentManager().getFragments().get(0).getView();
-		type(company, R.id.username_et, "张三");
-		type(company, R.id.idnumber_et, "110101199001011234");
-		type(company, R.id.companyname_et, "测试餐饮有限公司");
-		type(company, R.id.legalrepresentative_et, "张三");
-		type(company, R.id.contactway_et, "010-12345678");
-		type(company, R.id.companyaddress_et, "北京市朝阳区");
-		company.findViewById(R.id.next_bt).performClick();
-		AppDriver.settle(100);
-		assertEquals(1, pager.getCurrentItem());
-
-		View project = upload.getSupportFragmentManager().getFragments().get(1).getView();
-		type(project, R.id.projectname_et, "好味面馆");
-		type(project, R.id.mainproduct_et, "手工面");
-		type(project, R.id.companybrief_et, "一家专做手工面的连锁面馆，十年老店。");
-		type(project, R.id.joinadv_et, "总部统一配送，全程培训，开店无忧。");
-		type(project, R.id.joinreq_et, "有一定资金，认同品牌理念，愿意经营。");
-		project.findViewById(R.id.invest_ll).performClick();
-		PopupWindow amounts = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		ListView options = (ListView) amounts.getContentView().findViewById(R.id.list);
-		options.getAdapter().getView(1, null, options).performClick();
-		project.findViewById(R.id.next_bt).performClick();
-		AppDriver.settle(100);
-		assertEquals(2, pager.getCurrentItem());
-
-		View pictures = upload.getSupportFragmentManager().getFragments().get(2).getView();
+		View pictures = fillCompanyAndProject(upload, pager, "测试餐饮有限公司", "好味面馆");
 		pickInAlbum(upload, pictures, 2).findViewById(R.id.ok_button).performClick();
 		assertEquals(2, ForumUploadCache.selectedImages.size());
 		controller.pause().stop().restart().start().resume();
@@ -203,6 +178,36 @@ public class UploadTest {
 		assertEquals(2, ForumUploadCache.selectedImages.size());
 	}
 
+	/** Fills the wizard's company and project steps and returns the picture step. */
+	static View fillCompanyAndProject(MyUpLoadProjectActivity upload, ViewPager pager, String companyName, String projectName) throws Exception {
+		View company = upload.getSupportFragmentManager().getFragments().get(0).getView();
+		type(company, R.id.username_et, "张三");
+		type(company, R.id.idnumber_et, "110101199001011234");
+		type(company, R.id.companyname_et, companyName);
+		type(company, R.id.legalrepresentative_et, "张三");
+		type(company, R.id.contactway_et, "010-12345678");
+		type(company, R.id.companyaddress_et, "北京市朝阳区");
+		company.findViewById(R.id.next_bt).performClick();
+		AppDriver.settle(100);
+		assertEquals(1, pager.getCurrentItem());
+
+		View project = upload.getSupportFragmentManager().getFragments().get(1).getView();
+		type(project, R.id.projectname_et, projectName);
+		type(project, R.id.mainproduct_et, "手工面");
+		type(project, R.id.companybrief_et, "一家专做手工面的连锁面馆，十年老店。");
+		type(project, R.id.joinadv_et, "总部统一配送，全程培训，开店无忧。");
+		type(project, R.id.joinreq_et, "有一定资金，认同品牌理念，愿意经营。");
+		project.findViewById(R.id.invest_ll).performClick();
+		PopupWindow amounts = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView options = (ListView) amounts.getContentView().findViewById(R.id.list);
+		options.getAdapter().getView(1, null, options).performClick();
+		project.findViewById(R.id.next_bt).performClick();
+		AppDriver.settle(100);
+		assertEquals(2, pager.getCurrentItem());
+
+		return upload.getSupportFragmentManager().getFragments().get(2).getView();
+	}
+
 	/** Taps a certificate slot of the picture step, then the popup's Photo button, and returns the given PNG from the system picker. */
 	static void pickCertificate(Activity upload, View page, int slot, File png) {
 		page.findViewById(slot).performClick();
@@ -223,30 +228,7 @@ public class UploadTest {
 		ViewPager pager = (ViewPager) upload.findViewById(R.id.viewpager);
 		AppDriver.settle(200);
 
-		View company = upload.getSupportFragmentManager().getFragments().get(0).getView();
-		type(company, R.id.username_et, "张三");
-		type(company, R.id.idnumber_et, "110101199001011234");
-		type(company, R.id.companyname_et, "三证合一餐饮有限公司");
-		type(company, R.id.legalrepresentative_et, "张三");
-		type(company, R.id.contactway_et, "010-12345678");
-		type(company, R.id.companyaddress_et, "北京市朝阳区");
-		company.findViewById(R.id.next_bt).performClick();
-		AppDriver.settle(100);
-		View project = upload.getSupportFragmentManager().getFragments().get(1).getView();
-		type(project, R.id.projectname_et, "三证面馆");
-		type(project, R.id.mainproduct_et, "手工面");
-		type(project, R.id.companybrief_et, "一家专做手工面的连锁面馆，十年老店。");
-		type(project, R.id.joinadv_et, "总部统一配送，全程培训，开店无忧。");
-		type(project, R.id.joinreq_et, "有一定资金，认同品牌理念，愿意经营。");
-		project.findViewById(R.id.invest_ll).performClick();
-		PopupWindow amounts = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		ListView options = (ListView) amounts.getContentView().findViewById(R.id.list);
-		options.getAdapter().getView(1, null, options).performClick();
-		project.findViewById(R.id.next_bt).performClick();
-		AppDriver.settle(100);
-		assertEquals(2, pager.getCurrentItem());
-
-		View pictures = upload.getSupportFragmentManager().getFragments().get(2).getView();
+		View pictures = fillCompanyAndProject(upload, pager, "三证合一餐饮有限公司", "三证面馆");
 		pickInAlbum(upload, pictures, 1).findViewById(R.id.ok_button).performClick();
 		controller.pause().stop().restart().start().resume();
 		final GridView grid = (GridView) pictures.findViewById(R.id.GridView1);
