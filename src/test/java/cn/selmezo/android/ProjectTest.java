@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -25,6 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -183,6 +185,18 @@ public class ProjectTest {
 		again.performClick();
 		untilSelected(again, false);
 		assertFalse(collectedIds("1001").contains("101"));
+	}
+
+	@Test
+	public void aLoadingShownWithinASecondOfTheCollectResultStaysOpen() throws Exception {
+		logIn("13800000001", "123456");
+		ProjectDetailActivity detail = openDetail("102");
+		View collect = detail.findViewById(R.id.project_detail_bottom_collect_btn);
+		collect.performClick();
+		untilSelected(collect, true);
+		detail.dialog.showLoading("获取中");
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		assertTrue(detail.dialog.isShowing());
 	}
 
 	@Test

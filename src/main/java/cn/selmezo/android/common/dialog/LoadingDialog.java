@@ -41,6 +41,7 @@ public class LoadingDialog extends Dialog {
     }
 
     public void showLoading(String msg) {
+        handler.removeCallbacksAndMessages(null);
         show();
         buttonLayout.setVisibility(View.GONE);
         messageText.setText(msg);
