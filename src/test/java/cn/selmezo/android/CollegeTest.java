@@ -126,6 +126,18 @@ public class CollegeTest {
 	}
 
 	@Test
+	public void anArticleWithAnHttpsLinkLoadsAndSharesThatLink() throws Exception {
+		JSONObject bean = newest();
+		String link = "https://" + bean.getString("detailUrl");
+		bean.put("detailUrl", link);
+		ArticleContentActivity article = openArticle(bean);
+		AppDriver.idle();
+		assertEquals(link, shadowOf((WebView) article.findViewById(R.id.article_content_wv)).getLastLoadedUrl());
+		article.findViewById(R.id.article_share_iv).performClick();
+		assertEquals(link, shadowOf(article).getNextStartedActivity().getStringExtra("sharedUrl"));
+	}
+
+	@Test
 	public void searchListsTheMatchingArticlesAndKeepsTheKeyword() throws Exception {
 		CollegeMainActivity college = AppDriver.open(CollegeMainActivity.class, null);
 		college.findViewById(R.id.title_right_iv).performClick();

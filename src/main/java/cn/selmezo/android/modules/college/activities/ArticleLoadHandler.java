@@ -14,7 +14,7 @@ class ArticleLoadHandler extends Handler {
 	public void handleMessage(Message msg) {
 		activity.ready = true;
 		String url = activity.article.getDetailUrl();
-		if (!url.startsWith("http://")) {
+		if (!url.startsWith("http://") && !url.startsWith("https://")) {
 			url = "http://" + activity.article.getDetailUrl();
 		}
 		activity.webView.loadUrl(url);

@@ -22,7 +22,7 @@ class ShareClickListener implements View.OnClickListener {
 		intent.putExtra("title", activity.article.getName());
 		intent.putExtra("summary", activity.article.getName());
 		String url = activity.article.getDetailUrl();
-		if ((!TextUtils.isEmpty(url)) && (!url.startsWith("http://"))) {
+		if ((!TextUtils.isEmpty(url)) && (!url.startsWith("http://")) && (!url.startsWith("https://"))) {
 			url = "http://" + url;
 		}
 		intent.putExtra("sharedUrl", url);
