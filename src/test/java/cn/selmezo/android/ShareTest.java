@@ -150,4 +150,18 @@ public class ShareTest {
 		assertEquals("春季加盟优惠活动", button.getStringExtra("summary"));
 		assertEquals(page.getLastLoadedUrl(), button.getStringExtra("sharedUrl"));
 	}
+
+	@Test
+	public void anHttpsPageAndItsHttpsShareLinkKeepTheirScheme() throws Exception {
+		Intent open = new Intent();
+		open.putExtra("url", "https://www.banner.example/activity/1.html");
+		WebActivity web = AppDriver.open(WebActivity.class, open);
+		WebView view = (WebView) web.findViewById(R.id.activities_wv);
+		assertTrue(shadowOf(view).getLastLoadedUrl().startsWith("https://www.banner.example/activity/1.html?type=1&"));
+		shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
+				"share://https//www.banner.example/s.html?title=%E6%B4%BB%E5%8A%A8&text=%E5%8D%8A%E4%BB%B7&imageUrl=https//www.banner.example/s.png");
+		Intent link = AppDriver.waitForNextStarted(web, 1000);
+		assertEquals("https://www.banner.example/s.html", link.getStringExtra("sharedUrl"));
+		assertEquals("https://www.banner.example/s.png", link.getStringExtra("imageUrl"));
+	}
 }

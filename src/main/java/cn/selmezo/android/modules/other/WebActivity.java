@@ -191,8 +191,8 @@ public class WebActivity extends BaseSwipeActivity {
 		webSettings.setJavaScriptEnabled(true);
 		webView.setWebChromeClient(new WebProgressChromeClient(this));
 
-		//判断是否存在http://
-		if(!url.startsWith("http://")) {
+		//判断是否存在http://或https://
+		if(!url.startsWith("http://") && !url.startsWith("https://")) {
 			url = "http://" + url;
 		}
 		//追加公共参数

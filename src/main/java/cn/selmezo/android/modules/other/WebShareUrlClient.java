@@ -24,12 +24,12 @@ class WebShareUrlClient extends WebViewClient {
 			String summary = params.get("text");
 			String imageUrl = params.get("imageUrl");
 			String sharedUrl = params.get("shareUrl");
-			// 为缺少冒号的 http 地址补上 "http:"
-			if(!imageUrl.startsWith("http:") && imageUrl.startsWith("http")) {
-				imageUrl = imageUrl.replace("http", "http:");
+			// 为缺少冒号的 http 或 https 地址补上冒号
+			if(!imageUrl.startsWith("http:") && !imageUrl.startsWith("https:") && imageUrl.startsWith("http")) {
+				imageUrl = imageUrl.replaceFirst("^(https?)", "$1:");
 			}
-			if(!sharedUrl.startsWith("http:") && sharedUrl.startsWith("http")) {
-				sharedUrl = sharedUrl.replace("http", "http:");
+			if(!sharedUrl.startsWith("http:") && !sharedUrl.startsWith("https:") && sharedUrl.startsWith("http")) {
+				sharedUrl = sharedUrl.replaceFirst("^(https?)", "$1:");
 			}
 			activity.startShareActivity(title, summary, sharedUrl, imageUrl);
 		} catch(Exception e) {
