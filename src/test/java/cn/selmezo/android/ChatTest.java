@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -270,6 +271,8 @@ public class ChatTest {
 		edit.setSelection(2);
 		firstPage.performItemClick(null, 0, 0);
 		assertEquals("你好[:困惑]", edit.getText().toString());
+		// shown as its image
+		assertEquals(1, edit.getText().getSpans(0, edit.length(), ImageSpan.class).length);
 		// the last cell deletes the emoticon before the cursor as a whole
 		firstPage.performItemClick(null, firstPage.getAdapter().getCount() - 1, 0);
 		assertEquals("你好", edit.getText().toString());

@@ -1,6 +1,7 @@
 package cn.selmezo.android.modules.project;
 
 import android.text.Spannable;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -28,12 +29,12 @@ class ExpressionClickListener implements AdapterView.OnItemClickListener {
 			if (resName != "delete_expression") { // 不是删除键，显示表情
 				Class idClass = Class.forName("cn.selmezo.android.modules.project.util.SmileUtils");
 				Field field = idClass.getField(resName);
-				String message = this.activity.messageEdit.getText().toString(); // 原有的聊天内容
+				CharSequence message = this.activity.messageEdit.getText(); // 原有的聊天内容
 				int index = Math.max(this.activity.messageEdit.getSelectionStart(), 0);
-				StringBuilder builder = new StringBuilder(message);
+				SpannableStringBuilder builder = new SpannableStringBuilder(message);
 				Spannable span = SmileUtils.createSpannable(this.activity, (String) field.get(null));
 				builder.insert(index, span); // 把表情加入原有聊天内容中
-				this.activity.messageEdit.setText(builder.toString());
+				this.activity.messageEdit.setText(builder);
 				this.activity.messageEdit.setSelection(index + span.length()); // 移动光标到表情后面
 			} else { // 删除文字或者表情
 				if (!TextUtils.isEmpty(this.activity.messageEdit.getText())) {
