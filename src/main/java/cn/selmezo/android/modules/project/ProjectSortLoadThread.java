@@ -38,6 +38,8 @@ class ProjectSortLoadThread extends Thread {
                 } else {
                     activity.handler.sendEmptyMessage(1);
                 }
+            } else {
+                activity.handler.sendEmptyMessage(2);
             }
         } catch (Exception e) {
             e.printStackTrace();
