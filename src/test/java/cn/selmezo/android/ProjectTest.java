@@ -245,6 +245,21 @@ public class ProjectTest {
 	}
 
 	@Test
+	public void aFailedConsultKeepsTheDialogAndItsText() throws Exception {
+		logIn("13800000001", "123456");
+		ProjectDetailActivity detail = openDetail("103");
+		detail.findViewById(R.id.project_detail_consult_tv).performClick();
+		Dialog consult = ShadowDialog.getLatestDialog();
+		((EditText) consult.findViewById(R.id.consult_name_et)).setText("张三");
+		((EditText) consult.findViewById(R.id.consult_content_et)).setText("想了解加盟费用");
+		StandInServer.failNext("api.service.example/app_api/api/v1/consult");
+		consult.findViewById(R.id.consult_btn).performClick();
+		AppDriver.settle(1500);
+		assertTrue(consult.isShowing());
+		assertEquals("想了解加盟费用", ((EditText) consult.findViewById(R.id.consult_content_et)).getText().toString());
+	}
+
+	@Test
 	public void redPacketIsHandedOutOnce() throws Exception {
 		logIn("15900000002", "abc123");
 		ProjectDetailActivity detail = openDetail("103");

@@ -56,7 +56,7 @@ class ConsultSubmitThread extends Thread {
 			msg.what = 2;
 			msg.obj = e;
 			dialog.handler.sendMessage(msg);
-			desc = "";
+			return;
 		} 
 		if(code != null && "1".equals(code)) {
 			dialog.handler.sendEmptyMessage(1);
