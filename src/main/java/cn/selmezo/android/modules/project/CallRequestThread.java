@@ -64,7 +64,7 @@ class CallRequestThread extends Thread {
 			msg.what = 2;
 			msg.obj = e;
 			this.activity.uiHandler.sendMessage(msg);
-			responddesc = "";
+			return;
 		}
 
 		if ((respondcode != null) && ("1".equals(respondcode))) {
