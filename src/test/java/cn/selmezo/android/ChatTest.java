@@ -249,6 +249,17 @@ public class ChatTest {
 	}
 
 	@Test
+	public void aProjectNameWithQuotesReachesTheAgentInTheLogin() throws Exception {
+		AppDriver.open(MyMessageActivity.class, null);
+		runLoginService();
+		startAgent();
+		openChat("\"小厨\"加盟");
+		JSONObject login = nextHeadline("login");
+		assertNotNull(login);
+		assertEquals("\"小厨\"加盟", login.getString("projectName"));
+	}
+
+	@Test
 	public void notLoggedInShowsTheOfflinePanel() throws Exception {
 		// login still pending
 		XmppLoginManager.initializing = true;
@@ -649,9 +660,13 @@ public class ChatTest {
 
 	/** Opens the chat as ProjectDetailActivity's chat button does (web chat off). */
 	static ActivityController<TongBaoAppActivity> openChat() {
+		return openChat("味道小厨");
+	}
+
+	static ActivityController<TongBaoAppActivity> openChat(String projectName) {
 		ProjectDetailBean project = new ProjectDetailBean();
 		project.setPrjectid("101");
-		project.setProjectname("味道小厨");
+		project.setProjectname(projectName);
 		project.setIdCpinfo(CP);
 		project.setIdCt("1");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TongBaoAppActivity.class);

@@ -146,7 +146,7 @@ public class ChatData2JsonUtil extends BaseObject {
 				+ "\",\"project_id\":" + "\"" + project_id + "\",\"project_from\":" + "\"" + project_from + "\"},";
 	}
 
-	private static String escapeJson(Object value) {
+	static String escapeJson(Object value) {
 		String quoted = JSON.toJSONString(String.valueOf(value));
 		return quoted.substring(1, quoted.length() - 1);
 	}
