@@ -19,11 +19,11 @@ public class ChatData2XmlUtil extends BaseObject {
 		// A null project_name drops projectId too, even when project_id is set. "from" is always
 		// the stored user id.
 		if (project_name == null) {
-			return "{\"idCt\":\"" + id_ct + "\",\"idCpinfo\":\"" + id_cpinfo + "\",\"referer\":\"" + referer + "\",\"os\":\"android\",\"control_type\":\""
+			return "{\"idCt\":\"" + id_ct + "\",\"idCpinfo\":\"" + id_cpinfo + "\",\"referer\":\"" + ChatData2JsonUtil.escapeJson(referer) + "\",\"os\":\"android\",\"control_type\":\""
 					+ control_type + "\",\"from\":\"" + AppPreferences.getXmppName() + "\"}";
 		} else {
-			return "{\"idCt\":\"" + id_ct + "\",\"idCpinfo\":\"" + id_cpinfo + "\",\"referer\":\"" + referer + "\",\"os\":\"android\",\"control_type\":\""
-					+ control_type + "\",\"from\":\"" + AppPreferences.getXmppName() + "\",\"projectId\":\"" + project_id + "\",\"projectName\":\"" + project_name + "\"}";
+			return "{\"idCt\":\"" + id_ct + "\",\"idCpinfo\":\"" + id_cpinfo + "\",\"referer\":\"" + ChatData2JsonUtil.escapeJson(referer) + "\",\"os\":\"android\",\"control_type\":\""
+					+ control_type + "\",\"from\":\"" + AppPreferences.getXmppName() + "\",\"projectId\":\"" + project_id + "\",\"projectName\":\"" + ChatData2JsonUtil.escapeJson(project_name) + "\"}";
 		}
 
 	}
