@@ -54,7 +54,6 @@ class PasswordUpdateHandler extends Handler {
                     }
                     String tmpRespCode = tmpJsonOb.getString("respondcode");
                     if (!tmpRespCode.equals("1")) {
-                        AppPreferences.setPhoneNum(updatePasswdActivity.phoneNum);
                         String tmpMsg = JSONObject.parseObject(tmpStr).getString("responddesc");
                         tmpDialog = new AlertDialog.Builder(
                                 updatePasswdActivity).setMessage(tmpMsg)
@@ -63,6 +62,7 @@ class PasswordUpdateHandler extends Handler {
                         tmpDialog.show();
                         break;
                     }
+                    AppPreferences.setPhoneNum(updatePasswdActivity.phoneNum);
                     updatePasswdActivity.loadingDialog.cancel();
                     updatePasswdActivity.updateOkLayout.setVisibility(View.VISIBLE);
                     updatePasswdActivity.updatePasswdLayout.setVisibility(View.GONE);
