@@ -326,7 +326,8 @@ public class ProjectTest {
 		final GridView second = (GridView) more.findViewById(R.id.more_sec_gv);
 		AppDriver.until(new Callable<Boolean>() {
 			public Boolean call() {
-				return first.getAdapter().getCount() == 8 && second.getAdapter().getCount() == 2;
+				return first.getAdapter() != null && second.getAdapter() != null
+						&& first.getAdapter().getCount() == 8 && second.getAdapter().getCount() == 2;
 			}
 		});
 		assertEquals(View.VISIBLE, more.findViewById(R.id.more_sec_adhv).getVisibility());
