@@ -1,7 +1,9 @@
 package cn.selmezo.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,6 +25,7 @@ import cn.selmezo.android.modules.other.MainActivity;
 import cn.selmezo.android.modules.other.WelcomeActivity;
 import cn.selmezo.android.modules.recommend.RecommendFragment;
 import cn.selmezo.android.modules.user.UserCenterFragment;
+import cn.selmezo.stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -49,6 +52,17 @@ public class StartTest {
 			assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
 		}
 		assertTrue(((MainActivity) main).currentFragment instanceof HomeFragment);
+	}
+
+	@Test
+	public void aFailedSplashAdOpensMainOnce() throws Exception {
+		AppPreferences.setFirstStart(false);
+		StandInServer.failNext("api.example/app_api/api/v1/flash/screen");
+		Activity welcome = launch();
+		assertTrue(AppDriver.openNext(welcome, 15000) instanceof MainActivity);
+		// the countdown of the failed ad opens no second main screen
+		AppDriver.settle(4000);
+		assertNull(shadowOf(welcome).getNextStartedActivity());
 	}
 
 	@Test

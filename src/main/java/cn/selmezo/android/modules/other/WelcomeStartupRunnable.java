@@ -18,14 +18,15 @@ class WelcomeStartupRunnable implements Runnable {
 			e.printStackTrace();
 		}
 		if(!AppPreferences.isFirstStart()) {
+			Timer timer = new Timer(true);
 			try {
 				Thread.sleep(1000);
-				Timer timer = new Timer(true);
 				timer.schedule(activity.countdownTask, 3000);
 				activity.startTime = activity.loadSplashAd();
 				timer.cancel();
 			} catch(Exception e) {
 				e.printStackTrace();
+				timer.cancel();
 				try {
 					long now = System.currentTimeMillis();
 					if(now - activity.startTime < 2000) {
@@ -51,14 +52,15 @@ class WelcomeStartupRunnable implements Runnable {
 				}
 			}
 		} else {
+			Timer timer = new Timer(true);
 			try {
 				Thread.sleep(1000);
-				Timer timer = new Timer(true);
 				timer.schedule(activity.countdownTask, 3000);
 				activity.startTime = activity.loadSplashAd();
 				timer.cancel();
 			} catch(Exception e) {
 				e.printStackTrace();
+				timer.cancel();
 				try {
 					long now = System.currentTimeMillis();
 					if(now - activity.startTime < 3000) {
