@@ -19,6 +19,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -29,6 +30,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -731,7 +733,10 @@ public class LegacyAppTest {
 		assertEquals(60 * 1000, shadowOf(am).getNextScheduledAlarm().interval);
 		service.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
 		AppDriver.idle();
+		// the receiver returns at once and the recommendation follows ten seconds later
 		android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(0, shadowOf(nm).getAllNotifications().size());
+		shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
 		assertEquals(1, shadowOf(nm).getAllNotifications().size());
 		android.app.Notification n = shadowOf(nm).getAllNotifications().get(0);
 		assertEquals(app.getString(R.string.recommend_tip), shadowOf(n).getContentTitle());
