@@ -771,6 +771,8 @@ public class LegacyAppTest {
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("notify_time", "2000-01-01").commit();
 		app.sendBroadcast(alarm);
 		AppDriver.idle();
+		assertEquals(0, shadowOf(nm).getAllNotifications().size());
+		shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
 		assertEquals(1, shadowOf(nm).getAllNotifications().size());
 	}
 }

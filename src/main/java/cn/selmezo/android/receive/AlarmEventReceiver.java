@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -73,10 +74,15 @@ public class AlarmEventReceiver extends BroadcastReceiver {
 					intentact.putExtra("item_name", item.getName());
 					intentact.putExtra("type", "0");
 					util = new NotifyUtil(context);
-					Thread.sleep(10000);
-					util.showNotification(intentact, context.getString(R.string.recommend_tip), item.getIntro(),
-							item.getInvest(), 0, R.drawable.logo);
-					sharedPref.edit().putString("notify_time", TimeUtil.getToday()).commit();
+					// 十秒后再通知，不阻塞主线程
+					new Handler().postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							util.showNotification(intentact, context.getString(R.string.recommend_tip), item.getIntro(),
+									item.getInvest(), 0, R.drawable.logo);
+							sharedPref.edit().putString("notify_time", TimeUtil.getToday()).commit();
+						}
+					}, 10000);
 				}
 			}
 		} catch (Exception e) {
