@@ -71,6 +71,7 @@ import cn.selmezo.android.modules.project.util.XmppRegistration;
 import cn.selmezo.android.modules.project.widget.AudioPlayer;
 import cn.selmezo.android.modules.project.xmpp.ChatMessageListener;
 import cn.selmezo.android.modules.user.activity.MyMessageActivity;
+import cn.selmezo.stubserver.StandInServer;
 
 /** Chat against the stand-in chat host (Vysper); a Smack client in the test plays the project's agent. */
 @RunWith(RobolectricTestRunner.class)
@@ -292,7 +293,7 @@ public class ChatTest {
 	@Test
 	public void offlinePanelRequestsACallBackAndLeavesAMessage() throws Exception {
 		XmppLoginManager.initializing = true;
-		TongBaoAppActivity screen = openChat().get();
+		final TongBaoAppActivity screen = openChat().get();
 		((EditText) screen.findViewById(R.id.tongbao_offline_phonenum)).setText("13800000009");
 		screen.findViewById(R.id.tongbao_offline_call_btn).performClick();
 		AppDriver.until(new Callable<Boolean>() {
@@ -312,6 +313,12 @@ public class ChatTest {
 		screen.findViewById(R.id.tongbao_offline_msg_btn).performClick();
 		assertEquals("请填写正确的手机号", ShadowToast.getTextOfLatestToast());
 		phone.setText("13800000009");
+		// a request that fails keeps what was typed
+		StandInServer.failNext("api.example/app_api/api/v1/consult");
+		screen.findViewById(R.id.tongbao_offline_msg_btn).performClick();
+		AppDriver.until(() -> !(Boolean) field(screen, "requesting"));
+		AppDriver.settle(300);
+		assertEquals("请寄一份加盟资料", text.getText().toString());
 		screen.findViewById(R.id.tongbao_offline_msg_btn).performClick();
 		AppDriver.until(new Callable<Boolean>() {
 			public Boolean call() {

@@ -72,7 +72,7 @@ class ConsultRequestThread extends Thread {
 			msg.what = 2;
 			msg.obj = e;
 			this.activity.statusHandler.sendMessage(msg);
-			responddesc = "";
+			return;
 		}
 
 		if ((respondcode != null) && ("1".equals(respondcode))) {
