@@ -526,6 +526,35 @@ public class ChatTest {
 		assertTrue(AudioPlayer.player.isPlaying());
 	}
 
+	@Test
+	public void aVoiceThatFailsToUploadShowsTheConnectionLost() throws Exception {
+		AppDriver.open(MyMessageActivity.class, null);
+		runLoginService();
+		startAgent();
+		final TongBaoAppActivity screen = openChat().get();
+		waitForAgentOnline(screen);
+		// a silent microphone, read in real time
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			@Override
+			public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+				try {
+					Thread.sleep(size * 1000L / 8000);
+				} catch (InterruptedException e) {
+					return 0;
+				}
+				return size;
+			}
+		});
+		StandInServer.failNext("upload.chatservice.example/amfphp/json.php/fmscheck.FmsServerList.uploadChatAudioFile");
+		screen.findViewById(R.id.voice_iv).performClick();
+		View button = screen.findViewById(R.id.voice_btn);
+		long down = SystemClock.uptimeMillis();
+		button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		AppDriver.settle(2500);
+		button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+		AppDriver.until(() -> screen.findViewById(R.id.tongbao_offline).getVisibility() == View.VISIBLE);
+	}
+
 	// ---- web chat ----
 
 	@Test

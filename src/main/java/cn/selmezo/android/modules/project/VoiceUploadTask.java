@@ -36,6 +36,7 @@ class VoiceUploadTask implements Runnable {
 					XmppRegistration.sharedConnection, resMessage, callback.activity.cpInfoId);
 		} catch (Exception e) {
 			e.printStackTrace();
+			callback.activity.messageHandler.sendEmptyMessage(4352);
 		}
 	}
 }
