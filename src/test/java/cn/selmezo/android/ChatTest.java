@@ -577,12 +577,25 @@ public class ChatTest {
 	public void webChatLoadedInTimeShowsNoDialog() throws Exception {
 		TongbaoActivity screen = openWebChat();
 		WebView web = (WebView) screen.findViewById(R.id.activities_wv);
+		int timers = timerThreads();
+		shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+		// a redirect starts the page again before it finishes
 		shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
 		shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
 		shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
 		AppDriver.settle(1000);
 		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(View.GONE, screen.findViewById(R.id.web_load_pb).getVisibility());
+		// no timeout timer is left running
+		assertEquals(timers, timerThreads());
+	}
+
+	static int timerThreads() {
+		int count = 0;
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			count += thread.getName().startsWith("Timer-") && thread.isAlive() ? 1 : 0;
+		}
+		return count;
 	}
 
 	/** Opens the web chat as ProjectDetailActivity's chat button does when Const.tb_html is on; its 20 s timeout is shortened. */

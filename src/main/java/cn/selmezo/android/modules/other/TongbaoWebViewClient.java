@@ -19,6 +19,9 @@ class TongbaoWebViewClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
+		if (activity.timer != null) {
+			activity.timer.cancel();
+		}
 		activity.timer = new Timer();
 		TongbaoTimeoutTask timeoutTask = new TongbaoTimeoutTask(this);
 		activity.timer.schedule(timeoutTask, activity.timeout, 1);
