@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -76,6 +77,19 @@ public class DiscoverTest {
 		String loaded = shadowOf((WebView) web.findViewById(R.id.activities_wv)).getLastLoadedUrl();
 		assertTrue(loaded, loaded.startsWith("http://www.banner.example/activity/4.html?type=1&userId="));
 		assertTrue(loaded, loaded.contains("&sysVersion=35&") && loaded.contains("&networkMode="));
+	}
+
+	@Test
+	public void anEmptyFurtherPageKeepsTheActivitiesShown() throws Exception {
+		Activity area = openRow(R.id.activity_rl);
+		int all = data("activities.json").size();
+		// pages as long as the whole list, so the further page asked for is empty
+		ReflectionHelpers.setField(area, "pageSize", all);
+		final PullToRefreshListView pull = (PullToRefreshListView) area.findViewById(R.id.activity_area_list);
+		untilItems(pull.getRefreshableView(), all);
+		scrollToEnd(pull);
+		AppDriver.until(() -> !pull.isFooterEnabled());
+		untilItems(pull.getRefreshableView(), all);
 	}
 
 	@Test

@@ -40,7 +40,7 @@ class ActivityAreaHandler extends Handler {
 					activity.listView.setHasMoreData(false);
 					activity.listView.setScrollLoadEnabled(false);
 					
-					if (activity.items.size() > 0) {
+					if (activity.items.size() > 0 || activity.records.size() > 0) {
 						activity.records.addAll(activity.items);
 						activity.adapter.notifyDataSetChanged();
 					} else {
