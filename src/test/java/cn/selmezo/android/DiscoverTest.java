@@ -93,6 +93,20 @@ public class DiscoverTest {
 	}
 
 	@Test
+	public void aLeftSwipeOnTheFirstBannerStaysOffTheLastOne() throws Exception {
+		MainActivity main = AppDriver.open(MainActivity.class, null);
+		main.findViewById(R.id.main_bottom_college_pl).performClick();
+		AppDriver.idle();
+		final ViewPager banner = ReflectionHelpers.getField(main.currentFragment, "topBannerPager");
+		AppDriver.until(() -> banner.getAdapter() != null && banner.getAdapter().getCount() > 2);
+		banner.setCurrentItem(0, false);
+		long now = SystemClock.uptimeMillis();
+		banner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 50, 0));
+		banner.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 240, 50, 0));
+		assertTrue(banner.getCurrentItem() != banner.getAdapter().getCount() - 1);
+	}
+
+	@Test
 	public void aListThatFailsToLoadOffersARetryThatLoadsIt() throws Exception {
 		StandInServer.failNext("api.service.example/app_api/api/v1/activity");
 		Activity area = openRow(R.id.activity_rl);

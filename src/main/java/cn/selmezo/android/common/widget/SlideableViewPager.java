@@ -139,6 +139,8 @@ public class SlideableViewPager extends ViewPager implements PullRefreshListener
 			// 记录按下位置
 			touchDownX = x;
 			touchDownY = y;
+			startX = ev.getX();
+			startY = ev.getY();
 
 			break;
 		}
