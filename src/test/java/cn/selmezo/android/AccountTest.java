@@ -448,6 +448,19 @@ public class AccountTest {
 	}
 
 	@Test
+	public void aPickedImageWithNoPathOnTheDeviceIsReportedMissing() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Activity account = accountOf("13700000602");
+		click(account, R.id.account_setting_userhead_ll);
+		account.findViewById(R.id.head_icon_gallery_ll).performClick();
+		AppDriver.idle();
+		Intent pick = shadowOf(account).getNextStartedActivityForResult().intent;
+		// a cloud provider's picture has no file path
+		shadowOf(account).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://cloud.example/photos/1")));
+		assertEquals("该文件不存在!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void logoutClearsTheUserAndTheUserCentreShowsLoggedOut() throws Exception {
 		ActivityController<MainActivity> main = userCentre();
 		quickLogin(main, "13800000001");

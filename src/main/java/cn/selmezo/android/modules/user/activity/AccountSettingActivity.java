@@ -436,7 +436,8 @@ public class AccountSettingActivity extends BaseSwipeActivity implements
 				Uri uri = data.getData();
 				String filePath = getRealPathFromUri(getApplicationContext(),
 						uri);
-				photoFile = new File(filePath);
+				// 取不到路径时按文件不存在处理
+				photoFile = new File(filePath == null ? "" : filePath);
 				if (photoFile.exists()) {
 					Uri photoUri = Uri.fromFile(photoFile);
 					try {
