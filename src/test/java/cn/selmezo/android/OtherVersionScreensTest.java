@@ -36,7 +36,10 @@ import org.jivesoftware.smack.packet.Packet;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -322,7 +325,8 @@ public class OtherVersionScreensTest {
 
 	@Test
 	public void projectAskShowsTheBestAnswersThenTheQuestions() throws Exception {
-		ProjectAskActivity ask = AppDriver.open(ProjectAskActivity.class, askIntent());
+		ActivityController<ProjectAskActivity> controller = Robolectric.buildActivity(ProjectAskActivity.class, askIntent()).setup();
+		ProjectAskActivity ask = controller.get();
 		View list = ask.findViewById(R.id.pull_refresh_list);
 		waitFor(shows(list, "问题1：加盟需要多少钱？"));
 		String texts = AppDriver.texts(list);
@@ -331,6 +335,9 @@ public class OtherVersionScreensTest {
 		// a visitor who asks is sent to the login
 		click(ask, R.id.btn_ask);
 		assertEquals(PhoneQuickLoginActivity.class.getName(), shadowOf(ask).getNextStartedActivity().getComponent().getClassName());
+		// closed, the screen leaves no receiver behind
+		controller.destroy();
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("cn.selmezo.android.newmsgshowpoint")));
 	}
 
 	@Test

@@ -216,6 +216,12 @@ public class ProjectAskActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(messageReceiver);
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 
