@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -399,6 +400,8 @@ public class UploadTest {
 		upload.findViewById(R.id.press2).performClick();
 		assertEquals("请填写完整您要上传的资料!", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, pager.getCurrentItem());
+		// keys other than back, such as the volume, are left to the system
+		assertTrue(!upload.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 
 		ForumUploadCache.selectedImages.add(new cn.selmezo.android.modules.forum.utils.ImageItem());
 		upload.findViewById(R.id.title_left_iv).performClick();

@@ -247,8 +247,9 @@ public class MyUpLoadProjectActivity extends GestureActivity implements PageAdva
   			finish();
   			overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
   		}
+			return true;
 			}
-		return true;
+		return super.onKeyDown(keyCode, event);
     }
 	
 	
