@@ -58,7 +58,10 @@ class Mp3RecordTask implements Runnable {
 			return;
 		} catch (IOException e) {
 			e.printStackTrace();
-			os=null;
+			if (recorder.handler != null) {
+				recorder.handler.sendEmptyMessage(-2);
+			}
+			return;
 		}
 
 		MP3Recorder.initEncoder(
