@@ -147,7 +147,7 @@ class Mp3RecordTask implements Runnable {
 						recorder.handler.sendEmptyMessage(-5);
 					}
 				}
-				if (flushResult != 0) {
+				if (flushResult > 0) {
 					try {
 						os.write(mp3buffer, 0, flushResult);
 					} catch (IOException e) {
