@@ -46,6 +46,10 @@ class QuickLoginHandler extends Handler {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				if (response == null) {
+					ToastUtil.show(this.activity, "登录失败，请重试");
+					break;
+				}
 				if (TextUtils.equals(response.getString("respondcode"), "1")) {
 					AppPreferences.setLogin(true);
 					AppPreferences.setAuthcode(this.activity.authCode);
