@@ -43,6 +43,10 @@ class LoginHandler extends Handler {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				if (objJson == null) {
+					ToastUtil.show(controller.activity, "登录失败，请重试");
+					break;
+				}
 
 				if (!TextUtils.equals(objJson.getString("respondcode"), "1")) {
 					ToastUtil.show(controller.activity,
