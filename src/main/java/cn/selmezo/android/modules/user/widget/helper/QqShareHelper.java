@@ -43,6 +43,7 @@ public class QqShareHelper {
 				needsRelogin = false;
 			} else {
 				tencent.logout(activity);
+				tencent.login(activity, "all", loginListener);
 			}
 		}
 
