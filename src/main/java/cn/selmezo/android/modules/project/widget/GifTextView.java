@@ -66,13 +66,28 @@ public class GifTextView extends EditText {
 		}
 	}
 
+	GifAnimationTask animationTask;
+
 	public void setGifText(Handler handler, String str) {
+		// 行被复用时先停掉上一段文字的动画
+		if (this.handler != null) {
+			this.handler.removeCallbacks(animationTask);
+		}
 		this.handler = handler;
 		frames = new ArrayList();
 
 		parseText(str);
 
-		handler.post(new GifAnimationTask(this));
+		animationTask = new GifAnimationTask(this);
+		handler.post(animationTask);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (handler != null) {
+			handler.removeCallbacks(animationTask);
+		}
 	}
 
 
