@@ -49,8 +49,9 @@ public class LoginActivity extends BaseSwipeActivity {
             dialog.cancel();
             finish();
             overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

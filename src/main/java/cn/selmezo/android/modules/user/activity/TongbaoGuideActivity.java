@@ -56,12 +56,12 @@ public class TongbaoGuideActivity extends BaseActivity {
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back finishes the screen. Returning true consumes every key, so other keys do nothing
-        // here.
-        if (event.getKeyCode()==KeyEvent.KEYCODE_BACK)
+        // Back finishes the screen; other keys go on to the default handling.
+        if (event.getKeyCode()==KeyEvent.KEYCODE_BACK) {
             finish();
-        
-        return true;
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
     
 }
