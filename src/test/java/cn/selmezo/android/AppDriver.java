@@ -86,6 +86,26 @@ public class AppDriver {
 		}
 	}
 
+	/** Steps the main looper until no background thread of the app is running (10 s at most), so that none posts to a screen of this test in the next test's set-up. */
+	public static void finishLoads() throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (loading() && System.currentTimeMillis() < end) {
+			step();
+			Thread.sleep(50);
+		}
+		idle();
+	}
+
+	private static boolean loading() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread != Thread.currentThread() && !thread.isDaemon()
+					&& (thread.getState() == Thread.State.RUNNABLE || thread.getName().startsWith("Thread-"))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	private static void step() {
 		shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
 	}

@@ -455,8 +455,10 @@ public class ChatTest {
 		ActivityController<TongBaoAppActivity> chat = openChat();
 		final TongBaoAppActivity screen = chat.get();
 		waitForAgentOnline(screen);
-		// the microphone hears a 440 Hz tone, in real time; the read under way when the button goes up ends a second later
+		// the microphone hears a 440 Hz tone, in real time; once held, a read waits for the button to go up and ends a second later
+		final java.util.concurrent.atomic.AtomicBoolean held = new java.util.concurrent.atomic.AtomicBoolean();
 		final java.util.concurrent.atomic.AtomicBoolean up = new java.util.concurrent.atomic.AtomicBoolean();
+		final java.util.concurrent.CountDownLatch reading = new java.util.concurrent.CountDownLatch(1);
 		final java.util.concurrent.CountDownLatch lastRead = new java.util.concurrent.CountDownLatch(1);
 		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
 			long sample;
@@ -468,7 +470,11 @@ public class ChatTest {
 				}
 				try {
 					Thread.sleep(size * 1000L / 8000);
-					if (up.get()) {
+					if (held.get()) {
+						reading.countDown();
+						while (!up.get()) {
+							Thread.sleep(10);
+						}
 						Thread.sleep(1000);
 						lastRead.countDown();
 					}
@@ -485,6 +491,8 @@ public class ChatTest {
 		long down = SystemClock.uptimeMillis();
 		button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		AppDriver.settle(2500);
+		held.set(true);
+		assertTrue(reading.await(5, TimeUnit.SECONDS));
 		up.set(true);
 		button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
 

@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,11 @@ public class DiscoverTest {
 		AppDriver.startServer();
 		AppDriver.newProcess();
 		AppPreferences.setFirstStart(false);
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		AppDriver.finishLoads();
 	}
 
 	@Test
