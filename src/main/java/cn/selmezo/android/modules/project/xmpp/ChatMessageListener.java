@@ -24,7 +24,7 @@ public class ChatMessageListener implements PacketListener
   public static boolean paused = false;
   public static String chatFrom;
   private NotificationManager notificationManager;
-  private MsfService service;
+  MsfService service;
   private KeyguardManager keyguardManager = null;
 
   public ChatMessageListener(MsfService service, NotificationManager notificationManager)
@@ -37,8 +37,6 @@ public class ChatMessageListener implements PacketListener
   private void handleChannelMessage(Message message)
   {
     int i = 0;
-    Intent intent = new Intent("cn.selmezo.android.newmsgshowpoint");
-    this.service.sendBroadcast(intent);
     AudioChatHelper audioChatHelper = new AudioChatHelper();
     String from = message.getFrom();
     String[] strs = from.split("@");

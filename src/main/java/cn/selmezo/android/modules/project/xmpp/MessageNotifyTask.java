@@ -1,5 +1,7 @@
 package cn.selmezo.android.modules.project.xmpp;
 
+import android.content.Intent;
+
 import cn.selmezo.android.modules.project.adapter.ChatAdapter;
 import cn.selmezo.android.modules.project.util.ChatFileUtil;
 import cn.selmezo.android.modules.project.util.ChatHistoryUtil;
@@ -38,5 +40,7 @@ class MessageNotifyTask
     {
       e.printStackTrace();
     }
+    // the lists reload from these files, so they are told once the message is written
+    owner.service.sendBroadcast(new Intent("cn.selmezo.android.newmsgshowpoint"));
   }
 }
