@@ -96,12 +96,12 @@ public class ChatTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		if (agent != null) {
-			agent.disconnect();
+			disconnect(agent);
 		}
 		if (XmppRegistration.sharedConnection != null) {
-			XmppRegistration.sharedConnection.disconnect();
+			disconnect(XmppRegistration.sharedConnection);
 		}
 		XmppLoginManager.loggedIn = false;
 		XmppLoginManager.loginSuccess = false;
@@ -124,7 +124,7 @@ public class ChatTest {
 		String name = AppPreferences.getXmppName();
 		XMPPConnection device = loggedIn(name, "123456");
 		assertTrue(device.isAuthenticated());
-		device.disconnect();
+		disconnect(device);
 
 		// the next start finds the account taken (conflict) and logs in with it
 		screen.finish();
@@ -639,13 +639,13 @@ public class ChatTest {
 		SmackManager.loginManager = null;
 		SmackManager.smackAndroid = null;
 		if (XmppRegistration.sharedConnection != null) {
-			XmppRegistration.sharedConnection.disconnect();
+			disconnect(XmppRegistration.sharedConnection);
 			XmppRegistration.sharedConnection = null;
 		}
 		Field instance = XmppConnectionManager.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		if (instance.get(null) != null) {
-			XmppConnectionManager.getInstance().getConnection().disconnect();
+			disconnect(XmppConnectionManager.getInstance().getConnection());
 		}
 		instance.set(null, null);
 		ChatMessageListener.paused = false;
@@ -773,12 +773,24 @@ public class ChatTest {
 				connection.login(name, password);
 				return connection;
 			} catch (org.jivesoftware.smack.XMPPException e) {
-				connection.disconnect();
+				disconnect(connection);
 				if (attempt == 2) {
 					throw e;
 				}
 			}
 		}
+	}
+
+	/** Smack's disconnect closes the reader only once a read under way ends, which waits for the server; the test waits 5 s at most. */
+	static void disconnect(final XMPPConnection connection) throws InterruptedException {
+		Thread closing = new Thread(new Runnable() {
+			public void run() {
+				connection.disconnect();
+			}
+		});
+		closing.setDaemon(true);
+		closing.start();
+		closing.join(5000);
 	}
 
 	void reply(String to, String text) {

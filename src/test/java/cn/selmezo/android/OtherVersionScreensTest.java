@@ -212,6 +212,8 @@ public class OtherVersionScreensTest {
 		AppPreferences.clearAll();
 		AccountTest.untilFinished(AccountTest.passwordLogin("15900000008", "abc123"));
 		assertEquals("15900000008", AppPreferences.getPhoneNum());
+		// leaving the ask screen ends its code countdown, which would post to it into the next tests' set-up
+		click(ask, R.id.custom_title_icon);
 	}
 
 	@Test
@@ -568,7 +570,7 @@ public class OtherVersionScreensTest {
 			waitFor(shows(messages, "您好，加盟费五万"));
 			assertTrue(AppDriver.texts(messages).contains("加盟费多少？"));
 		} finally {
-			agent.disconnect();
+			ChatTest.disconnect(agent);
 			ChatTest.newChatProcess();
 		}
 	}
