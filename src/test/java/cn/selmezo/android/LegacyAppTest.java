@@ -694,6 +694,8 @@ public class LegacyAppTest {
 		android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 200, 10, 0);
 		home.onFling(down, up, 2000, 0);
 		assertEquals(ads.size() - 1, (int) ReflectionHelpers.<Integer>getField(home, "curPos"));
+		// the swipe restarts the ads' auto-advance, which would run on into the next tests' set-up
+		ReflectionHelpers.<java.util.Timer>getField(home, "mTimer").cancel();
 	}
 
 	// ---- share ----

@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -492,6 +493,10 @@ public class ProjectTest {
 		});
 		assertEquals("13900000003", AppPreferences.getPhoneNum());
 		assertTrue(passwd.isFinishing());
+		// the code's countdown would post to the bind screen for the rest of its minute, into the next tests' set-up
+		Field verifying = BindPhoneActivity.class.getDeclaredField("verifying");
+		verifying.setAccessible(true);
+		verifying.setBoolean(bind, false);
 	}
 
 	@Test
