@@ -676,6 +676,46 @@ public class LegacyAppTest {
 	}
 
 	@Test
+	public void olderHomeLoadsAFailedPageAgainOnTheNextScroll() throws Exception {
+		TabHomeGroup group = group(TabHomeGroup.class);
+		listOf(current(group), 12);
+		group.switchActivity("home", new Intent(app, cn.selmezo.android.ui.activity.HomeActivity.class), -1, -1);
+		Activity home = current(group);
+		failedPageLoadsOnTheNextScroll(home, listOf(home, 10), "service.example/webservice_iphone.php");
+		ReflectionHelpers.<java.util.Timer>getField(home, "mTimer").cancel();
+	}
+
+	/** Page 2 fails; laying the list out again asks for nothing, and the user's next scroll asks for page 2 again. */
+	private static void failedPageLoadsOnTheNextScroll(Activity screen, ListView list, String hostAndPath) throws Exception {
+		android.widget.AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(screen, "onScrollListener");
+		int rows = list.getAdapter().getCount();
+		// the first page's visit report is sent before page 2 is asked for
+		finishHomeTasks();
+		StandInServer.failNext(hostAndPath);
+		scroll.onScroll(list, 0, rows, rows);
+		finishHomeTasks();
+		AppDriver.idle();
+		layout(list);
+		finishHomeTasks();
+		AppDriver.idle();
+		assertEquals(rows, list.getAdapter().getCount());
+		scroll.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+		scroll.onScroll(list, 0, rows, rows);
+		listOf(screen, rows + 1);
+	}
+
+	/** Waits for the AsyncTasks queued so far, which run one after another. */
+	private static void finishHomeTasks() throws Exception {
+		final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+		android.os.AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+			public void run() {
+				done.countDown();
+			}
+		});
+		assertTrue(done.await(10, java.util.concurrent.TimeUnit.SECONDS));
+	}
+
+	@Test
 	public void olderHomeRightSwipeOnTheFirstAdSelectsTheLastAd() throws Exception {
 		TabHomeGroup group = group(TabHomeGroup.class);
 		group.switchActivity("home", new Intent(app, cn.selmezo.android.ui.activity.HomeActivity.class), -1, -1);

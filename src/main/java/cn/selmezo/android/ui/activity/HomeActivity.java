@@ -74,6 +74,7 @@ public class HomeActivity extends ListActivity implements GestureDetector.OnGest
 	private HomeAdapter adapter;
 	private int page = 1;
 	boolean isLoading = false;
+	boolean loadFailed = false;
 	private int lastTotal;
 	private int total;
 
@@ -92,6 +93,11 @@ public class HomeActivity extends ListActivity implements GestureDetector.OnGest
 				imageLoader.resume();
 			}
 
+			// After a failed page, the user's next scroll (not a layout) lets it be asked for again.
+			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL && loadFailed) {
+				loadFailed = false;
+				lastTotal = -1;
+			}
 		}
 
 		public void onScroll(AbsListView view, int firstVisibleItem,
@@ -428,6 +434,7 @@ public class HomeActivity extends ListActivity implements GestureDetector.OnGest
 			AsyncTask<Void, Void, Map<String, List<Map<String, String>>>> {
 		private Context mContext;
 		private String mpage = "1";
+		private boolean failed;
 
 		public HomeAsyncTask(Context context, String page) {
 			this.mpage = page;
@@ -442,7 +449,7 @@ public class HomeActivity extends ListActivity implements GestureDetector.OnGest
 			try {
 				String reponse = client.get(CTV_SERVICE, new BasicNameValuePair("fun", "get_tuijian_item"),
 						new BasicNameValuePair("page", mpage));
-				if (reponse != null) {
+				if (reponse != null && !"null".equalsIgnoreCase(reponse)) {
 					Map<String, List<Map<String, String>>> map = new HashMap<String, List<Map<String, String>>>();
 					JSONObject responseObject = new JSONObject(reponse);
 					if (responseObject != null) {
@@ -502,9 +509,11 @@ public class HomeActivity extends ListActivity implements GestureDetector.OnGest
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				failed = true;
 			}
-			// This is reached on a null response or an exception. onPostExecute then leaves the
-			// lists and adapter untouched but still hides the footer.
+			// This is reached at the end of the list ("null") or on an exception. onPostExecute then
+			// leaves the lists and adapter untouched and hides the footer; after a failure it also
+			// rolls the page back, so the user's next scroll asks for it again.
 			return null;
 		}
 
@@ -557,7 +566,12 @@ public class HomeActivity extends ListActivity implements GestureDetector.OnGest
 				total = adapter.getCount();
 				adapter.notifyDataSetChanged();
 				}
-				// The loading overlay is hidden only after a successful result.
+				linearLayoutProgress.setVisibility(View.GONE);
+			} else if (failed) {
+				if (page > 1) {
+					page--;
+				}
+				loadFailed = true;
 				linearLayoutProgress.setVisibility(View.GONE);
 			}
 			finishFootView();
