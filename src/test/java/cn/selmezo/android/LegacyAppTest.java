@@ -302,6 +302,12 @@ public class LegacyAppTest {
 	}
 
 	@Test
+	public void topLoadsAFailedPageAgainOnTheNextScroll() throws Exception {
+		Activity top = current(group(TabTopGroup.class));
+		failedPageLoadsOnTheNextScroll(top, listOf(top, 10), "content.example/webservice_iphone.php");
+	}
+
+	@Test
 	public void categoryTileListsTheItemsOfItsIndustry() throws Exception {
 		TabCategoryGroup group = group(TabCategoryGroup.class);
 		final CatagoryActivity categories = (CatagoryActivity) current(group);
@@ -635,7 +641,7 @@ public class LegacyAppTest {
 		int rows = list.getAdapter().getCount();
 		// header + outreach app + 10 items + footer; scrolled to the end, page 2 brings the last 2 items
 		assertEquals(13, rows);
-		scroll.onScroll(list, 0, rows, rows);
+		failedPageLoadsOnTheNextScroll(home, list, "www.portal.example/webservice_iphone.php");
 		listOf(home, 15);
 		rows = list.getAdapter().getCount();
 		scroll.onScroll(list, 0, rows, rows);

@@ -71,6 +71,7 @@ public class HomerActivity extends ListActivity {
 	private boolean doubleClicked = false;
 	private int total;
 	private int lastTotal;
+	boolean loadFailed = false;
 	private ApkDownloader aDownloader;
 
 	protected AbsListView.OnScrollListener onScrollListener = new AbsListView.OnScrollListener() {
@@ -82,6 +83,11 @@ public class HomerActivity extends ListActivity {
 				imageLoader.pause();
 			} else if (scrollState == SCROLL_STATE_IDLE) {
 				imageLoader.resume();
+			}
+			// After a failed page, the user's next scroll (not a layout) lets it be asked for again.
+			if (scrollState == SCROLL_STATE_TOUCH_SCROLL && loadFailed) {
+				loadFailed = false;
+				lastTotal = -1;
 			}
 		}
 
@@ -510,7 +516,7 @@ public class HomerActivity extends ListActivity {
 				linearLayoutProgress.setVisibility(View.GONE);
 			} else if (failed && page > 1) {
 				page--;
-				lastTotal = -1;
+				loadFailed = true;
 			}
 			
 			finishFootView(result);

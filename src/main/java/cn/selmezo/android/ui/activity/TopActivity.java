@@ -66,6 +66,7 @@ public class TopActivity extends ListActivity {
 	private int total, lastTotal;
 	private int page = 1;
 	boolean isLoading = false; // 是否已经在加载中...
+	boolean loadFailed = false;
 	private ApkDownloader aDownloader;
 
 	  static final int SCROLL_ACTION = 0;
@@ -162,6 +163,11 @@ public class TopActivity extends ListActivity {
 			} else {
 				imageLoader.resume();
 			}	
+			// After a failed page, the user's next scroll (not a layout) lets it be asked for again.
+			if (scrollState == SCROLL_STATE_TOUCH_SCROLL && loadFailed) {
+				loadFailed = false;
+				lastTotal = 0;
+			}
 		}
 
 		@Override
@@ -296,7 +302,7 @@ public class TopActivity extends ListActivity {
 				if (!"1".equals(mpage)) {
 					page--;
 				}
-				lastTotal = 0;
+				loadFailed = true;
 				linearLayoutProgress.setVisibility(View.GONE);
 			}
 			finishFootView();
