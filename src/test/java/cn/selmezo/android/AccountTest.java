@@ -458,6 +458,15 @@ public class AccountTest {
 		// a cloud provider's picture has no file path
 		shadowOf(account).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://cloud.example/photos/1")));
 		assertEquals("该文件不存在!", ShadowToast.getTextOfLatestToast());
+		// so is a download whose document id isn't a number, as newer devices give
+		android.content.pm.ResolveInfo downloads = new android.content.pm.ResolveInfo();
+		downloads.providerInfo = new android.content.pm.ProviderInfo();
+		downloads.providerInfo.authority = "com.android.providers.downloads.documents";
+		shadowOf(account.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.DocumentsContract.PROVIDER_INTERFACE), downloads);
+		ShadowToast.reset();
+		shadowOf(account).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://com.android.providers.downloads.documents/document/msf%3A12")));
+		assertEquals("该文件不存在!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

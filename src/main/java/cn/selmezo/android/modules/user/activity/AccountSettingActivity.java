@@ -176,7 +176,8 @@ public class AccountSettingActivity extends BaseSwipeActivity implements
 					str = Environment.getExternalStorageDirectory() + "/"
 							+ parts[1];
 				}
-			} else if (isDownloadsDocument(uri)) {
+			} else if (isDownloadsDocument(uri)
+					&& TextUtils.isDigitsOnly(DocumentsContract.getDocumentId(uri))) {
 				String docId = DocumentsContract.getDocumentId(uri);
 				Uri downloadsUri = ContentUris.withAppendedId(
 						Uri.parse("content://downloads/public_downloads"),
