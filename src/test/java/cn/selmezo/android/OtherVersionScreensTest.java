@@ -158,6 +158,13 @@ public class OtherVersionScreensTest {
 		assertEquals(PhoneQuickPassWordSetActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("13800000009", next.getStringExtra("phonenum"));
 		assertEquals(code, next.getStringExtra("authcode"));
+		// back from the set screen, a new code can be asked for
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				Button send = (Button) screen.findViewById(R.id.send_pass_button);
+				return send.isEnabled() && "获取验证码".equals(send.getText().toString());
+			}
+		});
 	}
 
 	@Test

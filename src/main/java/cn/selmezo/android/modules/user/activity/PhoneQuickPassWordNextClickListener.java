@@ -31,6 +31,8 @@ class PhoneQuickPassWordNextClickListener implements View.OnClickListener {
 			return;
 		}
 		activity.pendingFlag = false;
+		// the countdown ends without a last tick, so the button is reset here
+		activity.resultHandler.obtainMessage(1, 0, 0).sendToTarget();
 		Intent intent = new Intent(activity, PhoneQuickPassWordSetActivity.class);
 		intent.putExtra("phonenum", activity.cachedValue);
 		intent.putExtra("authcode", code);
