@@ -526,6 +526,8 @@ public class LegacyAppTest {
 		type(item, R.id.phone_number, "13800000002");
 		type(item, R.id.adress, "上海");
 		type(item, R.id.save_msg, "请联系我");
+		// an item of an earlier catalogue, whose id holds this one's, was sent before
+		android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("SmsRecord", "1201,").commit();
 		item.findViewById(R.id.submit).performClick();
 		AppDriver.settle(1000);
 		android.telephony.SmsManager sms = android.telephony.SmsManager.getDefault();

@@ -698,8 +698,8 @@ public class OffLineItemActivity extends Activity {
 				}
 				else
 				{
-					if( PreferenceManager.getDefaultSharedPreferences(
-								getApplicationContext()).getString("SmsRecord", "").indexOf(mcustomid)<0)
+					if( ("," + PreferenceManager.getDefaultSharedPreferences(
+								getApplicationContext()).getString("SmsRecord", "")).indexOf("," + mcustomid + ",")<0)
 					{
 						String phoneNum=getString(R.string.channenl_phone);
 						String mContent= new StringBuilder(String.valueOf(MetadataUtils.getMetaValue(OffLineItemActivity.this, "sid"))).append("#").append(adverId).append("#")
