@@ -535,6 +535,24 @@ public class LegacyAppTest {
 		assertNotNull(sent);
 		assertEquals(app.getString(R.string.channenl_phone), sent.getDestinationAddress());
 		assertEquals("78#601#201#李四#请联系我", sent.getText());
+		// the SMS fails to go: the message may be sent again; once it has gone, a second one is refused
+		smsResult(sent, android.telephony.SmsManager.RESULT_ERROR_GENERIC_FAILURE);
+		assertEquals(app.getString(R.string.msg_fail_info), ShadowToast.getTextOfLatestToast());
+		shadowOf(sms).clearLastSentTextMessageParams();
+		item.findViewById(R.id.submit).performClick();
+		sent = shadowOf(sms).getLastSentTextMessageParams();
+		assertNotNull(sent);
+		smsResult(sent, Activity.RESULT_OK);
+		shadowOf(sms).clearLastSentTextMessageParams();
+		item.findViewById(R.id.submit).performClick();
+		assertNull(shadowOf(sms).getLastSentTextMessageParams());
+		assertEquals(app.getString(R.string.msg_suc_double), ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The radio's answer to a sent SMS, as the system hands it to the sent intent. */
+	private void smsResult(org.robolectric.shadows.ShadowSmsManager.TextSmsParams sent, int result) {
+		app.sendOrderedBroadcast(shadowOf(sent.getSentIntent()).getSavedIntent(), null, null, null, result, null, null);
+		AppDriver.idle();
 	}
 
 	@Test

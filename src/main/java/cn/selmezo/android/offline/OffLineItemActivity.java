@@ -852,6 +852,12 @@ public class OffLineItemActivity extends Activity {
 			// 处理发送短信服务
 			if (intent.getAction().equals("SMS_SEND_ACTIOIN")) {
 				try {
+					// 发送失败: 从记录中去掉, 以便再次发送
+					if (getResultCode() != Activity.RESULT_OK) {
+						SharedPreferences record = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+						record.edit().putString("SmsRecord", ("," + record.getString("SmsRecord", ""))
+								.replace("," + mcustomid + ",", ",").substring(1)).commit();
+					}
 					switch (getResultCode()) 
 					{
 					case Activity.RESULT_OK:
