@@ -33,7 +33,6 @@ class ProjectSearchSuggestTask extends AsyncTask<String, Integer, String> {
         super.onPostExecute(result);
         if (null != result && !"".equals(result.trim())) {
             // 解析并操作数据
-            activity.suggestList.clear();
             JSONArray array;
             try {
                 array = JSON.parseArray(result);
@@ -41,16 +40,17 @@ class ProjectSearchSuggestTask extends AsyncTask<String, Integer, String> {
                 e.printStackTrace();
                 return;
             }
+            activity.suggestList.clear();
             if (null != array && array.size() > 0) {
                 activity.suggestListView.setVisibility(View.VISIBLE);
                 for (int i = 0; i < array.size(); i++) {
                     activity.suggestList.add(array.getJSONObject(i).getString(
                             "value"));
                 }
-                activity.suggestAdapter.notifyDataSetChanged();
             } else {
                 activity.suggestListView.setVisibility(View.GONE);
             }
+            activity.suggestAdapter.notifyDataSetChanged();
         }
     }
 }
