@@ -11,11 +11,13 @@ import cn.selmezo.android.modules.user.utils.ToastUtil;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 1: a page of questions (the first page also brings the best answers and replaces the list;
- * fewer than pageSize questions end it; none at all shows the empty view); 2: the load failed.
+ * fewer than pageSize questions end it; none at all shows the empty view); 2, or an empty answer:
+ * the load failed.
  */
 class MessageHandler extends Handler {
 
@@ -27,9 +29,10 @@ class MessageHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == 1) {
+		if (msg.what == 1 && msg.obj != null) {
 			JSONObject answer = (JSONObject) msg.obj;
-			List<ProjectBestAsk> page = answer.getJSONArray("list").toJavaList(ProjectBestAsk.class);
+			List<ProjectBestAsk> page = answer.getJSONArray("list") == null ? new ArrayList<ProjectBestAsk>()
+					: answer.getJSONArray("list").toJavaList(ProjectBestAsk.class);
 			if (activity.pageIndex == 0) {
 				activity.bestAsks.clear();
 				if (answer.getJSONArray("best") != null) {
